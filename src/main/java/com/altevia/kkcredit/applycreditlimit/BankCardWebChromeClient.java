@@ -1,0 +1,30 @@
+package com.altevia.kkcredit.applycreditlimit;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.altevia.kkcredit.view.VCProgressDialog;
+
+/**
+ * Hides the progress dialog shown by BankCardWebViewClient.
+ */
+class BankCardWebChromeClient extends WebChromeClient {
+
+    final BankCardWebViewActivity activity;
+
+    BankCardWebChromeClient(BankCardWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        super.onProgressChanged(webView, i);
+        // Dismisses only at 100 percent, and only if it is showing.
+        if (100 == i) {
+            if (VCProgressDialog.isShow()) {
+                VCProgressDialog.dismiss();
+            }
+        }
+    }
+
+}

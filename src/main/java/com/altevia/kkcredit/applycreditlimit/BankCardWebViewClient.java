@@ -1,0 +1,44 @@
+package com.altevia.kkcredit.applycreditlimit;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.altevia.kkcredit.view.VCProgressDialog;
+
+/**
+ * Keeps navigation inside the bank card WebView and shows a progress dialog while each page loads.
+ */
+class BankCardWebViewClient extends WebViewClient {
+
+    final BankCardWebViewActivity activity;
+
+    BankCardWebViewClient(BankCardWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        // Loads every link in this same WebView; returning true keeps the system from handling the
+        // URL itself.
+        webView.loadUrl(s);
+        return true;
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        super.onPageStarted(webView, s, bitmap);
+        // Shows nothing if a dialog is already up or the activity is finishing.
+        if (!VCProgressDialog.isShow() && !activity.isFinishing())
+            VCProgressDialog.show(activity, "");
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // Reject pages whose certificate cannot be verified
+        handler.cancel();
+    }
+
+}

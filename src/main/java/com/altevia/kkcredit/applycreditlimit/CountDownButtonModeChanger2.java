@@ -1,0 +1,20 @@
+package com.altevia.kkcredit.applycreditlimit;
+
+import android.widget.Button;
+
+import com.altevia.kkcredit.view.AuthCodeCountDown;
+
+class CountDownButtonModeChanger2 implements AuthCodeCountDown.OnTimeButtonMode {
+
+    final PhoneAuthFragment fragment;
+
+    CountDownButtonModeChanger2(PhoneAuthFragment paf) {
+        fragment = paf;
+    }
+
+    @Override
+    public void timeButtonMode(Button mAuthButton) {
+        // Only the text size changes, to 14; ResendButtonModeChanger sets it back to 10.
+        mAuthButton.setTextSize(14f);
+    }
+}

@@ -1,0 +1,43 @@
+package com.altevia.kkcredit.business;
+
+import android.widget.Toast;
+
+import com.altevia.kkcredit.net.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @ClassName: AdvanceSecondSmsCallback
+ * @Description: 获取短信验证码回调
+ */
+class AdvanceSecondSmsCallback implements ResponseCallback { 
+
+	final AdvanceSecondActivity activity;
+
+	AdvanceSecondSmsCallback(AdvanceSecondActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override 
+    public void onSuccess(String result) {
+		try {
+			JSONObject json = new JSONObject(result);
+			if (json.getBoolean("operationResult")) {
+				activity.codeVerified = true;
+				activity.countDown.start();
+			} else {
+				activity.setGetCodeEnabled(true);
+			}
+			Toast.makeText(activity, json.getString("displayInfo"), Toast.LENGTH_LONG).show();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+    @Override 
+    public void onFailure(String printMe) {
+		Toast.makeText(activity, printMe, Toast.LENGTH_LONG).show();
+		activity.setGetCodeEnabled(true);
+	}
+}

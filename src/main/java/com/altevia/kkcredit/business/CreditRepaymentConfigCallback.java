@@ -1,0 +1,44 @@
+package com.altevia.kkcredit.business;
+
+import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.util.JsonUtils;
+import com.altevia.kkcredit.util.LogUtils;
+import com.altevia.kkcredit.util.ToastUtils;
+
+/**
+ * @ClassName: CreditRepaymentConfigCallback
+ * @Description: 获取配置信息回调
+ */
+class CreditRepaymentConfigCallback implements ResponseCallback {
+	
+	final CreditRepaymentInfoInputActivity activity;
+
+	CreditRepaymentConfigCallback(CreditRepaymentInfoInputActivity activity) {
+		this.activity = activity;
+	}
+
+	@ Override
+	public void onSuccess(String result) {
+		LogUtils.print(getClass(), result);
+		// 从返回结果中取出配置信息
+		String item_promptMsg = JsonUtils.getString(result, "promptMsg");
+		String item_calculationMethod = JsonUtils.getString(result, "calculationMethod");
+		String item_loanerType = JsonUtils.getString(result, "loanerType");
+		String item_configId = JsonUtils.getString(result, "configId");
+		String item_contractPartsId = JsonUtils.getString(result, "contractPartsId");
+		activity.configMap.put("promptMsg", item_promptMsg);
+		activity.configMap.put("calculationMethod", item_calculationMethod);
+		activity.configMap.put("loanerType", item_loanerType);
+		activity.configMap.put("configId", item_configId);
+		activity.configMap.put("contractPartsId", item_contractPartsId);
+		if (activity.validateAmount()) {
+			activity.cbCreditRepaymentAgreement.setChecked(true);
+			activity.setConfirmButtonState(activity.cbCreditRepaymentAgreement.isChecked());
+		}
+	}
+
+	@ Override
+	public void onFailure(String printMe) {
+		ToastUtils.showMessage(activity, printMe);
+	}
+}

@@ -1,0 +1,21 @@
+package com.altevia.kkcredit.business;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog; no activity state is touched here.
+ */
+class JingdongCancelDialogListener implements View.OnClickListener {
+    final JingdongAuthActivity activity;
+    final AlertDialog dialog;
+    JingdongCancelDialogListener(JingdongAuthActivity accountAuthActivity, AlertDialog alertDialog) {
+        activity = accountAuthActivity;
+        dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,67 @@
+package com.altevia.kkcredit.business;
+
+import android.widget.Toast;
+
+import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.util.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the reply to an increase or recall request to userData and shows the result.
+ */
+class PromotionIncreaseCallback implements ResponseCallback {
+    final PromotionCreditActivity activity;
+
+    PromotionIncreaseCallback(PromotionCreditActivity promotionCreditActivity) {
+        activity = promotionCreditActivity;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        try {
+            JSONObject json = new JSONObject(data);
+            // getDouble, getInt and getBoolean throw JSONException on a missing key. The reply
+            // then stops at that key and is only printed, and any fields set before it stay set.
+            double increaseLimit = json.getDouble("increaseLimit");
+            double totalLimit = json.getDouble("totalLimit");
+            if (activity.userData.getAwardCredit() != null) {
+                activity.userData.getAwardCredit().setIncreaseLimit(increaseLimit);
+                activity.userData.getAwardCredit().setTotalLimit(totalLimit);
+                // The free limit grows only by a positive increase. For example, free 1000 with
+                // increaseLimit 500 becomes 1500, while 0 or a negative value leaves it at 1000.
+                if (increaseLimit > 0) {
+                    activity.userData.getAwardCredit().setFreeLimit(activity.userData.getAwardCredit().getFreeLimit() + increaseLimit);
+                }
+            }
+            activity.userData.setCountdown(json.getInt("countDown"));
+            boolean success = json.getBoolean("operationResult");
+            // Both outcomes pass the figures to showResult. In increase mode, isIncreaseLimit
+            // becomes true whether or not the operation succeeded.
+            if (success) {
+                //额度召回成功
+                PromotionCreditActivity.showResult(activity, increaseLimit,totalLimit, true, activity.increaseMode);
+                if (activity.increaseMode) {
+                    activity.userData.setIsIncreaseLimit(true);
+                }
+            } else {
+                LogUtils.info(getClass(), "xcqw  提升或者挽回失败" + activity.increaseMode);
+                PromotionCreditActivity.showResult(activity, increaseLimit, totalLimit, false, activity.increaseMode);
+                if (activity.increaseMode) {
+                    activity.userData.setIsIncreaseLimit(true);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        LogUtils.info(getClass(), "xcqw 提交失败");
+        // On failure the verification code is refreshed before the error is shown as a long toast.
+        activity.refreshVerificationCode(true);
+        Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
+    }
+}

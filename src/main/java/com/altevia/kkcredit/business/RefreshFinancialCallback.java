@@ -1,0 +1,49 @@
+package com.altevia.kkcredit.business;
+
+import android.content.Intent;
+
+import com.altevia.kkcredit.entities.OrdersEntity;
+import com.altevia.kkcredit.entities.RefreshFinancialInfo;
+import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.util.JsonUtils;
+import com.altevia.kkcredit.util.LogUtils;
+import com.altevia.kkcredit.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Copies the refreshed orders, rate and award data into userInfo, then replaces this screen with
+ * the result screen.
+ */
+class RefreshFinancialCallback implements ResponseCallback {
+
+    final CreditRepaymentInputConfirm activity;
+
+    RefreshFinancialCallback(CreditRepaymentInputConfirm creditRepaymentInputConfirm) {
+        this.activity = creditRepaymentInputConfirm;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        RefreshFinancialInfo financialInfo = JsonUtils.fromJson(result, RefreshFinancialInfo.class);
+        List<OrdersEntity> orderlist = financialInfo.getOrders();
+        // userInfo is used without a null check, so it must be set before this request is sent.
+        activity.userInfo.setOrders(orderlist);
+        activity.userInfo.setRate(financialInfo.getRate());
+        activity.userInfo.setAwardCredit(financialInfo.getAwardCredit());
+        activity.userInfo.setAwardStatus(financialInfo.getAwardStatus());
+
+        activity.intent4 = new Intent(activity,
+                CreditRepaymentResult.class);
+        activity.startActivity(activity.intent4);
+        // Calling finish() after startActivity takes this screen off the back stack.
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String errorMessage) {
+        // On failure the screen stays open and the error is shown in a long toast.
+        ToastUtils.showLong(activity, errorMessage);
+        LogUtils.log(getClass(), "printMe=" + errorMessage);
+    }
+}

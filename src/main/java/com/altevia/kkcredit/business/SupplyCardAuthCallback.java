@@ -1,0 +1,37 @@
+package com.altevia.kkcredit.business;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.util.JsonUtils;
+
+/**
+ * @ClassName: SupplyCardAuthCallback
+ * @Description: 补充身份证认证回调
+ */
+class SupplyCardAuthCallback implements ResponseCallback {
+
+	final SupplyIdCardPhotoActivity activity;
+
+	SupplyCardAuthCallback(SupplyIdCardPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@ Override
+	public void onSuccess(String result) {
+		if ("true".equals(JsonUtils.getString(result, "operationResult"))) {
+			activity.userInfo.setSupplyCard(false);
+			Intent i = new Intent(activity, SupplyInfoSuccessActivity.class);
+			i.putExtra("inCome", 1);
+			activity.startActivity(i);
+			activity.finish();
+		}
+		Toast.makeText(activity.getApplicationContext(), JsonUtils.getString(result, "displayInfo"), Toast.LENGTH_LONG).show();
+	}
+
+	@ Override
+	public void onFailure(String printMe) {
+		Toast.makeText(activity, printMe, Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,38 @@
+package com.altevia.kkcredit.business;
+
+import android.content.Intent;
+
+import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.util.JsonUtils;
+import com.altevia.kkcredit.util.ToastUtils;
+
+/**
+ * @ClassName: TaobaoAuthCallback
+ * @Description: 淘宝认证回调
+ */
+class TaobaoAuthCallback implements ResponseCallback {
+
+	final TaobaoAuthActivity activity;
+
+	TaobaoAuthCallback(TaobaoAuthActivity activity) {
+		this.activity = activity;
+	}
+
+	@ Override
+	public void onSuccess(String result) {
+		activity.nfToken = JsonUtils.getString(result, "nftoken");
+		activity.redirectUrl = JsonUtils.getString(result, "redirectUrl");
+		String authInfoUrl = "http://" + JsonUtils.getString(result, "serverHost") + "/taobao/login"
+				+ "?token=" + activity.nfToken + "&name=" + activity.userName + "&identitycard=" + activity.identityCard
+				+ "&redirecturl=http://rekkd/bck&bustype=KAKADAI";
+		Intent i = new Intent(activity, TaobaoWebActivity.class);
+		i.putExtra("url", authInfoUrl);
+		activity.startActivity(i);
+		activity.finish();
+	}
+
+	@ Override
+	public void onFailure(String printMe) {
+		ToastUtils.showToast(activity, printMe);
+	}
+}

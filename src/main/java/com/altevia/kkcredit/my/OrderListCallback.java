@@ -1,0 +1,42 @@
+package com.altevia.kkcredit.my;
+
+import com.altevia.kkcredit.entities.OrderDetailEntity;
+import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.util.JsonUtils;
+import com.altevia.kkcredit.util.LogUtils;
+
+import java.util.List;
+
+class OrderListCallback implements ResponseCallback {
+	final OrderListActivity	activity;
+	final boolean			loadMore;
+
+	OrderListCallback(OrderListActivity activity, boolean loadMore) {
+		this.activity = activity;
+		this.loadMore = loadMore;
+	}
+
+	@Override
+	public void onSuccess(String printMe) {
+		LogUtils.log(getClass(), "xc2请求成功");
+		// The loading indicator stops before parsing, on both success and failure.
+		activity.stopLoading();
+		List<OrderDetailEntity> orders = JsonUtils.fromJsonList(printMe, OrderDetailEntity.class);
+		if (loadMore) {
+			activity.showOrders(orders);
+		} else {
+			activity.appendOrders(orders);
+		}
+		// The adapter may not exist yet; otherwise it receives the updated activity.orders.
+		if (activity.adapter != null) {
+			activity.adapter.setOrders(activity.orders);
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onFailure(String printMe) {
+		activity.stopLoading();
+		LogUtils.log(getClass(), "printMe=" + printMe);
+	}
+}

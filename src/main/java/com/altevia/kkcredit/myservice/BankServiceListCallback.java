@@ -1,0 +1,45 @@
+package com.altevia.kkcredit.myservice;
+
+import com.altevia.kkcredit.adapter.BankServiceListAdapter;
+import com.altevia.kkcredit.callback.ResponseCallback;
+import com.altevia.kkcredit.entities.BankInfo;
+import com.altevia.kkcredit.util.JsonUtils;
+import com.altevia.kkcredit.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits the banks into myBanks and otherBanks and shows each in its own list.
+ */
+class BankServiceListCallback implements ResponseCallback
+{
+
+	final BankServiceActivity activity;
+
+	BankServiceListCallback(BankServiceActivity bankserviceactivity)
+	{
+		activity = bankserviceactivity;
+	}
+
+	@Override
+	public void onSuccess(String response)
+	{
+		String group = JsonUtils.getString(response, "eCreditBank");
+		List list = new ArrayList();
+		list = JsonUtils.parseList(group, BankInfo.class);
+		// A null or empty server list falls back to the eCreditBank list from enumInfo.
+		if (list == null || list.size() == 0)
+			list = activity.enumInfo.geteCreditBank();
+		// splitBanks must fill myBanks and otherBanks before the adapters read them.
+		activity.splitBanks(list);
+		activity.lvForSvMyBank.setAdapter(new BankServiceListAdapter(activity, activity.myBanks));
+		activity.lvForSvOtherBank.setAdapter(new BankServiceListAdapter(activity, activity.otherBanks));
+	}
+
+	@Override
+	public void onFailure(String response)
+	{
+		ToastUtils.show(activity, response);
+	}
+}

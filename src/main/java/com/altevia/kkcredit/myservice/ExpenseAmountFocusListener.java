@@ -1,0 +1,26 @@
+package com.altevia.kkcredit.myservice;
+
+import android.view.View;
+
+class ExpenseAmountFocusListener implements android.view.View.OnFocusChangeListener
+{
+
+	final ServiceCalculateExpensesActivity activity;
+
+	ExpenseAmountFocusListener(ServiceCalculateExpensesActivity servicecalculateexpensesactivity)
+	{
+		activity = servicecalculateexpensesactivity;
+	}
+
+	/**
+	 * The explanation stays visible while the field has text or focus. 8 is View.GONE and 0 is
+	 * View.VISIBLE.
+	 */
+	public void onFocusChange(View view, boolean flag)
+	{
+		if (activity.edtAmount.length() <= 0 && !view.hasFocus())
+			activity.tvExplain.setVisibility(8);
+		else
+			activity.tvExplain.setVisibility(0);
+	}
+}

@@ -1,0 +1,26 @@
+package com.altevia.kkcredit.myservice;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Sets the activity window alpha back to 1.0 (fully opaque) when the popup is dismissed.
+ */
+class ManualAddCardPopupDismissListener implements PopupWindow.OnDismissListener
+{
+
+	final ManualAddCreditCardActivity activity;
+
+	ManualAddCardPopupDismissListener(ManualAddCreditCardActivity manualaddcreditcardactivity)
+	{
+		activity = manualaddcreditcardactivity;
+	}
+
+	public void onDismiss()
+	{
+		WindowManager.LayoutParams layoutparams = activity.getWindow().getAttributes();
+		layoutparams.alpha = 1.0F;
+		// The attributes only take effect once they are set back on the window.
+		activity.getWindow().setAttributes(layoutparams);
+	}
+}

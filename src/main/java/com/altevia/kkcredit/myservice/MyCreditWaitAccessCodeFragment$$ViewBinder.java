@@ -1,0 +1,39 @@
+package com.altevia.kkcredit.myservice;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.altevia.kkcredit.R;
+
+public class MyCreditWaitAccessCodeFragment$$ViewBinder<T extends MyCreditWaitAccessCodeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when the id is absent, so every bound view must exist in
+    // credit_wait_access_code_layout.
+    view = finder.findRequiredView(source, R.id.btn_credit_wait_submit, "field 'btnCreditWaitSubmit'");
+    target.btnCreditWaitSubmit = finder.castView(view, R.id.btn_credit_wait_submit, "field 'btnCreditWaitSubmit'");
+    view = finder.findRequiredView(source, R.id.sdv_credit_wait_security_code, "field 'sdvCreditGetSecurityCode'");
+    target.sdvCreditGetSecurityCode = finder.castView(view, R.id.sdv_credit_wait_security_code, "field 'sdvCreditGetSecurityCode'");
+    view = finder.findRequiredView(source, R.id.edt_credit_wait_access_code, "field 'edtCreditWaitAccessCode'");
+    target.edtCreditWaitAccessCode = finder.castView(view, R.id.edt_credit_wait_access_code, "field 'edtCreditWaitAccessCode'");
+    view = finder.findRequiredView(source, R.id.edt_credit_wait_security_code, "field 'edtCreditWaitSecurityCode'");
+    target.edtCreditWaitSecurityCode = finder.castView(view, R.id.edt_credit_wait_security_code, "field 'edtCreditWaitSecurityCode'");
+    view = finder.findRequiredView(source, R.id.tv_credit_wait_reacquire, "field 'tvCreditWaitReacquire'");
+    target.tvCreditWaitReacquire = finder.castView(view, R.id.tv_credit_wait_reacquire, "field 'tvCreditWaitReacquire'");
+    view = finder.findRequiredView(source, R.id.tv_notice_success, "field 'tvNoticeSuccess'");
+    target.tvNoticeSuccess = finder.castView(view, R.id.tv_notice_success, "field 'tvNoticeSuccess'");
+  }
+
+  /**
+   * Runs through ButterKnife.unbind in onDestroyView; afterwards every bound field is null.
+   */
+  @Override public void unbind(T target) {
+    target.btnCreditWaitSubmit = null;
+    target.sdvCreditGetSecurityCode = null;
+    target.edtCreditWaitAccessCode = null;
+    target.edtCreditWaitSecurityCode = null;
+    target.tvCreditWaitReacquire = null;
+    target.tvNoticeSuccess = null;
+  }
+}

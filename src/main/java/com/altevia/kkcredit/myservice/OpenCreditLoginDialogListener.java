@@ -1,0 +1,23 @@
+package com.altevia.kkcredit.myservice;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that swaps in the credit login fragment; the host must be a
+ * CreditInqueryActivity.
+ */
+class OpenCreditLoginDialogListener implements android.content.DialogInterface.OnClickListener
+{
+
+	final MyCreditQuestionsAuthFragment fragment;
+
+	OpenCreditLoginDialogListener(MyCreditQuestionsAuthFragment mycreditquestionsauthfragment)
+	{
+		fragment = mycreditquestionsauthfragment;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		((CreditInqueryActivity) fragment.getActivity()).replaceFragment(new CreditLoginFragment(), null);
+	}
+}

@@ -1,0 +1,44 @@
+package com.altevia.kkcredit.myservice;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.altevia.kkcredit.view.ActionSheet;
+
+class WaitAccessCodeActionSheetListener implements ActionSheet.ActionSheetListener
+{
+
+	final MyCreditWaitAccessCodeFragment fragment;
+
+	WaitAccessCodeActionSheetListener(MyCreditWaitAccessCodeFragment mycreditwaitaccesscodefragment)
+	{
+		fragment = mycreditwaitaccesscodefragment;
+	}
+
+	/**
+	 * Nothing to do when the sheet closes.
+	 */
+	public void onDismiss(ActionSheet actionsheet, boolean flag)
+	{
+
+	}
+
+	public void onOtherButtonClick(ActionSheet actionsheet, int i)
+	{
+		// Index 1 opens credit login and index 2 opens the site in a browser; other indexes do
+		// nothing.
+		if (1 == i)
+		{
+			CreditLoginFragment creditloginfragment = new CreditLoginFragment();
+			((CreditInqueryActivity) fragment.getActivity()).replaceFragment(creditloginfragment, null);
+		} else if (2 == i)
+		{
+			// The current time in milliseconds is appended as a query, e.g. "?12345", so each URL
+			// differs.
+			Uri uri = Uri.parse((new StringBuffer()).append("http://www.pbccrc.org.cn").append(
+					(new StringBuilder()).append("?").append(System.currentTimeMillis()).toString()).toString());
+			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			fragment.activity.startActivity(intent);
+		}
+	}
+}
