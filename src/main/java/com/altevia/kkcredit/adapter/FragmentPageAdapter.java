@@ -2,7 +2,7 @@ package com.altevia.kkcredit.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Positions index the given list directly, so list order is page order. A null list yields no
  * pages.
  */
-public class FragmentPageAdapter extends au {
+public class FragmentPageAdapter extends FragmentPagerAdapter {
     List<Fragment> fragments;
 
     public FragmentPageAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -20,13 +20,13 @@ public class FragmentPageAdapter extends au {
 
     // fragment shown on the given page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments != null ? fragments.get(position) : null;
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return fragments != null ? fragments.size() : 0;
     }
 }

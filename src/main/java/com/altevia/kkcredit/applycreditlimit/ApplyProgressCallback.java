@@ -2,7 +2,7 @@ package com.altevia.kkcredit.applycreditlimit;
 
 import com.altevia.kkcredit.entities.ApplyProgressInfo;
 import com.altevia.kkcredit.home.ApplyCreditLimitActivity;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 

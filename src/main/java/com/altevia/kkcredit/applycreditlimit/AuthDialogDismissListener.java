@@ -16,8 +16,8 @@ class AuthDialogDismissListener implements DialogInterface.OnDismissListener {
         // Unless keepDialog is set, the timer is stopped and dropped, so it must be created again
         // before the next start().
         if (!keepDialog) {
-            fragment.countDownTimer.cancel();
-            fragment.countDownTimer = null;
+            fragment.picCountDown.cancel();
+            fragment.picCountDown = null;
         }
 
 

@@ -3,7 +3,7 @@ package com.altevia.kkcredit.applycreditlimit;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.InitMobileAuthInfo;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
@@ -32,7 +32,7 @@ class AuthInitCallback implements ResponseCallback {
                 fragment.authRlVertificationCode.setVisibility(View.GONE);
             } else {
                 // When an image code is shown, auto-send is turned off.
-                fragment.autoSend = false;
+                fragment.pendingInit = false;
                 fragment.authRlVertificationCode.setVisibility(View.VISIBLE);
                 // Clears any code typed for an earlier image.
                 fragment.authEdtVertificationCode.setText("");
@@ -42,9 +42,9 @@ class AuthInitCallback implements ResponseCallback {
             // "LoginWithSMS" also turns off auto-send and shows the SMS row, and "Login" hides
             // that row; any other code leaves the row as it was.
             if ("LoginWithSMS".equals(fragment.initAuthInfo.getNextProCode())) {
-                fragment.autoSend = false;
+                fragment.pendingInit = false;
                 fragment.authRlSmsCode.setVisibility(View.VISIBLE);
-                fragment.initSmsCode();
+                fragment.startSmsCountDown();
             } else if ("Login".equals(fragment.initAuthInfo.getNextProCode())) {
                 fragment.authRlSmsCode.setVisibility(View.GONE);
             }
@@ -53,8 +53,8 @@ class AuthInitCallback implements ResponseCallback {
 
             // The SMS is sent only if neither the image-code branch nor LoginWithSMS cleared the
             // flag.
-            if (fragment.autoSend) {
-                fragment.sendSms();
+            if (fragment.pendingInit) {
+                fragment.requestMobileAuthLogin();
             }
         }
     }

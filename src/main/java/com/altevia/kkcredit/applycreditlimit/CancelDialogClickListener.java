@@ -13,6 +13,6 @@ class CancelDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismissing also runs the dialog's dismiss listener, if one is set.
-        fragment.authDialog.dismiss();
+        fragment.dialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.net.ApiClient;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.entities.CreditQuestiomAnswerEntity;
 import com.altevia.kkcredit.entities.VerifyCodeImageEntity;

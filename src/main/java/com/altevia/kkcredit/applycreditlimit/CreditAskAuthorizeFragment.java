@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.net.ApiClient;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.entities.AnswersEntity;
 import com.altevia.kkcredit.entities.QuestionAnswers;

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.network.ApiClient;
-import com.altevia.kkcredit.network.ResponseCallback;
+import com.altevia.kkcredit.net.ApiClient;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.entities.ResultInfo;
 import com.altevia.kkcredit.entities.VerifyCodeImageEntity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 
 /**

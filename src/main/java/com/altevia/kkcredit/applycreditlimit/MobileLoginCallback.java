@@ -1,7 +1,7 @@
 package com.altevia.kkcredit.applycreditlimit;
 
 import com.altevia.kkcredit.entities.MobileLoginInfo;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 
@@ -22,20 +22,20 @@ class MobileLoginCallback implements ResponseCallback {
         if (mobileLoginInfo.isOperationResult()) {
             // The mobile number is stored only on success, before moving to the server's next
             // step.
-            fragment.userInfo.setMobileNo(fragment.mobileNo);
-            fragment.handleNextStep(mobileLoginInfo.getNextProCode(), mobileLoginInfo.getVerCodeBase64());
+            fragment.userInfo.setMobileNo(fragment.phoneNum);
+            fragment.onAuthResult(mobileLoginInfo.getNextProCode(), mobileLoginInfo.getVerCodeBase64());
         } else {
             // On refusal or failure, shows the message and rechecks input so the user can try
             // again.
             ToastUtils.showToast(fragment.getActivity(), mobileLoginInfo.getDisplayInfo());
-            fragment.checkInputState();
+            fragment.updateSubmitButton();
         }
     }
 
     @Override
     public void onFailure(String s) {
         ToastUtils.showToast(fragment.getActivity(), s);
-        fragment.checkInputState();
+        fragment.updateSubmitButton();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.applycreditlimit;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.SubmitCodeInfo;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
@@ -20,7 +20,7 @@ class NextStepCallback implements ResponseCallback {
         // result does nothing and shows no message.
         if (info.isOperationResult()) {
             // 操作成功
-            fragment.goToStep(info.getNextProCode(), "");
+            fragment.onAuthResult(info.getNextProCode(), "");
         }
     }
 

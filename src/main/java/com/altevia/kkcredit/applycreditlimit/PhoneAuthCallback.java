@@ -3,7 +3,7 @@ package com.altevia.kkcredit.applycreditlimit;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.PhoneAuthInfo;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
@@ -28,7 +28,7 @@ class PhoneAuthCallback implements ResponseCallback {
         if (info.getOperationResult()) {
             // 鉴权成功
             Intent intent = new Intent(fragment.getActivity(), ForgetServicePwdActivity.class);
-            intent.putExtra("mobileNo", fragment.mobileNo);
+            intent.putExtra("mobileNo", fragment.phoneNum);
             // The reply object goes into the intent as an extra, so PhoneAuthInfo must be
             // Serializable or Parcelable.
             intent.putExtra("phoneAuthInfo", info);

@@ -294,7 +294,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
         // 60-second countdown (MINUTE_IN_MILLIS = 60000). The button is disabled at start and
         // re-enabled by the countdown listeners.
         smsCountDown = new AuthCodeCountDown(DateUtils.MINUTE_IN_MILLIS, authBtnSmsCode, getActivity(), null);
-        smsCountDown.setTimeOutChangeModeListener(new CountDownTimeOutListener(this));
+        smsCountDown.setTimeOutChangeModeListener(new ResendButtonModeChanger(this));
         smsCountDown.setOnTimeButtonMode(new CountDownButtonModeChanger2(this));
         smsCountDown.start();
         setButtonEnabled(authBtnSmsCode, false);
@@ -426,7 +426,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
      * Exactly one of queryCode and dynamicCode carries the input; the other is sent as an empty
      * string.
      */
-    private void submitDynamicCode(String sms, String picCode, boolean isQueryCode) {
+    void submitDynamicCode(String sms, String picCode, boolean isQueryCode) {
         UserInfo userInfo = UserInfo.getInstance();
         Map<String, Object> params = new HashMap<>();
         params.put("mobileToken", initAuthInfo.getMobileToken());
@@ -444,7 +444,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
         apiClient.post(apiClient.getUrl("submitDynamicCode"), params, new NextStepCallback(this));
     }
 
-    private void requestSmsCodeImage(final RelativeLayout imgLayout, final SimpleDraweeView imageView) {
+    void requestSmsCodeImage(final RelativeLayout imgLayout, final SimpleDraweeView imageView) {
         UserInfo userInfo = UserInfo.getInstance();
         Map<String, Object> params = new HashMap<>();
         params.put("mobileToken", initAuthInfo.getMobileToken());
@@ -457,7 +457,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
     /**
      * Keeps enabled state, background and text colour in step for the code buttons.
      */
-    private void setButtonEnabled(Button btn, boolean enabled) {
+    void setButtonEnabled(Button btn, boolean enabled) {
         btn.setEnabled(enabled);
         btn.setBackgroundResource(enabled ? R.drawable.btn_blue_selector : R.drawable.bg_corner3_gray_disable);
         btn.setTextColor(getResources().getColor(enabled ? R.color.bg_white : R.color.font_light_gray));

@@ -17,9 +17,9 @@ class PhoneAuthSendCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disables the button and starts its countdown, then rechecks input so dependent controls
         // follow.
-        fragment.handleSendCodeBtnState(fragment.authBtnSmsCode, false);
-        fragment.countDown.start();
-        fragment.checkInputState();
+        fragment.setButtonEnabled(fragment.authBtnSmsCode, false);
+        fragment.smsCountDown.start();
+        fragment.updateSubmitButton();
     }
 
 }

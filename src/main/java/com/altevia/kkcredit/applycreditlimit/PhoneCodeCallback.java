@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.entities.ApplyProgressInfo;
 import com.altevia.kkcredit.entities.PhoneAuthInfo;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

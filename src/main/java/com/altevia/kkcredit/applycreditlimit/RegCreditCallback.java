@@ -2,7 +2,7 @@ package com.altevia.kkcredit.applycreditlimit;
 
 import android.widget.Toast;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

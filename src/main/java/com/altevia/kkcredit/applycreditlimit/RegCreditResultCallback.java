@@ -3,7 +3,7 @@ package com.altevia.kkcredit.applycreditlimit;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -24,10 +24,10 @@ class SendCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button is disabled first, so repeat taps cannot trigger another send during the
         // countdown.
-        PhoneAuthFragment.setButtonEnabled(fragment, button, false);
-        // countDownTimer must not be null here; AuthDialogDismissListener sets it to null on a
+        fragment.setButtonEnabled(button, false);
+        // picCountDown must not be null here; AuthDialogDismissListener sets it to null on a
         // dismiss that does not keep the dialog.
-        fragment.countDownTimer.start();
-        PhoneAuthFragment.loadCaptchaImage(fragment, layout, view);
+        fragment.picCountDown.start();
+        fragment.requestSmsCodeImage(layout, view);
     }
 }

@@ -1,7 +1,7 @@
 package com.altevia.kkcredit.applycreditlimit;
 
 import com.altevia.kkcredit.entities.MobileSendSmsInfo;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 
@@ -21,7 +21,7 @@ class SendSmsCallback implements ResponseCallback {
         MobileSendSmsInfo mobileSendSmsInfo = JsonUtils.parseObject(s, MobileSendSmsInfo.class);
         // A false result shows nothing and does not enter the next step.
         if (mobileSendSmsInfo.isOperationResult())
-            fragment.handleNextStep(mobileSendSmsInfo.getNextProCode(), mobileSendSmsInfo.getVerCodeBase64());
+            fragment.onAuthResult(mobileSendSmsInfo.getNextProCode(), mobileSendSmsInfo.getVerCodeBase64());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.altevia.kkcredit.util.ToastUtils;
 
 /**
  * Checks both fields before submitting; isQueryPassword picks the message shown for an empty first
- * field and is passed on to submitAuth.
+ * field and is passed on to submitDynamicCode.
  */
 class SubmitAuthClickListener implements View.OnClickListener {
 
@@ -41,10 +41,10 @@ class SubmitAuthClickListener implements View.OnClickListener {
             // GONE, an empty code is accepted.
             ToastUtils.showMessage(fragment.getActivity(), "图片验证码不能为空");
         } else {
-            PhoneAuthFragment.submitAuth(fragment, name, code, isQueryPassword);
-            // The dialog closes only after submitAuth is called; on any validation message it
+            fragment.submitDynamicCode(name, code, isQueryPassword);
+            // The dialog closes only after submitDynamicCode is called; on any validation message it
             // stays open.
-            fragment.authDialog.dismiss();
+            fragment.dialog.dismiss();
         }
     }
 

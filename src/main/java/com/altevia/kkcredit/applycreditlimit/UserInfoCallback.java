@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.applycreditlimit;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 
 /**
  * Restores the dialog flag after a request; on failure retryCount is raised before

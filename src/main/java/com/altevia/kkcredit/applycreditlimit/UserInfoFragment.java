@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.adapter.KeyValueAdapter;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.entities.ApplyProgressInfo;

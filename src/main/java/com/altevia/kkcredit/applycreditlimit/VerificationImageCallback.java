@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.MobileSendSmsInfo;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.base.BaseActicity;
 
@@ -91,7 +91,7 @@ public class AdvanceLoanActivity extends BaseActicity implements
 	private void requestBill() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orderId", orderId);
-		params.put("token", UserSession.getToken());
+		params.put("token", userInfo.getToken());
 		requestHelper.requestWithParams(
 				requestHelper.buildUrl("getadvredemptionbill"),
 				params, new AdvanceLoanInfoCallback(this));

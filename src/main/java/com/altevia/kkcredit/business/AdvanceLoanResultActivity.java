@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.entities.OrdersEntity;
@@ -100,12 +100,12 @@ public class AdvanceLoanResultActivity extends BaseActicity implements
 	}
 
 	private void showResult() {
-		// On success, the first order held in UserSession also has its status set to "3".
+		// On success, the first order held in UserInfo also has its status set to "3".
 		if (isSuccess) {
 			ImgStatus.setImageResource(R.mipmap.result_success);
 			TvStatus.setText("恭喜，提前清贷申请\n已提交后台自动扣款");
 			TvLable.setText("扣款成功后，将消息通知您");
-			((OrdersEntity) UserSession.getOrders().get(0)).setOrderStatus("3");
+			((OrdersEntity) userInfo.getOrders().get(0)).setOrderStatus("3");
 		} else {
 			ImgStatus.setImageResource(R.mipmap.result_fail);
 			TvStatus.setText("抱歉！\n提前清贷申请失败");
@@ -122,9 +122,9 @@ public class AdvanceLoanResultActivity extends BaseActicity implements
 	
 	private void refreshInfo() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("token", UserSession.getToken());
+		params.put("token", userInfo.getToken());
 		requestHelper.requestWithParams(requestHelper
-				.buildUrl("refreshFinancialInfo"), params, new AdvanceLoanResultRefreshCallback(this));
+				.buildUrl("refreshFinancialInfo"), params, new AdvanceLoanResultCallback(this));
 	}
 	
 	@Override

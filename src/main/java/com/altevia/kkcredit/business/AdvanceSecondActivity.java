@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.view.AuthCodeCountDown;
@@ -69,7 +69,7 @@ public class AdvanceSecondActivity extends BaseActicity implements
 		super.initViews();
 		// Falls back to -1 when the intent has no orderId, and that value is submitted as is.
 		orderId = getIntent().getIntExtra("orderId", -1);
-		TvPhoneNum.setText("输入" + LogUtils.formatPhone(UserSession.getMobileNo())
+		TvPhoneNum.setText("输入" + LogUtils.formatPhone(userInfo.getMobileNo())
 				+ "收到的验证码");
 	}
 
@@ -106,14 +106,14 @@ public class AdvanceSecondActivity extends BaseActicity implements
 		// code is being sent. Nothing in this method turns it back on.
 		setGetCodeEnabled(false);
 		requestHelper.request(requestHelper.buildUrl("sendvcode/4/"
-				+ UserSession.getMobileNo() + "/1"), new AdvanceSecondSmsCallback(this));
+				+ userInfo.getMobileNo() + "/1"), new AdvanceSecondSmsCallback(this));
 	}
 
 	/**
 	 * Keeps the enabled flag, background and text colour in step: blue selector with white text
 	 * when enabled, grey background with light-grey text when disabled.
 	 */
-	private void setGetCodeEnabled(boolean enabled) {
+	void setGetCodeEnabled(boolean enabled) {
 		BtnGetCode.setEnabled(enabled);
 		BtnGetCode
 				.setBackgroundResource(enabled ? R.drawable.btn_blue_selector
@@ -127,7 +127,7 @@ public class AdvanceSecondActivity extends BaseActicity implements
 		Map<String, Object> params = new WeakHashMap<String, Object>();
 		params.put("orderId", orderId);
 		params.put("verifyCode", EdtCode.getText().toString());
-		params.put("token", UserSession.getToken());
+		params.put("token", userInfo.getToken());
 		requestHelper.requestWithParams(requestHelper.buildUrl("payoffloan"), params,
 				new AdvanceSecondDataCallback(this));
 	}
@@ -149,9 +149,9 @@ public class AdvanceSecondActivity extends BaseActicity implements
 		return b;
 	}
 
-	private void refreshFinancialInfo(final String orderStatus) {
+	void refreshFinancialInfo(final String orderStatus) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("token", UserSession.getToken());
+		params.put("token", userInfo.getToken());
 		requestHelper.requestWithParams(requestHelper
 				.buildUrl("refreshFinancialInfo"), params,
 				new AdvanceSecondResultCallback(this,orderStatus));

@@ -3,7 +3,7 @@ package com.altevia.kkcredit.business;
 import android.content.Intent;
 
 import com.altevia.kkcredit.entities.CouponEntity;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

@@ -2,7 +2,7 @@ package com.altevia.kkcredit.business;
 
 import android.content.Intent;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.MoneyUtil;
@@ -28,17 +28,17 @@ class CreditRepaymentAgreementCallback implements ResponseCallback {
 		String item_loanerType = JsonUtils.getString(result, "loanerType");
 		String item_configId = JsonUtils.getString(result, "configId");
 		String item_contractPartsId = JsonUtils.getString(result, "contractPartsId");
-		activity.configMap.put("promptMsg", item_promptMsg);
-		activity.configMap.put("calculationMethod", item_calculationMethod);
-		activity.configMap.put("loanerType", item_loanerType);
-		activity.configMap.put("configId", item_configId);
-		activity.configMap.put("contractPartsId", item_contractPartsId);
+		activity.lenderParams.put("promptMsg", item_promptMsg);
+		activity.lenderParams.put("calculationMethod", item_calculationMethod);
+		activity.lenderParams.put("loanerType", item_loanerType);
+		activity.lenderParams.put("configId", item_configId);
+		activity.lenderParams.put("contractPartsId", item_contractPartsId);
 		if (activity.validateAmount()) {
 			activity.confirmIntent = new Intent(activity, CreditRepaymentAgreementActivity.class);
 			activity.confirmIntent.putExtra("creditCard", activity.creditBankCard); // 信用卡卡号
 			activity.confirmIntent.putExtra("monthRepay", activity.secondaryCalculator.getMonthRepay()); // 分期代还月还款额
 			activity.confirmIntent.putExtra("loanAmt", activity.loanAmount);
-			activity.confirmIntent.putExtra("handingFee", MoneyUtil.round(activity.secondaryCalculator.getHandingFee(), 2)); 		// 服务费
+			activity.confirmIntent.putExtra("handingFee", MoneyUtil.roundDouble(activity.secondaryCalculator.getHandingFee(), 2)); 		// 服务费
 			activity.confirmIntent.putExtra("deductionAmount",	activity.coupon != null && -1 != activity.repaymentPeriod ? activity.coupon.getAmount() : 0f);// 服务费折扣券优惠金额
 			activity.confirmIntent.putExtra("repaymentPeriod", activity.repaymentPeriod); // 还款月数
 			activity.confirmIntent.putExtra("loanerType", item_loanerType);

@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.business;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;
@@ -26,11 +26,11 @@ class CreditRepaymentConfigCallback implements ResponseCallback {
 		String item_loanerType = JsonUtils.getString(result, "loanerType");
 		String item_configId = JsonUtils.getString(result, "configId");
 		String item_contractPartsId = JsonUtils.getString(result, "contractPartsId");
-		activity.configMap.put("promptMsg", item_promptMsg);
-		activity.configMap.put("calculationMethod", item_calculationMethod);
-		activity.configMap.put("loanerType", item_loanerType);
-		activity.configMap.put("configId", item_configId);
-		activity.configMap.put("contractPartsId", item_contractPartsId);
+		activity.lenderParams.put("promptMsg", item_promptMsg);
+		activity.lenderParams.put("calculationMethod", item_calculationMethod);
+		activity.lenderParams.put("loanerType", item_loanerType);
+		activity.lenderParams.put("configId", item_configId);
+		activity.lenderParams.put("contractPartsId", item_contractPartsId);
 		if (activity.validateAmount()) {
 			activity.cbCreditRepaymentAgreement.setChecked(true);
 			activity.setConfirmButtonState(activity.cbCreditRepaymentAgreement.isChecked());

@@ -39,9 +39,9 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 		implements View.OnClickListener {
 
 	/** 账单期数 */
-	private int repaymentPeriod = 12;
+	int repaymentPeriod = 12;
 	/** 代还金额 **/
-	private double loanAmount;
+	double loanAmount;
 	/** 利率信息 **/
 	private RateEntity rateEntity;
 	/** 最大代还金额 **/
@@ -256,7 +256,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 	 * @param isEnable
 	 *            "确定"按钮是否可用
 	 */
-	private void setConfirmButtonState(boolean isEnable) {
+	void setConfirmButtonState(boolean isEnable) {
 		if (isEnable) {
 			btnCreditRepaymentInPutSure.setEnabled(true);
 			btnCreditRepaymentInPutSure
@@ -431,7 +431,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 		}
 	}
 
-	private void checkAmountChanged(CharSequence s) {
+	void checkAmountChanged(CharSequence s) {
 		// s must be non-null. Commas are stripped before the comparison, so "1,000" equals "1000".
 		if (TextUtils.equals(s.toString().replace(",", ""),
 				lastAmountText)) {
@@ -482,7 +482,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 				map, new CreditRepaymentAgreementCallback(this));
 	}
 
-	private void goToConfirm(boolean calculateByAllFlag) {
+	void goToConfirm(boolean calculateByAllFlag) {
 		// Validated again because the prompt-dialog path reaches here after user input.
 		if (!validateAmount()) {
 			return;
@@ -493,7 +493,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 		confirmIntent.putExtra("loanAmt", loanAmount);
 		// poundageText comes from the last refreshPoundage pass.
 		confirmIntent.putExtra("handingFee",
-				MoneyUtil.toDouble(poundageText, 2));
+				MoneyUtil.parseRoundedDouble(poundageText, 2));
 		confirmIntent.putExtra("repaymentPeriod", repaymentPeriod);
 		confirmIntent.putExtra("userSignature", LogUtils.encodeFile(signaturePath));
 		confirmIntent.putExtra("coupon", coupon);
@@ -512,7 +512,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 	/** 验证金额的输入 **/
 	final boolean validateAmount() {
 		String amount = creditRepayEdtAmount.getText().toString().replaceAll(",", "");
-		double value = MoneyUtil.toDouble(amount, 2);
+		double value = MoneyUtil.parseRoundedDouble(amount, 2);
 		if (TextUtils.isEmpty(amount)) {
 			ToastUtils.show(CreditRepaymentInfoInputActivity.this, "请输入代还金额");
 		} else if (checkAmountRange(value)) {
@@ -602,7 +602,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 			rlFrequentCouponDiscountContianer.setVisibility(View.GONE);
 			return;
 		}
-		double amount = MoneyUtil.toDouble(str.replaceAll(",", ""), 2);
+		double amount = MoneyUtil.parseRoundedDouble(str.replaceAll(",", ""), 2);
 		loanAmount = amount;
 		// Amounts over 50000 are rewritten to 50,000. The fee is not computed on this pass, and
 		// confirm stays disabled.
@@ -621,7 +621,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 				rl7d.setVisibility(View.VISIBLE);
 			}
 			// Period text "7" means days, and any other text means months.
-			Integer periodCount = MoneyUtil.toInteger(period);
+			Integer periodCount = MoneyUtil.parseIntSafe(period);
 			repaymentPeriod = periodCount;
 			if (period.equals("7")) {
 				// For the 7-day option, the calculators take days=7 and periods=0. After that,

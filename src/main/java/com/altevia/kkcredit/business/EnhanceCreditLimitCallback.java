@@ -1,7 +1,7 @@
 package com.altevia.kkcredit.business;
 
 import com.altevia.kkcredit.entities.CreditLimitEntity;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

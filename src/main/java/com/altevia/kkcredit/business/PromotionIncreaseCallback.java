@@ -2,7 +2,7 @@ package com.altevia.kkcredit.business;
 
 import android.widget.Toast;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.LogUtils;
 
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package com.altevia.kkcredit.business;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.altevia.kkcredit.business;
 
 import android.widget.Toast;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 
 /**

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.util.BankCardValidator;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.PasswordEncoder;

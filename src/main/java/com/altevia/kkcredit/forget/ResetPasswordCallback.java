@@ -2,7 +2,7 @@ package com.altevia.kkcredit.forget;
 
 import android.content.Intent;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.PreferenceHelper;
 import com.altevia.kkcredit.util.ToastUtils;
 import com.altevia.kkcredit.login.LoginActivity;

@@ -1,7 +1,7 @@
 package com.altevia.kkcredit.forget;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 import com.altevia.kkcredit.entities.ResultInfo;

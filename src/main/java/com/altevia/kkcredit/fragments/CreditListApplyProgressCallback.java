@@ -1,7 +1,7 @@
 package com.altevia.kkcredit.fragments;
 
 import com.altevia.kkcredit.entities.ApplyProgressInfo;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

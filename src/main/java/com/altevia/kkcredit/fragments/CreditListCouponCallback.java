@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.altevia.kkcredit.business.CreditRepaymentInfoInputActivity;
 import com.altevia.kkcredit.entities.CouponEntity;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

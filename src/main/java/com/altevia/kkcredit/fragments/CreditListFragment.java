@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.network.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.adapter.CreditListAdapter;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.business.AddCreditCardActivity;

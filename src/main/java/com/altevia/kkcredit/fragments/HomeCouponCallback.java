@@ -3,7 +3,7 @@ package com.altevia.kkcredit.fragments;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.CouponEntity;
 import com.altevia.kkcredit.home.CalculateExpensesActivity;
 import com.altevia.kkcredit.util.JsonUtils;

@@ -24,8 +24,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.net.ApiClient;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.adapter.HomeBannerAdapter;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.base.BaseFragment;
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * anything init triggers.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.y ViewGroup container, @android.support.annotation.y Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity8 = getActivity();
         rootView2 = inflater.inflate(R.layout.home_fragment_layout, container, false);

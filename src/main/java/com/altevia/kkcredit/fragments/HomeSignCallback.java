@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.fragments;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 import com.altevia.kkcredit.view.CoinPopWindow;

@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.fragments;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.OrdersEntity;
 import com.altevia.kkcredit.entities.RefreshFinancialInfo;
 import com.altevia.kkcredit.util.JsonUtils;

@@ -188,7 +188,7 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.overdue_fragment_layout, container, false);

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.business.AdvanceLoanActivity;
 import com.altevia.kkcredit.entities.LoanStep;
@@ -154,7 +154,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
 
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.repayment_fragment_layout, container, false);

@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.fragments;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 
 /**
  * 金额状态同步本地订单判断加载动画回调类

@@ -2,7 +2,7 @@ package com.altevia.kkcredit.fragments;
 
 import com.altevia.kkcredit.entities.OrdersEntity;
 import com.altevia.kkcredit.entities.RefreshFinancialInfo;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 import com.altevia.kkcredit.view.CoinPopWindow;

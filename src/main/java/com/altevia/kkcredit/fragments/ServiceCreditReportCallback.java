@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.altevia.kkcredit.entities.CreditReportInfo;
 import com.altevia.kkcredit.myservice.CreditInqueryActivity;
 import com.altevia.kkcredit.myservice.CreditReportActivity;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

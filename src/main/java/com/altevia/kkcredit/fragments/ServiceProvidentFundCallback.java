@@ -3,7 +3,7 @@ package com.altevia.kkcredit.fragments;
 import com.altevia.kkcredit.entities.ProvidentFundDetail;
 import com.altevia.kkcredit.myservice.AccuFundSearchActivity;
 import com.altevia.kkcredit.myservice.AccuFundSearchResultActivity;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +36,7 @@ import com.altevia.kkcredit.entities.AmountInitInfo;
 import com.altevia.kkcredit.entities.ApplyProgressInfo;
 import com.altevia.kkcredit.entities.NormalResponseInfo;
 import com.altevia.kkcredit.entities.PhoneAuthInfo;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.http.Callback;
 import com.altevia.kkcredit.util.LogUtils;
 
@@ -300,10 +300,10 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
     public void switchFragment(Fragment fragment, int type, Bundle bundle) {
         //有参数时才设置给Fragment
         if (bundle != null) fragment.setArguments(bundle);
-        ay transaction = k().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 取代的时候，如果已经在容器中添加了Fragment就先删掉这个Fragment
-        transaction.b(R.id.applyCreditLimit_fragment_container, fragment, fragment.getClass().getSimpleName());
-        transaction.i();
+        transaction.replace(R.id.applyCreditLimit_fragment_container, fragment, fragment.getClass().getSimpleName());
+        transaction.commitAllowingStateLoss();
         // currentFragment here and currentType in updateTabImages change together on every switch.
         currentFragment = fragment;
         updateTabImages(type);
@@ -350,13 +350,13 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
      * handle back event
      */
     final void handleBack() {
-        k().a();
+        getSupportFragmentManager().beginTransaction();
         // Back from a visible code-entry fragment returns to PhoneAuthFragment and clears the
         // stored GlobalState login. From any other phone fragment the activity closes.
         if (currentType == 3002) {
-            Fragment phoneCodeFragment = k().a(PhoneCodeFragment.class.getSimpleName());
+            Fragment phoneCodeFragment = getSupportFragmentManager().findFragmentByTag(PhoneCodeFragment.class.getSimpleName());
             if (phoneCodeFragment != null && phoneCodeFragment.isVisible()) {
-                Fragment fragment = k().a(PhoneAuthFragment.class.getSimpleName());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhoneAuthFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new PhoneAuthFragment();
                 }
@@ -372,13 +372,13 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
             }
         } else if (currentType == 3003) {
             // Literal tags, which must match the names these fragments were added under.
-            Fragment bankCardAuthFragment = k().a("BankCardAuthFragment");
-            Fragment creditAskAuthorizeFragment = k().a("CreditAskAuthorizeFragment");
+            Fragment bankCardAuthFragment = getSupportFragmentManager().findFragmentByTag("BankCardAuthFragment");
+            Fragment creditAskAuthorizeFragment = getSupportFragmentManager().findFragmentByTag("CreditAskAuthorizeFragment");
             if ((bankCardAuthFragment != null && bankCardAuthFragment.isVisible())
                     || (creditAskAuthorizeFragment != null && creditAskAuthorizeFragment.isVisible())) {
                 // Reuses a CreditActivationFragment still registered under its tag, otherwise
                 // creates one.
-                Fragment fragment = k().a(CreditActivationFragment.class.getSimpleName());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(CreditActivationFragment.class.getSimpleName());
                 if (fragment == null) {
                     fragment = new CreditActivationFragment();
                 }

@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.login;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.ResultInfo;
 import com.altevia.kkcredit.forget.FoundPwdActivity;
 import com.altevia.kkcredit.util.JsonUtils;

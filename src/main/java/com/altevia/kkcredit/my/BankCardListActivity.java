@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.network.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.adapter.BankCardAdapter;
 import com.altevia.kkcredit.base.BaseFragmentActivity;
 import com.altevia.kkcredit.business.AddCreditCardActivity;
@@ -285,7 +285,7 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 					ArrayList<String> cardNames = buildCardNames(creditCards);
 					String cancelButtonTitle = "取消";
 
-					ActionSheet.createBuilder(this, k())
+					ActionSheet.createBuilder(this, getSupportFragmentManager())
 							.setCancelButtonTitle(cancelButtonTitle)
 							.setOtherButtonTitles(toStringArray(cardNames))
 							.setCancelableOnTouchOutside(true)
@@ -474,7 +474,7 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 	 *
 	 * @param experienceAmt
 	 */
-	private void showExperienceResult(boolean experienceAmt) {
+	void showExperienceResult(boolean experienceAmt) {
 		// Exactly one of the success and fail views is visible at a time.
 		rlExpericenGetCreditSuccess.setVisibility(experienceAmt ? View.VISIBLE : View.INVISIBLE);
 		rlExpericenGetCreditFail.setVisibility(experienceAmt ? View.INVISIBLE : View.VISIBLE);
@@ -568,7 +568,7 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 		}
 	}
 
-	private void saveUserInfo(String json) {
+	void saveUserInfo(String json) {
 		UserInfo user = JsonUtils.fromJson(json, UserInfo.class);
 		// The login name comes from preferences, not from the response.
 		user.setLoginName(loginName);
@@ -617,7 +617,7 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 	 * @param msg
 	 * @return
 	 */
-	private boolean handleAuthStatus(String status, String msg) {
+	boolean handleAuthStatus(String status, String msg) {
 		boolean isAuthSuccess = false;
 		// Only status "1" returns true. "3" opens WeiXin binding and finishes; "2" and "4" show
 		// msg; any other value, including null, returns false silently.
@@ -636,7 +636,7 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 		return isAuthSuccess;
 	}
 
-	private void saveApplyProgress(ApplyProgressInfo applyProgress) {
+	void saveApplyProgress(ApplyProgressInfo applyProgress) {
 		applyProgressInfo.setApplyProgressInfo(applyProgress);
 	}
 

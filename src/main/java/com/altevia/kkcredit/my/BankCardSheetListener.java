@@ -39,7 +39,7 @@ class BankCardSheetListener implements ActionSheet.ActionSheetListener {
 			activity.lvCreditCard.setAdapter(activity.creditCardAdapter);
 		} else {
 			// Adding is only allowed in experience mode or once awardStatus is "2".
-			if (activity.experienceMode || "2".equals(activity.currentUser.getAwardStatus())) {
+			if (activity.experienceMode || "2".equals(activity.userInfo.getAwardStatus())) {
 				// 体验版，或者已经召唤完，跳到添加信用卡界面
 				intent.setClass(activity, AddCreditCardActivity.class);
 				// The shared intent is retargeted by setClass; request code 1 returns through

@@ -1,7 +1,7 @@
 package com.altevia.kkcredit.my;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class CoinRecordFragment extends BaseFragment{
 	private List<KakaCoin> coinRecords;
 
 	@Override
-	@y
+	@Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The fragment must be created with an arguments bundle; a missing "coin_record_detail"
 		// entry leaves the list null.

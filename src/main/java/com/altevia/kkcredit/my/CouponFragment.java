@@ -108,7 +108,7 @@ public class CouponFragment extends BaseFragment {
      * pageIndex is changed before the request is sent, so it always holds the page being asked
      * for. A refresh restarts at 1, and each load-more adds 1.
      */
-    private void loadCoupons(boolean showLoading, final boolean isRefresh) {
+    void loadCoupons(boolean showLoading, final boolean isRefresh) {
 
         if (isRefresh) {
             pageIndex = 1;

@@ -1,13 +1,13 @@
 package com.altevia.kkcredit.my;
 
 import com.altevia.kkcredit.entities.CreditLimitEntity;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 
 /**
- * Loads the reward-credit state and copies it onto currentUser.
+ * Loads the reward-credit state and copies it onto userInfo.
  */
 class CreditLimitCallback implements ResponseCallback {
 	final BankCardListActivity activity;
@@ -24,15 +24,15 @@ class CreditLimitCallback implements ResponseCallback {
 		CreditLimitEntity creditLimit = JsonUtils.fromJson(printMe, CreditLimitEntity.class);
 		activity.creditLimit = creditLimit;
 		// 保存召唤额数据
-		if (activity.creditLimit != null && activity.currentUser != null) {
-			activity.currentUser.setAwardStatus(activity.creditLimit.getAwardStatus());
-			activity.currentUser.setAwardCredit(activity.creditLimit.getAwardCreditDto());
-			activity.currentUser.setCountdown(activity.creditLimit.getCountdown());
-			activity.currentUser.setRate(activity.creditLimit.getRate());
+		if (activity.creditLimit != null && activity.userInfo != null) {
+			activity.userInfo.setAwardStatus(activity.creditLimit.getAwardStatus());
+			activity.userInfo.setAwardCredit(activity.creditLimit.getAwardCreditDto());
+			activity.userInfo.setCountdown(activity.creditLimit.getCountdown());
+			activity.userInfo.setRate(activity.creditLimit.getRate());
 			// awardStatus "2" sets userKind "2", shows the finished result and logs in again. Any
 			// other status sets userKind "3". Both set the same title.
-			if ("2".equals(activity.currentUser.getAwardStatus())) {
-				activity.currentUser.setUserKind("2");
+			if ("2".equals(activity.userInfo.getAwardStatus())) {
+				activity.userInfo.setUserKind("2");
 				activity.showExperienceResult(true);
 				activity.setupTitleBar(null, "体验额度");
 				// Only in the "2" case does the back button go to the activity's own click
@@ -40,7 +40,7 @@ class CreditLimitCallback implements ResponseCallback {
 				activity.titlebarRlBack.setOnClickListener(activity);
 				activity.reLogin();
 			} else {
-				activity.currentUser.setUserKind("3");
+				activity.userInfo.setUserKind("3");
 				activity.showExperienceResult(false);
 				activity.setupTitleBar(null, "体验额度");
 			}

@@ -131,7 +131,7 @@ public class CreditScoreActivity extends BaseActicity implements View.OnClickLis
     /**
      * 根据当前值更新信用等级文字和分数颜色
      */
-    private void updateLevelColor(float rotation) {
+    void updateLevelColor(float rotation) {
         if (rotation < 500) {
             tvLevel.setText("信用较差");
             tvScore.setTextColor(Color.rgb(0xff, colorG, colorB));

@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.my;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.LogUtils;
 
 /**

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.adapter.KakaCoinGameAdapter;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.entities.KKCoinInfo;

@@ -1,7 +1,7 @@
 package com.altevia.kkcredit.my;
 
 import com.altevia.kkcredit.application.GlobalState;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.PreferenceHelper;

@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActicity implements View.OnClickListene
      * @param isLoading 默认加载
      * @param isRefresh 是否为刷新
      */
-    private void loadMessages(boolean isLoading, boolean isRefresh) {
+    void loadMessages(boolean isLoading, boolean isRefresh) {
 
         // A refresh restarts at page 1. Otherwise the page index moves forward before the request
         // is sent.
@@ -175,7 +175,7 @@ public class MessageActivity extends BaseActicity implements View.OnClickListene
         // The server is asked for 20 messages per page.
         params.put("pageSize", 20);
         params.put("pageIndex", pageIndex);
-        params.put("token", UserSession.getToken());
+        params.put("token", userInfo.getToken());
 
         api.showLoading(isLoading);
         api.sendRequest(api.getUrl("querymsglist"), params, new MessageLoadCallback(this));
@@ -331,7 +331,7 @@ public class MessageActivity extends BaseActicity implements View.OnClickListene
         Map<String, Object> params = new HashMap<>();
         params.put("msgIds", joinIds(ids));
         params.put("msgStatus", 2);
-        params.put("token", UserSession.getToken());
+        params.put("token", userInfo.getToken());
 
         api.showLoading(true);
         api.sendRequest(api.getUrl("updatemsgstatus"), params, new MessageDeleteCallback(this,ids));
@@ -346,7 +346,7 @@ public class MessageActivity extends BaseActicity implements View.OnClickListene
         Map<String, Object> params = new HashMap<>();
         params.put("msgIds", joinIds(ids));
         params.put("msgStatus", 1);
-        params.put("token", UserSession.getToken());
+        params.put("token", userInfo.getToken());
 
         api.sendRequest(api.getUrl("updatemsgstatus"), params, new DebugLogCallback(this));
     }

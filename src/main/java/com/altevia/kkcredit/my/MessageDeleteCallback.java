@@ -3,7 +3,7 @@ package com.altevia.kkcredit.my;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.entities.MessageInfo;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.entities.MessageInfo;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

@@ -98,7 +98,7 @@ public class OrderListActivity extends BaseActicity {
     }
 
 
-    private void loadOrders(boolean isLoading, boolean isRefresh) {
+    void loadOrders(boolean isLoading, boolean isRefresh) {
 
         if (isRefresh) pageIndex = 1;
         else pageIndex++;
@@ -108,7 +108,7 @@ public class OrderListActivity extends BaseActicity {
         // load-more being off.
         params.put("pageSize", Integer.MAX_VALUE);
         params.put("pageIndex", pageIndex);
-        params.put("token", UserSession.getToken());
+        params.put("token", userInfo.getToken());
 
         api.showLoading(isLoading);
         // The callback receives isRefresh, so it can tell a reload from a further page.
@@ -121,7 +121,7 @@ public class OrderListActivity extends BaseActicity {
      * Replaces the list contents. A null or empty input leaves the list empty and shows the
      * no-bill layout.
      */
-    private void showOrders(List<OrderDetailEntity> moreOrders) {
+    void showOrders(List<OrderDetailEntity> moreOrders) {
         if (!orders.isEmpty()) {
             orders.clear();
         }
@@ -140,7 +140,7 @@ public class OrderListActivity extends BaseActicity {
      * Adds to the existing list. A null or empty input shows a toast and leaves the list
      * unchanged.
      */
-    private void appendOrders(List<OrderDetailEntity> moreOrders) {
+    void appendOrders(List<OrderDetailEntity> moreOrders) {
         if (moreOrders == null || moreOrders.size() == 0) {
             Toast.makeText(context, "没有更多记录", Toast.LENGTH_LONG).show();
         } else {

@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.myservice;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.BillDataInfo;
 import com.altevia.kkcredit.entities.CreditCardBillInfo;
 import com.altevia.kkcredit.util.JsonUtils;

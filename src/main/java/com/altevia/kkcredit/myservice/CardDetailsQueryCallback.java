@@ -3,7 +3,7 @@ package com.altevia.kkcredit.myservice;
 import android.content.Intent;
 import android.view.View;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.MoxieBankInfo;
 import com.altevia.kkcredit.entities.QueryGatherInfo;
 import com.altevia.kkcredit.util.JsonUtils;

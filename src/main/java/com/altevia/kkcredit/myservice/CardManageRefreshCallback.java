@@ -2,7 +2,7 @@ package com.altevia.kkcredit.myservice;
 
 import android.content.SharedPreferences;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.adapter.CreditCardManageAdapter;
 import com.altevia.kkcredit.entities.UserInfo;
 

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.adapter.CreditCardDetailsAdapter;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.entities.BankCard;
@@ -404,7 +404,7 @@ public class CreditCardDetailsActivity extends BaseActicity
  	final void addCardByBankLogin(String username, String pwd, String id) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("username", username);
-		params.put("password", EncryptUtils.encrypt(pwd));
+		params.put("password", EncryptUtils.encodeBase64(pwd));
 		params.put("creditCardBank", cardDetails.getFinancial().getBankCard().getBankKey());
 		params.put("token", UserInfo.getInstance().getToken());
 		params.put("idcard", id);

@@ -3,7 +3,7 @@ package com.altevia.kkcredit.myservice;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.CreditCardDetailsInfo;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;

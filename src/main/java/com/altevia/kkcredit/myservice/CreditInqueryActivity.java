@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -70,10 +70,10 @@ public class CreditInqueryActivity extends BaseFragmentActivity
     {
         if (bundle != null)
             fragment.setArguments(bundle);
-        ay transaction = k().a();
-        transaction.b(R.id.creditInquery_fragment_container, fragment,fragment.getClass().getSimpleName());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.creditInquery_fragment_container, fragment,fragment.getClass().getSimpleName());
         //这里,没有把当前的fragment添加到栈中,所以 后退的时候,只有两个界面展示.
-        transaction.h();
+        transaction.commit();
     }
 
     //返回键关闭,掉activity.
@@ -95,14 +95,14 @@ public class CreditInqueryActivity extends BaseFragmentActivity
     final void handleBack()
     {
         //退回到4.输入短信验证码,征信查询中,退回到3.输入手机号和征信账户密码:
-        ay fm = k().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         // From MyBankCardAuthFragment or MyCreditQuestionsAuthFragment, back returns to login. An
         // existing CreditLoginFragment found by tag is reused. Otherwise the activity finishes.
-        if(k().a("MyBankCardAuthFragment") != null && k().a("MyBankCardAuthFragment").isVisible()
-                || k().a("MyCreditQuestionsAuthFragment") != null && k().a("MyCreditQuestionsAuthFragment").isVisible() )
+        if(getSupportFragmentManager().findFragmentByTag("MyBankCardAuthFragment") != null && getSupportFragmentManager().findFragmentByTag("MyBankCardAuthFragment").isVisible()
+                || getSupportFragmentManager().findFragmentByTag("MyCreditQuestionsAuthFragment") != null && getSupportFragmentManager().findFragmentByTag("MyCreditQuestionsAuthFragment").isVisible() )
         {
             //退回到3.输入手机号和征信账户密码
-            Fragment newLoginFragment = k().a("CreditLoginFragment");
+            Fragment newLoginFragment = getSupportFragmentManager().findFragmentByTag("CreditLoginFragment");
             if(newLoginFragment == null )
                 newLoginFragment = new CreditLoginFragment();
             replaceFragment(newLoginFragment, null);

@@ -30,7 +30,7 @@ import com.altevia.kkcredit.entities.CreditQuestiomAnswerEntity;
 import com.altevia.kkcredit.entities.VerifyCodeImageEntity;
 import com.altevia.kkcredit.my.BankCardListActivity;
 import com.altevia.kkcredit.net.ApiClient;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

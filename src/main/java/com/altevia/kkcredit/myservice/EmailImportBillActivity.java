@@ -138,14 +138,14 @@ public class EmailImportBillActivity extends BaseActicity implements View.OnClic
     }
 
     /**
-     * The password is sent through EncryptUtils.encrypt. singlePwd is sent as entered and only
+     * The password is sent through EncryptUtils.encodeBase64. singlePwd is sent as entered and only
      * when non-empty, so the key is absent for an empty field.
      */
     private void submitEmailImport() {
         UserInfo userInfo = UserInfo.getInstance();
         Map<String, Object> params = new HashMap<>();
         params.put("emailAddress", emailAddress);
-        params.put("emailPwd", EncryptUtils.encrypt(emailPassword));
+        params.put("emailPwd", EncryptUtils.encodeBase64(emailPassword));
         if (!TextUtils.isEmpty(singlePassword)) {
             params.put("singlePwd", singlePassword);
         }

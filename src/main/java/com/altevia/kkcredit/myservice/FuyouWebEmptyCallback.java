@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.myservice;
 
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 
 /**
  * Both outcomes are ignored, so the reply never changes the screen.

@@ -134,13 +134,13 @@ public class KKcreditGiftsActivity extends BaseActicity implements
 		if (urlStr.startsWith("kkshare://")) {
 
 			// 解析url的参数
-			String shareParams = EncryptUtils.decode(urlStr.substring("kkshare://"
+			String shareParams = EncryptUtils.decodeBase64(urlStr.substring("kkshare://"
 					.length()));
 			HashMap<String, String> params = new HashMap<>();
 			for (String pair : shareParams.split("&")) {
 				String paramPair[] = pair.split("=", 2);
 				String key = paramPair[0];
-				String val = EncryptUtils.decode(paramPair[1]);
+				String val = EncryptUtils.decodeBase64(paramPair[1]);
 
 				if (!"image".equals(key)) {
 					// nothing
@@ -149,7 +149,7 @@ public class KKcreditGiftsActivity extends BaseActicity implements
 					// image赋值的不需要编码
 				} else {
 					// 不是http开头的需要再解码一次
-					val = EncryptUtils.decode(val);
+					val = EncryptUtils.decodeBase64(val);
 				}
 				params.put(key, val);
 			}

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
+import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.entities.MoxieBankInfo;
 import com.altevia.kkcredit.entities.UserInfo;

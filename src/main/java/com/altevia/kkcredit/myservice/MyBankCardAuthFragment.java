@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.http.ApiClient;
-import com.altevia.kkcredit.http.ResponseCallback;
+import com.altevia.kkcredit.net.ApiClient;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.applycreditlimit.BankCardWebViewActivity;
 import com.altevia.kkcredit.applycreditlimit.CreditWaitAccessCodeFragment;
 import com.altevia.kkcredit.application.GlobalState;

@@ -23,7 +23,7 @@ import com.altevia.kkcredit.entities.AnswersEntity;
 import com.altevia.kkcredit.entities.QuestionAnswers;
 import com.altevia.kkcredit.entities.ResultInfo;
 import com.altevia.kkcredit.net.ApiClient;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;

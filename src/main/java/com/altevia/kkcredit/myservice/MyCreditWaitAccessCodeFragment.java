@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.net.ApiClient;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.entities.ResultInfo;
 import com.altevia.kkcredit.entities.VerifyCodeImageEntity;
@@ -190,7 +190,7 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
                 "获取失败的原因：5个问题回答错误或其他异常"
                 , "重新获取查询码（推荐使用银行卡认证）"
                 , "到征信中心官网获取到查询码"};
-        ActionSheet.createBuilder(getActivity(), getActivity().k()).
+        ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager()).
                 setCancelButtonTitle("取消").
                 setOtherButtonTitles(items).
                 setCancelableOnTouchOutside(true).

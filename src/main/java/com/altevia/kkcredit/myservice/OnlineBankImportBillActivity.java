@@ -247,7 +247,7 @@ public class OnlineBankImportBillActivity extends BaseFragmentActivity implement
         else
             args.put("username", username);
         // Only the password goes through EncryptUtils. Every other field is sent as typed.
-        args.put("password", EncryptUtils.encrypt(password));
+        args.put("password", EncryptUtils.encodeBase64(password));
         args.put("creditCardBank", selectedBank.getBankCode());
         args.put("token", UserInfo.getInstance().getToken());
         args.put("idcard", idCardNo);

@@ -245,7 +245,7 @@ public class ServiceCalculateExpensesActivity extends BaseActicity implements Vi
             return;
         }
         // Thousands separators are stripped before parsing, e.g. "12,345" becomes "12345".
-        double holdAmt = MoneyUtil.toDouble(amt.replaceAll(",", ""), 2);
+        double holdAmt = MoneyUtil.parseRoundedDouble(amt.replaceAll(",", ""), 2);
         //若超出最高额度，赋值为50000。不再追加计算。
 
         if (holdAmt > maxAmount) {
@@ -269,7 +269,7 @@ public class ServiceCalculateExpensesActivity extends BaseActicity implements Vi
 
         // The term comes from the selected option's label text, so the labels must stay plain
         // numbers, e.g. "12" gives 12.
-        Integer period = MoneyUtil.toInteger(s);
+        Integer period = MoneyUtil.parseIntSafe(s);
 
         String refreshBV = "7";
         if (s.equals(refreshBV)) {

@@ -2,7 +2,7 @@ package com.altevia.kkcredit.register;
 
 import android.content.Intent;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.PasswordEncoder;

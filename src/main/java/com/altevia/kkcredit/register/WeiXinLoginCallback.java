@@ -1,6 +1,6 @@
 package com.altevia.kkcredit.register;
 
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.entities.UserInfo;
 import com.altevia.kkcredit.start.MainActivity;

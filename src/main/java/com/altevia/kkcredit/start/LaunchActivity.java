@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.altevia.kkcredit.net.ApiClient;
-import com.altevia.kkcredit.net.ResponseCallback;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.application.App;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.util.JsonUtils;
@@ -151,7 +151,7 @@ public class LaunchActivity extends BaseActicity {
          if (endTime - startTime < SPLASH_DELAY) {
             delay = SPLASH_DELAY - (endTime - startTime);
          }
-         new Handler().postDelayed(new EnterRunnable(this), delay);
+         new Handler().postDelayed(new NavigateRunnable(this), delay);
       }
    }
 
@@ -288,11 +288,11 @@ public class LaunchActivity extends BaseActicity {
     private void showUpdateDialog() {
         new Intent();
         AlertDialog.Builder updateBuilder = new AlertDialog.Builder(this);
-        updateBuilder.a("检测到有新版本，是否立即下载更新？");
-        updateBuilder.b(buildUpdateNotes());
-        updateBuilder.a("立即更新", new UpdateClickListener(this));
-        updateBuilder.b("下次再说", new DismissClickListener(this));
-        updateDialog = updateBuilder.b();
+        updateBuilder.setTitle("检测到有新版本，是否立即下载更新？");
+        updateBuilder.setMessage(buildUpdateNotes());
+        updateBuilder.setPositiveButton("立即更新", new UpdateClickListener(this));
+        updateBuilder.setNegativeButton("下次再说", new DismissClickListener(this));
+        updateDialog = updateBuilder.create();
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setCancelable(false);
         updateDialog.setOnCancelListener(new UpdateDialogCancelListener(this));
@@ -301,11 +301,11 @@ public class LaunchActivity extends BaseActicity {
 
     private void showInstallDialog(String path) {
         AlertDialog.Builder installBuilder = new AlertDialog.Builder(this);
-        installBuilder.a("检测到你已下载了新版本，是否立即安装更新？");
-        installBuilder.b(buildUpdateNotes());
-        installBuilder.a("立即安装", new MessageClickListener(this, path));
-        installBuilder.b("下次再说", new CancelClickListener(this));
-        updateDialog = installBuilder.b();
+        installBuilder.setTitle("检测到你已下载了新版本，是否立即安装更新？");
+        installBuilder.setMessage(buildUpdateNotes());
+        installBuilder.setPositiveButton("立即安装", new MessageClickListener(this, path));
+        installBuilder.setNegativeButton("下次再说", new CancelClickListener(this));
+        updateDialog = installBuilder.create();
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setCancelable(false);
         updateDialog.setOnCancelListener(new BackExitCancelListener(this));

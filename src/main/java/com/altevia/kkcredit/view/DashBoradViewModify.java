@@ -18,7 +18,7 @@ import com.altevia.kkcredit.util.LogUtils;
  * Score dial whose pointer turns in steps to the angle for a score, reporting the passing score to
  * a listener.
  */
-public class DashBoradView extends View{
+public class DashBoradViewModify extends View{
 
 	private String[] texts;
 	private Paint mPaint;
@@ -39,17 +39,27 @@ public class DashBoradView extends View{
 
 	}
 
-	public DashBoradView(Context context) {
+	/**
+	 * Setter for the "current" property that ObjectAnimator drives: the pointer is shown at this
+	 * angle and redrawn.
+	 */
+	public void setCurrent(float current) {
+		this.current = current;
+		isRotating = true;
+		invalidate();
+	}
+
+	public DashBoradViewModify(Context context) {
 		super(context);
 		init();
 	}
 
-	public DashBoradView(Context context, AttributeSet attrs, int defStyle) {
+	public DashBoradViewModify(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		init();
 	}
 
-	public DashBoradView(Context context, AttributeSet attrs) {
+	public DashBoradViewModify(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
 	}

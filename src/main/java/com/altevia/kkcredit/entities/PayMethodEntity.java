@@ -1,0 +1,22 @@
+package com.altevia.kkcredit.entities;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * One entry of OrderAmtEntity.payMethodEnum. payMethod "1" is UnionPay.
+ */
+public class PayMethodEntity {
+
+    @Expose
+    private String payMethod;
+    @Expose
+    private String payMethodName;
+
+    public String getPayMethod() {
+        return payMethod;
+    }
+
+    public String getPayMethodName() {
+        return payMethodName;
+    }
+}

@@ -1,0 +1,42 @@
+package com.altevia.kkcredit.entities;
+
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+/**
+ * Enum dictionaries from getenums, kept as the "sysEnumInfo" preference.
+ */
+public class SysEnumInfo {
+
+    @Expose
+    private List<KeyValue> eMarriage;
+    @Expose
+    private List<KeyValue> eEducation;
+    @Expose
+    private List<CityInfo> eCity;
+    @Expose
+    private List<BankInfo> eCreditBank;
+    @Expose
+    private List<BankInfo> eDepositsBank;
+
+    public List<KeyValue> geteMarriage() {
+        return eMarriage;
+    }
+
+    public List<KeyValue> geteEducation() {
+        return eEducation;
+    }
+
+    public List<CityInfo> geteCity() {
+        return eCity;
+    }
+
+    public List<BankInfo> geteCreditBank() {
+        return eCreditBank;
+    }
+
+    public List<BankInfo> geteDepositsBank() {
+        return eDepositsBank;
+    }
+}
