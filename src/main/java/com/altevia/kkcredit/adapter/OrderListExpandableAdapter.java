@@ -75,10 +75,10 @@ public class OrderListExpandableAdapter extends BaseExpandableListAdapter {
     }
     @Override
     public void notifyDataSetChanged() {
-        // The base call notifies the list's observers first, so onOrdersChanged runs only after
+        // The base call notifies the list's observers first, so refreshEmptyState runs only after
         // the views were invalidated.
         super.notifyDataSetChanged();
-        activity.onOrdersChanged();
+        activity.refreshEmptyState();
     }
 
     /**

@@ -10,8 +10,8 @@ import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 
 /**
- * Stores the init reply on the fragment, sets which input rows are shown, then may send the SMS
- * automatically.
+ * Stores the init reply on the fragment, sets which input rows are shown, then may submit the
+ * login automatically when submit started this init.
  */
 class AuthInitCallback implements ResponseCallback {
 
@@ -31,7 +31,7 @@ class AuthInitCallback implements ResponseCallback {
                 // An empty value or "none" in any letter case hides the image-code row.
                 fragment.authRlVertificationCode.setVisibility(View.GONE);
             } else {
-                // When an image code is shown, auto-send is turned off.
+                // When an image code is shown, auto-submit is turned off.
                 fragment.pendingInit = false;
                 fragment.authRlVertificationCode.setVisibility(View.VISIBLE);
                 // Clears any code typed for an earlier image.
@@ -39,7 +39,7 @@ class AuthInitCallback implements ResponseCallback {
                 fragment.authImgVertificationCode.setImageBitmap(
                         LogUtils.decodeBase64Image(fragment.initAuthInfo.getVerCodeBase64()));
             }
-            // "LoginWithSMS" also turns off auto-send and shows the SMS row, and "Login" hides
+            // "LoginWithSMS" also turns off auto-submit and shows the SMS row, and "Login" hides
             // that row; any other code leaves the row as it was.
             if ("LoginWithSMS".equals(fragment.initAuthInfo.getNextProCode())) {
                 fragment.pendingInit = false;
@@ -51,9 +51,10 @@ class AuthInitCallback implements ResponseCallback {
             // Called only after all visibility changes are made, so it sees the final rows.
             fragment.updateSubmitButton();
 
-            // The SMS is sent only if neither the image-code branch nor LoginWithSMS cleared the
-            // flag.
+            // The login is submitted only if neither the image-code branch nor LoginWithSMS cleared
+            // the flag.
             if (fragment.pendingInit) {
+                fragment.pendingInit = false;
                 fragment.requestMobileAuthLogin();
             }
         }

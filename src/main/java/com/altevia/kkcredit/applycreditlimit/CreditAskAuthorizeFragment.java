@@ -173,7 +173,7 @@ public class CreditAskAuthorizeFragment extends BaseFragment  implements View.On
      * @param currentQuestionId：当前问题ID
      * @param answerIndex：当前被选择的答案索引值
      */
-    private void selectAnswer(String currentQuestionId,int answerIndex){
+    void selectAnswer(String currentQuestionId,int answerIndex){
         if (answerMap == null) {
             return;
         }

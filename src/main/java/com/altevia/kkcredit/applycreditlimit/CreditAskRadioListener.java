@@ -31,15 +31,15 @@ class CreditAskRadioListener implements RadioGroup.OnCheckedChangeListener {
         String pageTag = String.valueOf(tagView.getTag());
         // A checkedId matching no button, such as -1 when the group is cleared, updates nothing.
         if (button0.getId() == checkedId) {
-            fragment.updateProgress(pageTag, 0);
+            fragment.selectAnswer(pageTag, 0);
         } else if (button1.getId() == checkedId) {
-            fragment.updateProgress(pageTag, 1);
+            fragment.selectAnswer(pageTag, 1);
         } else if (button2.getId() == checkedId) {
-            fragment.updateProgress(pageTag, 2);
+            fragment.selectAnswer(pageTag, 2);
         } else if (button3.getId() == checkedId) {
-            fragment.updateProgress(pageTag, 3);
+            fragment.selectAnswer(pageTag, 3);
         } else if (button4.getId() == checkedId) {
-            fragment.updateProgress(pageTag, 4);
+            fragment.selectAnswer(pageTag, 4);
         }
     }
 

@@ -48,7 +48,7 @@ class IdCardUploadCallback implements ResponseCallback {
             fragment.applyProgressInfo.getIdentityInfo().setUserName(fragment.userName);
             fragment.applyProgressInfo.getIdentityInfo().setIdCardNo(fragment.idCardNo);
             fragment.setCardViewState("positive", 2);
-            fragment.imgPositiveSuccess.setBackground(fragment.getCompressedDrawable(path));
+            fragment.imgPositiveSuccess.setBackground(fragment.loadBitmapDrawable(path));
             fragment.BtnEdit.setVisibility(View.VISIBLE);
             fragment.BtnTakePhoto.setVisibility(View.VISIBLE);
             // Keeps the front image path in idCardPrefs.
@@ -62,7 +62,7 @@ class IdCardUploadCallback implements ResponseCallback {
             fragment.validDateFilled = true;
             fragment.applyProgressInfo.getIdentityInfo().setVaildDate(true);
             fragment.setCardViewState("con", 2);
-            fragment.imgConSuccess.setBackground(fragment.getCompressedDrawable(path));
+            fragment.imgConSuccess.setBackground(fragment.loadBitmapDrawable(path));
             editor.putString("idCardConPath", path);
         }
         editor.commit();//提交修改

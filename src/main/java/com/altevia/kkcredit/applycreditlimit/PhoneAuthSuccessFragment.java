@@ -43,7 +43,7 @@ public class PhoneAuthSuccessFragment extends BaseFragment
         super.initData();
         // Casting getActivity() requires this fragment to be hosted by ApplyCreditLimitActivity;
         // any other host throws ClassCastException.
-        authStatus = applyInfo.getCreditVerify().getAuthStatus();
+        authStatus = applyProgressInfo.getCreditVerify().getAuthStatus();
         ((ApplyCreditLimitActivity) getActivity()).refreshAuthStatus();
     }
 

@@ -77,7 +77,7 @@ public class PhoneAuthWaitFragment extends BaseFragment
     protected void initData() {
         super.initData();
         requester = new ApiClient(getActivity());
-        authStatus = applyInfo.getCreditVerify().getAuthStatus();
+        authStatus = applyProgressInfo.getCreditVerify().getAuthStatus();
         ((ApplyCreditLimitActivity) getActivity()).refreshAuthStatus();
     }
 

@@ -510,7 +510,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private BitmapDrawable loadBitmapDrawable(String filePath){
+    BitmapDrawable loadBitmapDrawable(String filePath){
         Bitmap bitmap = null;
         // Rotation and compression run only on a decoded bitmap. If decoding yields null, the
         // drawable wraps null.

@@ -46,7 +46,7 @@ public class CreditRepaymentInputConfirm extends BaseActicity implements View.On
 	@Bind(R.id.btn_credit_repayment_input_confirm_cancle) Button btnCreditRepaymentInputCancle;//返回
 
 	// 业务数据定义
-	private ApiClient apiClient;
+	ApiClient apiClient;
 	private String mobileNo = "";
 	Intent intent4;
 	Button authCodeButton;
@@ -208,7 +208,7 @@ public class CreditRepaymentInputConfirm extends BaseActicity implements View.On
 	 * @param authCode
 	 *            验证码
 	 */
-	private void submitOrder(PopupWindow popupWindow, String authCode) {
+	void submitOrder(PopupWindow popupWindow, String authCode) {
 		Map<String, Object> map = new WeakHashMap<String, Object>();
 		if (creditCard != null) {
 			map.put("creditCardNo", creditCard.getBankCardNo()); // 代还卡卡号

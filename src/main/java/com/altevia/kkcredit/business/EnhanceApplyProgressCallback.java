@@ -18,7 +18,7 @@ class EnhanceApplyProgressCallback implements ResponseCallback {
         // A reply that parses to null is ignored without any message: nothing is stored and no
         // routing happens.
         if (progressInfo != null) {
-            EnhanceCreditActivity.setApplyProgress(activity, progressInfo);
+            activity.setApplyProgress(progressInfo);
             activity.routeByAuthStatus();
         }
 

@@ -19,6 +19,6 @@ class EnhanceChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EnhanceCreditActivity.handleNavigation(activity, channel.getGotoPage());
+        activity.handleNavigation(channel.getGotoPage());
     }
 }

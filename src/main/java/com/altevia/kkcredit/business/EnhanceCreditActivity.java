@@ -250,7 +250,7 @@ public class EnhanceCreditActivity extends BaseActicity {
     /**
      * 根据页面跳转的格式判断页面跳转的方法
      */
-    private void handleNavigation(String pageNav) {
+    void handleNavigation(String pageNav) {
         // Page codes are matched case-insensitively. Housing fund and social security open the
         // same screen and differ only in the toSocailSecur flag. Unknown codes do nothing.
         if ("home".equalsIgnoreCase(pageNav)) {
@@ -371,7 +371,7 @@ public class EnhanceCreditActivity extends BaseActicity {
         apiClient.post(route, params, new EnhanceApplyProgressCallback(this));
     }
 
-    private void setApplyProgress(ApplyProgressInfo result) {
+    void setApplyProgress(ApplyProgressInfo result) {
         applyProgressInfo.setApplyProgressInfo(result);
     }
 

@@ -246,7 +246,7 @@ public class JingdongAuthActivity extends BaseActicity implements View.OnClickLi
 	/**
 	 * 发送短信验证码后重新获取验证码按钮状态集合
 	 */
-	private void updateButtonState(Button btn, boolean enable)
+	void updateButtonState(Button btn, boolean enable)
 	{
 		btn.setEnabled(enable);
 		btn.setBackgroundResource(enable ? R.drawable.btn_blue_selector : R.drawable.bg_corner3_gray_disable);

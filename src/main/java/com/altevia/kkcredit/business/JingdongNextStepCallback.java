@@ -33,7 +33,7 @@ class JingdongNextStepCallback implements ResponseCallback {
                 activity.showSmsDialog();
             } else if ("3".equals(nextCode)) {
                 Intent intent = new Intent(activity, IsCanupActivity.class);
-                intent.putExtra("authWay", activity.launchIntent.getStringExtra("authWay"));
+                intent.putExtra("authWay", activity.intent.getStringExtra("authWay"));
                 intent.putExtra("NFToken", activity.nfToken);
                 activity.startActivity(intent);
                 activity.finish();

@@ -13,7 +13,7 @@ class JingdongResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JingdongAuthActivity.updateButtonState(activity, button, false);
+        activity.updateButtonState(button, false);
         // The countdown starts before the SMS request is sent, not after its reply.
         activity.countDown.start();
         activity.sendSmsCode();

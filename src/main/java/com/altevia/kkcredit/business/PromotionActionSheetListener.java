@@ -18,6 +18,6 @@ class PromotionActionSheetListener implements ActionSheet.ActionSheetListener {
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         // The sheet index selects the entry in formSettings, so the sheet buttons must follow the
         // list's order. An index past the end of the list throws.
-        PromotionCreditActivity.applyLoginWay(activity, (FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings.get(index), ((FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings.get(index)).getLoginType());
+        activity.applyLoginWay((FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings.get(index), ((FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings.get(index)).getLoginType());
     }
 }

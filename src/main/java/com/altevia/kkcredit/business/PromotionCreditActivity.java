@@ -285,7 +285,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
                     // formSettings.
                     ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消").setOtherButtonTitles(toStringArray(getDescriptions(formSettings)))
                             .setCancelableOnTouchOutside(true)
-                            .setListener(new LoginWaySheetListener(this)).show();
+                            .setListener(new PromotionActionSheetListener(this)).show();
                 } else {
                     ToastUtils.showToast(this, "请先选择城市");
                 }
@@ -385,7 +385,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     /**
      * 显示结果：increaseSucces 代表提升额度成功或者失败，bCallFromSubmit代表是否是提交按钮引起的响应
      */
-    private void showResult(double increaseNum, double TotalNum, boolean increaseSucces, boolean bCallFromSubmit) {
+    void showResult(double increaseNum, double TotalNum, boolean increaseSucces, boolean bCallFromSubmit) {
         //如果不是提交按钮点击引起的响应，则需要按照传递的参数进行页面渲染
         llInputContent.setVisibility(View.INVISIBLE);
         rlIncreaseLimitSuccess.setVisibility(increaseSucces && bCallFromSubmit ? View.VISIBLE : View.INVISIBLE);
@@ -609,7 +609,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     /**
      * 应用登陆方式
      */
-    private void applyLoginWay(FundSecureDiffLoginWay.FormSettingsEntity loginType, int loginWay) {
+    void applyLoginWay(FundSecureDiffLoginWay.FormSettingsEntity loginType, int loginWay) {
         if (loginType != null) {
             setFormVisible(true, formSettings);
             selectedFormSettings = loginType;

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies the reply to an increase or recall request to userData and shows the result.
+ * Applies the reply to an increase or recall request to userInfo and shows the result.
  */
 class PromotionIncreaseCallback implements ResponseCallback {
     final PromotionCreditActivity activity;
@@ -26,30 +26,30 @@ class PromotionIncreaseCallback implements ResponseCallback {
             // then stops at that key and is only printed, and any fields set before it stay set.
             double increaseLimit = json.getDouble("increaseLimit");
             double totalLimit = json.getDouble("totalLimit");
-            if (activity.userData.getAwardCredit() != null) {
-                activity.userData.getAwardCredit().setIncreaseLimit(increaseLimit);
-                activity.userData.getAwardCredit().setTotalLimit(totalLimit);
+            if (activity.userInfo.getAwardCredit() != null) {
+                activity.userInfo.getAwardCredit().setIncreaseLimit(increaseLimit);
+                activity.userInfo.getAwardCredit().setTotalLimit(totalLimit);
                 // The free limit grows only by a positive increase. For example, free 1000 with
                 // increaseLimit 500 becomes 1500, while 0 or a negative value leaves it at 1000.
                 if (increaseLimit > 0) {
-                    activity.userData.getAwardCredit().setFreeLimit(activity.userData.getAwardCredit().getFreeLimit() + increaseLimit);
+                    activity.userInfo.getAwardCredit().setFreeLimit(activity.userInfo.getAwardCredit().getFreeLimit() + increaseLimit);
                 }
             }
-            activity.userData.setCountdown(json.getInt("countDown"));
+            activity.userInfo.setCountdown(json.getInt("countDown"));
             boolean success = json.getBoolean("operationResult");
             // Both outcomes pass the figures to showResult. In increase mode, isIncreaseLimit
             // becomes true whether or not the operation succeeded.
             if (success) {
                 //额度召回成功
-                PromotionCreditActivity.showResult(activity, increaseLimit,totalLimit, true, activity.increaseMode);
+                activity.showResult(increaseLimit,totalLimit, true, activity.increaseMode);
                 if (activity.increaseMode) {
-                    activity.userData.setIsIncreaseLimit(true);
+                    activity.userInfo.setIsIncreaseLimit(true);
                 }
             } else {
                 LogUtils.info(getClass(), "xcqw  提升或者挽回失败" + activity.increaseMode);
-                PromotionCreditActivity.showResult(activity, increaseLimit, totalLimit, false, activity.increaseMode);
+                activity.showResult(increaseLimit, totalLimit, false, activity.increaseMode);
                 if (activity.increaseMode) {
-                    activity.userData.setIsIncreaseLimit(true);
+                    activity.userInfo.setIsIncreaseLimit(true);
                 }
             }
         } catch (JSONException e) {

@@ -34,7 +34,9 @@ class RefreshFinancialCallback implements ResponseCallback {
         activity.userInfo.setAwardStatus(financialInfo.getAwardStatus());
 
         activity.intent4 = new Intent(activity,
-                CreditRepaymentResult.class);
+                CreditRepaymentResultWait.class);
+        activity.intent4.putExtra("creditCard", activity.creditCard);
+        activity.intent4.putExtra("loanAmt", activity.loanAmount);
         activity.startActivity(activity.intent4);
         // Calling finish() after startActivity takes this screen off the back stack.
         activity.finish();

@@ -1,8 +1,22 @@
 package com.altevia.kkcredit.entities;
 
+import com.google.gson.annotations.Expose;
+
 /**
- * One city of the ePayCity list. Its fields are read only by CitySelectedActivity, which is not
- * present, so none are declared here.
+ * One city of the ePayCity list: a city whose housing-fund / social-security site is supported.
  */
 public class FundSecureSupportCity {
+
+    @Expose
+    private String cityCode;
+    @Expose
+    private String cityName;
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
 }

@@ -1,5 +1,7 @@
 package com.altevia.kkcredit.entities;
 
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 
 /**
@@ -8,7 +10,25 @@ import java.io.Serializable;
  */
 public class SearchRecordDetailInfo implements Serializable {
 
+    @Expose
+    private String time;
+    @Expose
+    private String organization;
+    @Expose
+    private String reason;
     private int clientOperator;
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getOrganization() {
+        return organization;
+    }
+
+    public String getReason() {
+        return reason;
+    }
 
     public void setClientOperator(int clientOperator) {
         this.clientOperator = clientOperator;

@@ -19,6 +19,8 @@ public class SysEnumInfo {
     private List<BankInfo> eCreditBank;
     @Expose
     private List<BankInfo> eDepositsBank;
+    @Expose
+    private List<FundSecureSupportCity> ePayCity;
 
     public List<KeyValue> geteMarriage() {
         return eMarriage;
@@ -30,6 +32,10 @@ public class SysEnumInfo {
 
     public List<CityInfo> geteCity() {
         return eCity;
+    }
+
+    public List<FundSecureSupportCity> getePayCity() {
+        return ePayCity;
     }
 
     public List<BankInfo> geteCreditBank() {

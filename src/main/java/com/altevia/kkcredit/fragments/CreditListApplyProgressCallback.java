@@ -22,7 +22,7 @@ class CreditListApplyProgressCallback implements ResponseCallback {
         ApplyProgressInfo applyProgressInfo = JsonUtils.fromJson(result, ApplyProgressInfo.class);
         // A null parse result is ignored without a message.
         if (applyProgressInfo != null) {
-            CreditListFragment.setApplyProgress(fragment, applyProgressInfo);
+            fragment.setApplyProgress(applyProgressInfo);
         }
     }
 

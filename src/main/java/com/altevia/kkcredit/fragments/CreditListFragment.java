@@ -127,7 +127,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
                             .setCancelButtonTitle("取消")
                             .setOtherButtonTitles(LogUtils.toStringArray(buildCardNames(creditCards)))
                             .setCancelableOnTouchOutside(true)
-                            .setListener(new CreditListSheetListener(this, intent)).show();
+                            .setListener(new CreditListActionSheetListener(this, intent)).show();
                 } else {
                     startAddCreditCard(intent);
                 }
@@ -226,7 +226,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
     /**
      * 保存用户信息
      */
-    private void saveUserInfo(String response) {
+    void saveUserInfo(String response) {
         // The local userInfo shadows the field. The parsed object gets client-side values and is
         // then copied into the shared this.userInfo. token and awardStatus are kept for
         // requestInitAmount.
@@ -241,7 +241,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
     /**
      * 检查授信状态，状态为3时跳转微信绑定
      */
-    private boolean checkAwardStatus(String awardStatus, String awardOperator) {
+    boolean checkAwardStatus(String awardStatus, String awardOperator) {
         boolean flag = false;
         if ("1".equals(awardStatus)) {
             flag = true;
@@ -272,13 +272,13 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
     /**
      * 保存授信信息
      */
-    private void setApplyProgress(ApplyProgressInfo progressInfo){
+    void setApplyProgress(ApplyProgressInfo progressInfo){
         applyProgressInfo.setApplyProgressInfo(progressInfo);
     }
     /**
      * 请求券列表
      */
-    private void requestOrderInfo(int status){
+    void requestOrderInfo(int status){
         // Always asks for the first page of 20 with ticketStatus 0. status is not sent and only
         // goes to the callback.
         Map<String, Object> params = new HashMap<>();

@@ -22,9 +22,9 @@ class CreditListLoginCallback implements ResponseCallback {
     public void onSuccess(String result) {
         // Continues only when checkAwardStatus accepts loginStatus and displayInfo; otherwise
         // nothing more happens here.
-        if (CreditListFragment.checkAwardStatus(fragment, JsonUtils.getString(result, "loginStatus"), JsonUtils.getString(result, "displayInfo"))) {
+        if (fragment.checkAwardStatus(JsonUtils.getString(result, "loginStatus"), JsonUtils.getString(result, "displayInfo"))) {
             GlobalState.locationReady = true;
-            CreditListFragment.saveUserInfo(fragment, result);
+            fragment.saveUserInfo(result);
             // The login name and way are stored before requestInitAmount continues.
             PreferenceHelper.getInstance(fragment.getActivity()).putString("loginName", fragment.loginName);
             PreferenceHelper.getInstance(fragment.getActivity()).putString("loginWay", "1");

@@ -28,7 +28,7 @@ class CreditListPrecheckCallback implements ResponseCallback {
         ResultInfo resultInfo = JsonUtils.fromJson(result, ResultInfo.class);
         if (resultInfo.isOperationResult()) {//再次校验成功，跳转
             // position is the list item that was originally clicked.
-            CreditListFragment.requestOrderInfo(owner.fragment, position);
+            owner.fragment.requestOrderInfo(position);
         } else {
             // A failed precheck shows displayInfo, then asks the fragment to log in again.
             ToastUtils.showToast(owner.fragment.getActivity(), resultInfo.getDisplayInfo());

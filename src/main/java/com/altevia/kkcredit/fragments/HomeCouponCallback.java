@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.CouponEntity;
-import com.altevia.kkcredit.home.CalculateExpensesActivity;
+import com.altevia.kkcredit.myservice.ServiceCalculateExpensesActivity;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;
@@ -28,7 +28,7 @@ class HomeCouponCallback implements ResponseCallback {
         // A missing or empty availableTicket passes a null coupon. The calculator still opens,
         // just without a coupon.
         CouponEntity couponEntity = !TextUtils.isEmpty(availableTicket) ? JsonUtils.parseObject(availableTicket, CouponEntity.class) : null;
-        Intent intent = new Intent(fragment.getActivity(), CalculateExpensesActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ServiceCalculateExpensesActivity.class);
         intent.putExtra("couponEntity", couponEntity);
         fragment.startActivity(intent);
     }

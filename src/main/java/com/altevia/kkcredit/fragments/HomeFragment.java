@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      *
      * @param applyProgressInfo
      */
-    private void updateApplyProgress(ApplyProgressInfo applyProgressInfo) {
+    void updateApplyProgress(ApplyProgressInfo applyProgressInfo) {
         this.applyProgressInfo.setApplyProgressInfo(applyProgressInfo);
     }
 
@@ -797,7 +797,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      *
      * @param effect 轮播图tab切换的
      */
-    private void setupBanner(JazzyViewPager.TransitionEffect effect, List<AdvertisementInfo> listInfo) {
+    void setupBanner(JazzyViewPager.TransitionEffect effect, List<AdvertisementInfo> listInfo) {
         //下标容器为空时直接返回，不作处理
         if (null == group) {
             // Without the indicator container the pager gets no adapter, size or listener either.
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      *
      * @param position 下标
      */
-    private void selectDot(int position) {
+    void selectDot(int position) {
         // Exactly one dot is active. A position outside the range leaves all dots inactive.
         for (int i = 0; i < dots.length; i++) {
             if (i == position) {

@@ -414,7 +414,7 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
      * Replaces the orders and award fields on userInfo with the server's reply. Only order status
      * "2" or "3" goes on to the overdue logic. Every path notifies the host.
      */
-    private void applyFinancialInfo(String financeInfoResult) {
+    void applyFinancialInfo(String financeInfoResult) {
         RefreshFinancialInfo refreshFinancialInfo = JsonUtils.fromJson(financeInfoResult, RefreshFinancialInfo.class);
 
         List<OrdersEntity> orders = refreshFinancialInfo.getOrders();
@@ -620,7 +620,7 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
     /**
      * Recurses through all descendants and also sets the group itself. A null group is ignored.
      */
-    private void setGroupEnabled(ViewGroup viewGroup, boolean enabled) {
+    void setGroupEnabled(ViewGroup viewGroup, boolean enabled) {
         if (viewGroup != null) {
             viewGroup.setEnabled(enabled);
             for (int index = 0, len = viewGroup.getChildCount(); index < len; index++) {

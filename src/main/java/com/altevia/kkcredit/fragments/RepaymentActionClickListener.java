@@ -21,7 +21,7 @@ class RepaymentActionClickListener implements View.OnClickListener {
         // and refreshes; any other code does nothing.
         if ("0".equals(code)) {
             fragment.dialogLayout.setVisibility(View.GONE);
-            RepaymentFragment.setGroupEnabled(fragment, fragment.llRepayment, true);
+            fragment.setGroupEnabled(fragment.llRepayment, true);
             //一键还款按钮变灰也取消
             if (index == 0) {
                 // Only index 0 also disables auto-repay.

@@ -484,7 +484,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      *
      * @param orderId 订单号
      */
-    private void requestKakaCoinShown(int orderId) {
+    void requestKakaCoinShown(int orderId) {
         apiClient.setShowLoading(false);
         Map<String, Object> params = new HashMap<>();
         params.put("token", userInfo.getToken());
@@ -512,7 +512,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      * "0" shows the remaining tries. "1", "2" and empty hide the dialog. Other values leave the
      * dialog as it was.
      */
-    private void handleOrderStatus(final List<OrdersEntity> orders) {
+    void handleOrderStatus(final List<OrdersEntity> orders) {
         OrdersEntity ordersEntity = orders.get(0);
         if (ordersEntity.getTriesLimit() <= 0) {
             setGroupEnabled(llRepayment, true);
@@ -566,7 +566,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      * Recurses into nested groups so every descendant, not just direct children, is changed. A
      * null group is ignored.
      */
-    private void setGroupEnabled(ViewGroup group, boolean enabled) {
+    void setGroupEnabled(ViewGroup group, boolean enabled) {
         if (group != null) {
             group.setEnabled(enabled);
             for (int i = 0; i < group.getChildCount(); i++) {

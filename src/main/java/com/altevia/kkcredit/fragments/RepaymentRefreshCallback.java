@@ -42,12 +42,12 @@ class RepaymentRefreshCallback implements ResponseCallback {
                     fragment.userInfo.getOrders().get(0).getOverdueInfo().getLateDays() > 0)
                 fragment.notifyHostActivity();
             fragment.refreshRepayInfo();
-            // showAnim 0 shows the coin popup, then markCoinShown is called with this order's id.
+            // showAnim 0 shows the coin popup, then requestKakaCoinShown is called with this order's id.
             if (ordersEntity.getShowAnim() == 0) {
                 new CoinPopWindow(fragment.getActivity()).showCoinPopWindow(fragment.llRepayment, ordersEntity.getShowAnimText());
-                RepaymentFragment.markCoinShown(fragment, ordersEntity.getOrderId());
+                fragment.requestKakaCoinShown(ordersEntity.getOrderId());
             }
-            RepaymentFragment.updateStepStatus(fragment, fragment.userInfo.getOrders());
+            fragment.handleOrderStatus(fragment.userInfo.getOrders());
             //如果点击一键还款后，未更新成功，本次更新更新成功后弹出支付凭证
             if (fragment.requestInFlight) {
                 fragment.showAutoRepayPopup();

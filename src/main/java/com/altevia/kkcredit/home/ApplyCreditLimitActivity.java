@@ -409,7 +409,7 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
              }
 
             @Override public void onFailed(int errorType, int errorCode, String errorMessage) {
-                showToast(errorMessage); }
+                showMessage(errorMessage); }
         });
     }
 

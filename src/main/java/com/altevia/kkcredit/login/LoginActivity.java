@@ -129,6 +129,15 @@ public class LoginActivity extends BaseActicity implements View.OnClickListener 
     }
 
     /**
+     * The page opens with the password hidden and the eye closed, so the first tap on the eye
+     * reveals it (passwordVisible starts true).
+     */
+    private void initPage() {
+        loginImgEye.setImageResource(R.mipmap.no_eye);
+        loginEdtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+
+    /**
      * 登录
      */
     private void doLogin() {
@@ -220,6 +229,9 @@ public class LoginActivity extends BaseActicity implements View.OnClickListener 
             loginSuccess = true;
         //绑定微信
         } else if ("3".equals(loginStatus)) {
+            // WeiXinBindActivity posts these two extras (the password in plain text, it encodes it).
+            intent.putExtra("mobileNo", loginName);
+            intent.putExtra("loginPwd", password);
             intent.setClass(this, WeiXinBindActivity.class);
             startActivity(intent);
             finish();

@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActicity implements View.OnClickListen
         }
     }
 
-    private void setSubmitEnabled(boolean enabled) {
+    void setSubmitEnabled(boolean enabled) {
         // Text colour and enabled state always change together, so a disabled button also looks
         // dimmed.
         int color = getResources().getColor(enabled ? R.color.font_white : R.color.white_30t);

@@ -142,7 +142,7 @@ public class AccuFundSearchActivity extends BaseFragmentActivity implements View
                 // formSettings stays null until login ways for a city have been loaded, so there
                 // is nothing to list yet.
                 if (formSettings != null) {
-                    ActionSheet.createBuilder(this, getSheetFragmentManager()).setCancelButtonTitle("取消")
+                    ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消")
                             .setOtherButtonTitles(toStringArray(extractDescriptions(formSettings)))
                             .setCancelableOnTouchOutside(true)
                             .setListener(new AccuFundSearchSheetListener(this)).show();
@@ -201,7 +201,7 @@ public class AccuFundSearchActivity extends BaseFragmentActivity implements View
         requestHelper.post(url, params, new AccuFundSearchCallback(this));
     }
 
-    private void refreshCaptcha(boolean sessionReset) {
+    void refreshCaptcha(boolean sessionReset) {
         loadCaptcha(1, cityCode, sessionReset);
     }
 
@@ -268,7 +268,7 @@ public class AccuFundSearchActivity extends BaseFragmentActivity implements View
      * index becomes loginType. Inputs are rebuilt only when the login way has at least two params;
      * with fewer, the previous fields stay.
      */
-    private void selectLoginWay(FundSecureDiffLoginWay.FormSettingsEntity settings, int index) {
+    void selectLoginWay(FundSecureDiffLoginWay.FormSettingsEntity settings, int index) {
         if (settings != null) {
             updateFormVisibility(true, formSettings);
             selectedSettings = settings;

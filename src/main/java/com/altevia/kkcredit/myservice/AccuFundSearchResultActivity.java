@@ -169,7 +169,7 @@ public class AccuFundSearchResultActivity extends BaseActicity implements View.O
      * fields it carries. cityCode is always overwritten, even with null. requestLoginView and
      * loginWithVerifyCode later send it.
      */
-    private void fillDetail(ProvidentFundDetail detail){
+    void fillDetail(ProvidentFundDetail detail){
         accountInfo = detail.getAccountInfo();
         if (accountInfo != null) {
             tvBalance.setText(MoneyFormatter.formatBalance(accountInfo.getBalance()));
@@ -304,7 +304,7 @@ public class AccuFundSearchResultActivity extends BaseActicity implements View.O
         tvOk.setOnClickListener(new CodeDialogConfirmListener(this));
     }
 
-    private void loginWithVerifyCode(String vCode){
+    void loginWithVerifyCode(String vCode){
         Map<String, Object> params = new HashMap<>();
         // A null cityCode or vcodeToken is sent as "". authParams is sent as an explicit null
         // entry, and isRefreshMode is always true.
@@ -327,7 +327,7 @@ public class AccuFundSearchResultActivity extends BaseActicity implements View.O
      * The refresh flag only reaches CaptchaImageCallback. Unlike loginWithVerifyCode, cityCode is
      * sent here even when null.
      */
-    private void requestLoginView(boolean refresh){
+    void requestLoginView(boolean refresh){
         Map<String, Object> params = new HashMap<>();
         params.put("token", userInfo.getToken());
         params.put("cityCode", cityCode);

@@ -110,7 +110,7 @@ public class BankServiceActivity extends BaseActicity implements AdapterView.OnI
     }
 
     // 按用户信用卡所属银行，把全部银行分为我的银行和其他银行
-    private void splitBanks(List<BankInfo> allBanks){
+    void splitBanks(List<BankInfo> allBanks){
         int allSize=allBanks.size();
         // An empty allBanks returns with both lists untouched.
         if (allSize==0)

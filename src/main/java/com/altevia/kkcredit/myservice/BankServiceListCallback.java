@@ -31,10 +31,10 @@ class BankServiceListCallback implements ResponseCallback
 		// A null or empty server list falls back to the eCreditBank list from enumInfo.
 		if (list == null || list.size() == 0)
 			list = activity.enumInfo.geteCreditBank();
-		// splitBanks must fill myBanks and otherBanks before the adapters read them.
+		// splitBanks must fill myBankLists and otherBankLists before the adapters read them.
 		activity.splitBanks(list);
-		activity.lvForSvMyBank.setAdapter(new BankServiceListAdapter(activity, activity.myBanks));
-		activity.lvForSvOtherBank.setAdapter(new BankServiceListAdapter(activity, activity.otherBanks));
+		activity.lvForSvMyBank.setAdapter(new BankServiceListAdapter(activity, activity.myBankLists));
+		activity.lvForSvOtherBank.setAdapter(new BankServiceListAdapter(activity, activity.otherBankLists));
 	}
 
 	@Override

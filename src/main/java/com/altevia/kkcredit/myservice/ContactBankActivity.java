@@ -89,7 +89,7 @@ public class ContactBankActivity extends BaseFragmentActivity implements BankSer
             options.add(service.getInstructionTel()+"");
             // The sheet lists the dial prompt and then the number. The still-empty intent is
             // handed to DialContactListener.
-            ActionSheet.createBuilder(this, getBaseFragmentManager())
+            ActionSheet.createBuilder(this, getSupportFragmentManager())
                     .setCancelButtonTitle("取消")
                     .setOtherButtonTitles(toArray(options))
                     .setCancelableOnTouchOutside(true)

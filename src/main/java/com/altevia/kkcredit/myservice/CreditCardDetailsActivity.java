@@ -311,7 +311,7 @@ public class CreditCardDetailsActivity extends BaseActicity
 	 * The input type chooses the title, hint and icon. For "img" the value is decoded into the
 	 * captcha bitmap. An unknown type leaves the layout defaults.
 	 */
-	private void showVerificationDialog(QueryGatherInfo info) {
+	void showVerificationDialog(QueryGatherInfo info) {
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.verification_code_dialog_layout, null);
 		TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
 		ImageView ivCode = (ImageView) dialogView.findViewById(R.id.iv_vertification_code);
@@ -366,7 +366,7 @@ public class CreditCardDetailsActivity extends BaseActicity
 	/**
 	 * Uses the task id and type carried by the gather info, not the taskId field.
 	 */
-	private void sendVerificationCode(QueryGatherInfo info, String value) {
+	void sendVerificationCode(QueryGatherInfo info, String value) {
 		UserInfo userInfo = UserInfo.getInstance();
 		Map<String, Object> params = new HashMap<>();
 		params.put("taskId", info.getTask_id());

@@ -92,7 +92,7 @@ public class CreditCardManageActivity extends BaseActicity implements View.OnCli
         if(!TextUtils.isEmpty(taskId)){
         }else {
             //若后台没有新的请求，就进行刷新
-            String cardCacheJson = preferences.getString(userSession.getUserId(), "");
+            String cardCacheJson = preferences.getString(userInfo.getUserId(), "");
             // The cache key is the user's id. An empty string means nothing is cached, which shows
             // a zero total and an empty adapter.
             if (TextUtils.isEmpty(cardCacheJson)) {
@@ -246,7 +246,7 @@ public class CreditCardManageActivity extends BaseActicity implements View.OnCli
         return true;
     }
 
-    private void deleteCard(CCardFinancialInfo cCardFinancialInfo) {
+    void deleteCard(CCardFinancialInfo cCardFinancialInfo) {
         UserInfo userInfo = UserInfo.getInstance();
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         // A single id is sent under the plural key cCardFinancialIds.
@@ -275,7 +275,7 @@ public class CreditCardManageActivity extends BaseActicity implements View.OnCli
      * their own title, icon and hint. Only img shows a picture, decoded from the input's value.
      * Any other type keeps the layout's defaults.
      */
-    private void showVerificationDialog(QueryGatherInfo queryGatherInfo) {
+    void showVerificationDialog(QueryGatherInfo queryGatherInfo) {
 
         LayoutInflater factory = LayoutInflater.from(CreditCardManageActivity.this);
         View exitDialog = factory.inflate(R.layout.verification_code_dialog_layout, null);
@@ -328,7 +328,7 @@ public class CreditCardManageActivity extends BaseActicity implements View.OnCli
     /**
      * 发送验证码
      */
-    private void sendVerificationCode(QueryGatherInfo queryGatherInfo, String verificationCode) {
+    void sendVerificationCode(QueryGatherInfo queryGatherInfo, String verificationCode) {
         UserInfo userInfo = UserInfo.getInstance();
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         // Task id and type come from the gather info, not the activity fields, so this still works

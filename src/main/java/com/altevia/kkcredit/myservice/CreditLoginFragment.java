@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.applycreditlimit.BankCardAuthFragment;
 import com.altevia.kkcredit.applycreditlimit.RegCreditCheckIDCradActivity;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.entities.CreditQuestiomAnswerEntity;
@@ -278,7 +277,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
     /**
      * On success, fewer than 5 question answers lead to bank-card auth, and 5 or more lead to the
      * identity choice page with the answers and content. Otherwise the flow goes to bank-card
-     * auth. For example, 3 answers open BankCardAuthFragment and 5 open
+     * auth. For example, 3 answers open MyBankCardAuthFragment and 5 open
      * IdentityAuthChoiceFragment.
      */
     private void openNextStep(boolean noExistQuestion, String vcodeToken1) {
@@ -288,7 +287,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
             // questionAnswerEntity must be non-null here. The callback only calls this method
             // after parsing returned an entity.
             if (noExistQuestion && questionAnswerEntity.getQuestionAnswers().size() < 5) {
-                baseFragment = new BankCardAuthFragment();
+                baseFragment = new MyBankCardAuthFragment();
             } else {
                 baseFragment = new IdentityAuthChoiceFragment();
                 if (questionAnswerEntity != null) {
@@ -297,7 +296,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         } else {
-            baseFragment = new BankCardAuthFragment();
+            baseFragment = new MyBankCardAuthFragment();
         }
         bundle.putString("vcodeToken", vcodeToken);
 

@@ -142,7 +142,7 @@ public class CreditReportActivity extends BaseActicity implements View.OnClickLi
         PublicRecordInfo commonInfo = creditReportInfo.getCommonInfo();
         if (0 != commonInfo.getOweTaxesQty() || 0 != commonInfo.getSentenceQty() || 0 != commonInfo.getOweTelecomQty()) {
             hasPublicRecord = true;
-            addBadRecordItem(llPublicRecordInfo, 0, 2 + "" + commonInfo.getOweTaxesQty(), commonInfo.getSentenceQty() + "", commonInfo.getOweTelecomQty() + "", 3);
+            addBadRecordItem(llPublicRecordInfo, 0, commonInfo.getOweTaxesQty() + "", commonInfo.getSentenceQty() + "", commonInfo.getOweTelecomQty() + "", 3);
         }
     }
 

@@ -27,7 +27,7 @@ class DialContactListener implements ActionSheet.ActionSheetListener {
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         if (index != 0) { // index为0时不拨号
             this.intent.setAction("android.intent.action.DIAL");
-            Uri data = Uri.parse(("tel:" + activity.phoneNumbers.get(index)));// 拨打电话的号码
+            Uri data = Uri.parse(("tel:" + activity.options.get(index)));// 拨打电话的号码
             this.intent.setData(data);
             activity.startActivity(this.intent);
         }

@@ -24,7 +24,7 @@ class EmailImportResultCallback implements ResponseCallback {
         if (info.isOperationResult()) {
             // When the details screen relaunched this screen with "passWordError", the task id
             // goes back to it instead of opening a new screen.
-            if ("passWordError".equals(importActivity.launchIntent.getStringExtra("info"))) {
+            if ("passWordError".equals(importActivity.startIntent.getStringExtra("info"))) {
                 Intent intent = new Intent();
                 intent.putExtra("task_id", info.getTask_id());
                 // Result code 2 carries "task_id" back to the caller.

@@ -30,7 +30,7 @@ class MoxieBankListCallback implements ResponseCallback
 		List list = new ArrayList();
 		list = JsonUtils.parseList(group, MoxieBankInfo.class);
 		// Each success builds a new adapter, so repeated calls replace the list.
-		activity.adapter = new MoxieBankListAdapter(activity, list, activity.intent);
+		activity.adapter = new MoxieBankListAdapter(activity, list, activity.launchIntent);
 		activity.bankList_lv_creditCard.setAdapter(activity.adapter);
 	}
 

@@ -30,7 +30,6 @@ import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.applycreditlimit.BankCardWebViewActivity;
-import com.altevia.kkcredit.applycreditlimit.CreditWaitAccessCodeFragment;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.util.LogUtils;
@@ -355,7 +354,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                         // A missing "operationResult" or "displayInfo" goes to the catch and is
                         // only logged, so the user sees nothing.
                         if (operationResult) {
-                            Fragment fragment = (Fragment) (new CreditWaitAccessCodeFragment());
+                            Fragment fragment = (Fragment) (new MyCreditWaitAccessCodeFragment());
                             ((CreditInqueryActivity)getActivity()).replaceFragment(fragment, null);
                         } else {
                             String displayInfo = jsonObject.getString("displayInfo");

@@ -140,7 +140,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
     }
 
     //根据问题序号，设置答案的选中状态
-    private void selectAnswer(String questionNo, int selectItem){
+    void selectAnswer(String questionNo, int selectItem){
         if (answerMap != null) {
             for (String query :
                     answerMap.keySet()) {

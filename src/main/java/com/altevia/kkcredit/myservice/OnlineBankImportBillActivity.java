@@ -174,7 +174,7 @@ public class OnlineBankImportBillActivity extends BaseFragmentActivity implement
      *
      * @param login Login对象(包含用户名、密码的描述)
      */
-    private void updateLoginFields(Login login) {
+    void updateLoginFields(Login login) {
         this.login = login;
         // Login types "2", "128" and "256" use a bank card number as the user name. Every other
         // type, null included, uses the free-text user field. readInputs, validateInput and

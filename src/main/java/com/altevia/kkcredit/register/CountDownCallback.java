@@ -25,6 +25,6 @@ class CountDownCallback implements ResponseCallback {
     public void onFailure(String msg) {
         ToastUtils.showShort(activity, msg);
         // Re-enabled so the user can request a code again.
-        activity.setAuthButtonEnabled(true);
+        activity.setCodeButtonEnabled(true);
     }
 }

@@ -21,8 +21,8 @@ class LoginCallback implements ResponseCallback {
     public void onSuccess(String loginResutl) {
         // Session state is written only when the status is "1"; other statuses have already
         // navigated away or done nothing.
-        if (registerCallback.activity.handleLoginResult(JsonUtils.getString(loginResutl, "loginStatus"), JsonUtils.getString(loginResutl, "displayInfo"))) {
-            // Set before requestInitAmount, which may finish the activity through onLoginSuccess.
+        if (registerCallback.activity.handleResultCode(JsonUtils.getString(loginResutl, "loginStatus"), JsonUtils.getString(loginResutl, "displayInfo"))) {
+            // Set before checkAwardThenEnter, which may finish the activity through enterMain.
             GlobalState.locationReady = true;
             registerCallback.activity.saveUserInfo(loginResutl);
             registerCallback.activity.userInfo.setLoginName(loginName);
@@ -31,7 +31,7 @@ class LoginCallback implements ResponseCallback {
                     loginName);
             // loginWay "1" matches the value stored after the binding login.
             PreferenceHelper.getInstance(registerCallback.activity).putString("loginWay", "1");
-            registerCallback.activity.requestInitAmount();
+            registerCallback.activity.checkAwardThenEnter();
         }
     }
 

@@ -21,7 +21,7 @@ class ProgressCallback implements ResponseCallback {
         if (null != info) {
             activity.saveApplyProgress(info);
             // Progress is saved before navigation so MainActivity sees it.
-            activity.onLoginSuccess();
+            activity.enterMain();
         }
     }
 

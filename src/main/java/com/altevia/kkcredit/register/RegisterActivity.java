@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActicity {
         return PasswordEncoder.encode(signature.toString());
     }
 
-    private void setCodeButtonEnabled(boolean enabled) {
+    void setCodeButtonEnabled(boolean enabled) {
         this.registerBtnGetVerificationCode.setEnabled(enabled);
         this.registerBtnGetVerificationCode.setBackgroundResource(enabled ? R.drawable.btn_blue_selector : R.drawable.bg_corner3_gray_disable);
         this.registerBtnGetVerificationCode.setTextColor(getResources().getColor(
@@ -307,7 +307,7 @@ public class RegisterActivity extends BaseActicity {
         countDown = null;
     }
 
-    private boolean handleResultCode(String respCode, String message) {//1：返回true，2、4：进入主页，3：跳转微信绑定页
+    boolean handleResultCode(String respCode, String message) {//1：返回true，2、4：进入主页，3：跳转微信绑定页
         if ("1".equals(respCode)) {
             return true;
         } else if ("3".equals(respCode)) {
@@ -333,7 +333,7 @@ public class RegisterActivity extends BaseActicity {
         return false;
     }
 
-    private void saveUserInfo(String respObj) {
+    void saveUserInfo(String respObj) {
         UserInfo user = JsonUtils.fromJson(respObj, UserInfo.class);
         userInfo.setUserInfo(user);
     }
@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseActicity {
         }
     }
 
-    private void saveApplyProgress(ApplyProgressInfo res) {
+    void saveApplyProgress(ApplyProgressInfo res) {
         applyProgressInfo.setApplyProgressInfo(res);
     }
 

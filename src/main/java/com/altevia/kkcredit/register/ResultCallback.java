@@ -17,11 +17,11 @@ class ResultCallback implements ResponseCallback {
     public void onSuccess(String result) {
         ResultInfo info = JsonUtils.fromJson(result, ResultInfo.class);
         // A true operationResult only shows the server message; any other result lets the activity
-        // continue through onCheckPassed.
+        // continue through sendVerifyCode.
         if (info.isOperationResult()) {
             ToastUtils.showLong(activity, info.getDisplayInfo());
         } else {
-            activity.onCheckPassed();
+            activity.sendVerifyCode();
         }
     }
 

@@ -81,7 +81,7 @@ public class IntroduceActivity extends BaseActicity implements View.OnClickListe
         btSkip.setOnClickListener(this);
     }
 
-    private void updateDots(int fromPosition, int toPosition) {
+    void updateDots(int fromPosition, int toPosition) {
         if (fromPosition >= 0)
             dotViews.get(fromPosition).setBackgroundResource(R.drawable.bg_corner4_dot_white);
         if (toPosition >= 0)

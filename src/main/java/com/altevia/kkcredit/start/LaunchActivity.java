@@ -252,7 +252,7 @@ public class LaunchActivity extends BaseActicity {
       }
    }
 
-   private boolean handleAwardStatus(String awardStatus, String awardStatusDesc) {
+   boolean handleAwardStatus(String awardStatus, String awardStatusDesc) {
       boolean mark = false;
       if ("1".equals(awardStatus)) {
          mark = true;
@@ -281,7 +281,7 @@ public class LaunchActivity extends BaseActicity {
        finish();
    }
 
-    private void updateApplyProgress(ApplyProgressInfo progressInfo) {
+    void updateApplyProgress(ApplyProgressInfo progressInfo) {
         applyProgressInfo.setApplyProgressInfo(progressInfo);
     }
 

@@ -22,16 +22,15 @@ class NavigateRunnable implements Runnable{
 			if (!activity.autoLogin) {
 				activity.intent22.setClass(activity, LoginActivity.class);
 			}else {
+				// With autoLogin, requestLogin drives navigation, so nothing is started here and
+				// intent22 goes unused.
 				activity.requestLogin();
+				return;
 			}
 			
 		}
 		
-		// With autoLogin, requestLogin drives navigation, so nothing is started here and intent22
-		// goes unused.
-		if (!activity.autoLogin) {
-			activity.startActivity(activity.intent22);
-			activity.finish();
-		}
+		activity.startActivity(activity.intent22);
+		activity.finish();
 	}
 }

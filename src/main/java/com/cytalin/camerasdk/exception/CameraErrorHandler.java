@@ -12,7 +12,7 @@ import com.cytalin.camerasdk.utils.LogUtil;
  */
 public class CameraErrorHandler implements Camera.ErrorCallback {
     private static final String logTag = CameraErrorHandler.class.getSimpleName();
-    private Activity activity;
+    Activity activity;
     private boolean mediaServerDied;
 
     public CameraErrorHandler(Activity activity, boolean mediaServerDied) {

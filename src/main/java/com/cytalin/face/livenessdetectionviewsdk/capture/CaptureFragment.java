@@ -148,7 +148,7 @@ public class CaptureFragment extends Fragment implements View.OnTouchListener, C
                 this.mode = getArguments().getInt("mode");
             }
         } catch (JSONException e) {
-            Logger.logException(logTag, "JSONException", e);
+            Logger.log(logTag, "JSONException", e);
         }
     }
 

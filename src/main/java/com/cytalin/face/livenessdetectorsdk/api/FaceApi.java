@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.cytalin.face.livenessdetectorsdk.config.AuthConfig;
-import com.cytalin.face.livenessdetectorsdk.utilities.log.Logger;
+import com.cytalin.face.livenessdetectorsdk.utilities.common.Logger;
 import com.cytalin.face.livenessdetectorsdk.utilities.backend.HttpClient;
 
 /**
@@ -26,7 +26,7 @@ public class FaceApi {
      * The public URL fields are concatenated once per instance; to retarget one endpoint, assign
      * its field directly.
      */
-    private String baseUrl = "https://staging.facecheck.example/";
+    private String baseUrl = AuthConfig.getBaseUrl();
     public String uploadDatabaseImageUrl =
             baseUrl + "face/v1/application/identity_verification/user/upload_database_image";
     /**

@@ -3,7 +3,7 @@ package com.cytalin.face.livenessdetectorsdk.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.cytalin.face.livenessdetectorsdk.utilities.log.Logger;
+import com.cytalin.face.livenessdetectorsdk.utilities.common.Logger;
 
 /**
  * 存放身份证信息

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.cytalin.face.livenessdetectorsdk.config.AuthConfig;
-import com.cytalin.face.livenessdetectorsdk.utilities.log.Logger;
+import com.cytalin.face.livenessdetectorsdk.utilities.common.Logger;
 import com.cytalin.face.livenessdetectorsdk.utilities.backend.HttpClient;
 
 /**
@@ -33,7 +33,7 @@ public class IdCardOcrApi {
      * Public and not final, so the endpoint can be reassigned per instance.
      */
     public String registerUserInfoUrl =
-            "https://staging.facecheck.example/face/basic/register_user_info";
+            AuthConfig.getBaseUrl() + "face/basic/register_user_info";
 
     public IdCardOcrApi(AuthConfig authProvider) {
         this.authProvider = authProvider;

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.cytalin.face.livenessdetectorsdk.config.AuthConfig;
-import com.cytalin.face.livenessdetectorsdk.utilities.log.Logger;
+import com.cytalin.face.livenessdetectorsdk.utilities.common.Logger;
 import com.cytalin.face.livenessdetectorsdk.utilities.backend.HttpClient;
 
 /**
@@ -24,7 +24,7 @@ public class PersonIdentifier {
      * Public and not final, so the endpoint can be reassigned before identifyPerson is called.
      */
     public String personIdentifyUrl =
-            "https://staging.facecheck.example/face/v1/application/person_identify";
+            AuthConfig.getBaseUrl() + "face/v1/application/person_identify";
 
     public PersonIdentifier(AuthConfig provider) {
         this.authProvider = provider;
