@@ -102,6 +102,12 @@ public class BackendServer {
         handlers.put("register", this::register);
         handlers.put("resetpwd", this::resetPwd);
         handlers.put("initAmount", this::initAmount);
+        // The endpoints of the other screens, one class per area.
+        HomeEndpoints.register(this);
+        ApplyEndpoints.register(this);
+        BusinessEndpoints.register(this);
+        MyEndpoints.register(this);
+        ServiceEndpoints.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serveApi);
@@ -140,6 +146,22 @@ public class BackendServer {
         user.idCardNo = idCardNo;
         user.weiXinPending = true;
         usersByMobile.put(mobile, user);
+    }
+
+    /** Adds a server method (used by the endpoint classes). */
+    void handle(String name, Handler handler) {
+        handlers.put(name, handler);
+    }
+
+    /**
+     * Registers an account with this password directly (as register would after its SMS check),
+     * for tests that start from a known user.
+     */
+    public synchronized User createUser(String mobile, String password) {
+        User user = newUser(mobile);
+        user.passwordHash = md5(password);
+        usersByMobile.put(mobile, user);
+        return user;
     }
 
     /** Runs on port 18080 (or the port given as the first argument) until killed. */
@@ -357,7 +379,7 @@ public class BackendServer {
     }
 
     /** The user of the request's token; a bad or missing token is refused. */
-    private User userOf(Map<String, String> params) throws Refusal {
+    User userOf(Map<String, String> params) throws Refusal {
         User user = usersByToken.get(value(params, "token"));
         if (user == null) {
             throw new Refusal(TOKEN_EXPIRED);
@@ -386,7 +408,7 @@ public class BackendServer {
         return data;
     }
 
-    private static String value(Map<String, String> params, String key) {
+    static String value(Map<String, String> params, String key) {
         String value = params.get(key);
         return value == null ? "" : value;
     }
@@ -479,7 +501,7 @@ public class BackendServer {
         }
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         return hex("MD5", text);
     }
 

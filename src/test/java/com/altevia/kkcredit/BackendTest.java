@@ -2,12 +2,17 @@ package com.altevia.kkcredit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.altevia.kkcredit.login.LoginActivity;
 
 import com.altevia.stub.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +31,20 @@ public abstract class BackendTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs in on the login screen as a user would (number, password, the login button) and waits
+     * for the screen the app opens next, whose Intent is returned (null if none opened).
+     */
+    protected static Intent loginThroughApp(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edt_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper (where Volley delivers answers) until the condition holds or 10 s pass. */

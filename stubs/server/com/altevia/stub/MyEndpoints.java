@@ -1,0 +1,10 @@
+package com.altevia.stub;
+
+/**
+ * Part of the backend stand-in (see BackendServer): the server methods of one area of the app.
+ */
+class MyEndpoints {
+
+    static void register(BackendServer server) {
+    }
+}
