@@ -5,14 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import android.text.SpannableString;
 
+import com.altevia.kkcredit.view.CardNoEditText;
 import com.altevia.kkcredit.view.CashierInputFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The first commit's own rules: rounding, Base64 and the amount input filter.
+ * The first commit's own rules: rounding, Base64, the amount input filter and card-number grouping.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -49,5 +51,13 @@ public class RulesTest {
         assertEquals("", type("12.3", "."));
         assertEquals("", type("100000000", "1"));
         assertEquals("", type("12", "a"));
+    }
+
+    @Test
+    public void cardNumberIsGroupedByFourAndReadBackWithoutSpaces() {
+        CardNoEditText cardNo = new CardNoEditText(RuntimeEnvironment.getApplication());
+        cardNo.setText("622202020011223");
+        assertEquals("6222 0202 0011 223", cardNo.getText().toString());
+        assertEquals("622202020011223", cardNo.getValue());
     }
 }
