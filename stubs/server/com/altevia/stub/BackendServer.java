@@ -153,6 +153,11 @@ public class BackendServer {
         handlers.put(name, handler);
     }
 
+    /** The server method registered under this name so far, or null (for an area that extends one). */
+    Handler handler(String name) {
+        return handlers.get(name);
+    }
+
     /**
      * Registers an account with this password directly (as register would after its SMS check),
      * for tests that start from a known user.

@@ -1,10 +1,359 @@
 package com.altevia.stub;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 /**
  * Part of the backend stand-in (see BackendServer): the server methods of one area of the app.
+ * The main screen's tabs: daily sign-in, banners, the credit decision, the coupon offered for a
+ * loan, the repayment check, the orders' state and the automatic repayment of an order. Orders are
+ * the OrdersEntity objects in User.orders; a repayment started here is settled at the user's next
+ * refreshFinancialInfo (the bank's answer has come in by then).
  */
 class HomeEndpoints {
 
+    /** Coins for one daily sign-in (User.numKKCoins counts tenths). */
+    private static final int SIGN_COINS = 10;
+    /** The limit a completed verification earns, before any raise (awardCredit.increaseLimit). */
+    private static final double GRANTED_LIMIT = 5000;
+    private static final int GRANT_VALID_YEARS = 1;
+    private static final String PASSED = "3";
+    private static final String PAY_PROCESSING = "-1";
+    private static final String PAY_OK = "1";
+    private static final String PAY_BLOCKED = "2";
+    private static final String UNIONPAY = "1";
+
+    private final BackendServer server;
+    private final Gson gson = new Gson();
+    private final JsonArray banners = new JsonArray();
+    /** Repayments started by confirmOrderPay and not yet settled: the order object, the amount. */
+    private final Map<JsonObject, Double> pendingPayments = new IdentityHashMap<JsonObject, Double>();
+
+    private HomeEndpoints(BackendServer server) {
+        this.server = server;
+        addBanner(1, "http://www.lender.example/images/banner/1.jpg", "http://www.lender.example/#/appActiviesPage");
+        addBanner(2, "http://www.lender.example/images/banner/2.jpg", "http://www.lender.example/knowledge/knowledge.html");
+        addBanner(3, "http://www.lender.example/images/banner/3.jpg", "http://www.lender.example/#/appActiviesPage");
+    }
+
     static void register(BackendServer server) {
+        HomeEndpoints endpoints = new HomeEndpoints(server);
+        server.handle("custSignIn", endpoints::signIn);
+        server.handle("getNewsList", endpoints::newsList);
+        server.handle("getcredit", endpoints::credit);
+        server.handle("initOrderInfo", endpoints::orderInfo);
+        server.handle("precheck", endpoints::precheck);
+        server.handle("refreshFinancialInfo", endpoints::refreshFinancialInfo);
+        server.handle("kakaCoinShown", endpoints::kakaCoinShown);
+        server.handle("userPay/getOrderAmt", endpoints::orderAmt);
+        server.handle("userPay/confirmOrderPay", endpoints::confirmOrderPay);
+    }
+
+    private void addBanner(int id, String imageUrl, String newsUrl) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("id", id);
+        banner.addProperty("imageUrl", imageUrl);
+        banner.addProperty("newsUrl", newsUrl);
+        banners.add(banner);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Home
+
+    /** Once a day: awards the coins and records the date (login then answers canSign 0). */
+    private Object signIn(Map<String, String> params) throws BackendServer.Refusal {
+        User user = server.userOf(params);
+        String today = date(Calendar.DAY_OF_MONTH, 0);
+        if (today.equals(user.lastSignDate)) {
+            throw new BackendServer.Refusal("今天已经签到过了，明天再来吧");
+        }
+        user.lastSignDate = today;
+        user.numKKCoins += SIGN_COINS;
+        JsonObject data = new JsonObject();
+        data.addProperty("isSuccess", "1");
+        data.addProperty("displayInfo", "签到成功");
+        return data;
+    }
+
+    /** The banners, as a bare JSON array. */
+    private Object newsList(Map<String, String> params) throws BackendServer.Refusal {
+        server.userOf(params);
+        return banners.deepCopy();
+    }
+
+    /**
+     * The credit decision on the user's verification progress (decisionKind 1): identity, mobile
+     * carrier and credit report all passed grant the limit (plus any raise), valid one year; the
+     * part already lent stays used. Anything less is refused.
+     */
+    private Object credit(Map<String, String> params) throws BackendServer.Refusal {
+        User user = server.userOf(params);
+        if (!"1".equals(BackendServer.value(params, "decisionKind"))) {
+            throw new BackendServer.Refusal("暂不能召唤额度");
+        }
+        if (!PASSED.equals(user.identityStatus) || !PASSED.equals(user.mobileAuthStatus)
+                || !PASSED.equals(user.creditVerifyStatus)) {
+            throw new BackendServer.Refusal("请先完成身份认证、手机认证和征信授权");
+        }
+        User.AwardCredit award = user.awardCredit;
+        double used = "2".equals(user.awardStatus) ? Math.max(0, award.totalLimit - award.freeLimit) : 0;
+        award.totalLimit = GRANTED_LIMIT + award.increaseLimit;
+        award.freeLimit = Math.max(0, award.totalLimit - used);
+        award.validDate = date(Calendar.YEAR, GRANT_VALID_YEARS);
+        user.awardStatus = "2";
+        user.userKind = "3";
+        user.decisionType = "01";
+        user.countdown = 0;
+        JsonObject data = new JsonObject();
+        data.addProperty("awardStatus", user.awardStatus);
+        data.add("awardCreditDto", gson.toJsonTree(award));
+        data.addProperty("countdown", user.countdown);
+        data.add("rate", gson.toJsonTree(user.rate));
+        return data;
+    }
+
+    /**
+     * The best usable coupon (largest amount, then soonest expiry) among the page of the user's
+     * usable coupons (kkgifts/ticketlist), and a line telling the user it will be used.
+     */
+    private Object orderInfo(Map<String, String> params) throws BackendServer.Refusal {
+        server.userOf(params);
+        if (!"0".equals(BackendServer.value(params, "ticketStatus"))) {
+            throw new BackendServer.Refusal("卡卡券状态错误");
+        }
+        JsonObject best = null;
+        BackendServer.Handler ticketList = server.handler("kkgifts/ticketlist");
+        if (ticketList != null) {
+            Map<String, String> query = new HashMap<String, String>(params);
+            query.put("ticketStatus", "USABLE");
+            JsonObject page = (JsonObject) ticketList.handle(query);
+            for (JsonElement element : page.getAsJsonArray("list")) {
+                JsonObject coupon = element.getAsJsonObject();
+                if (best == null || coupon.get("amount").getAsInt() > best.get("amount").getAsInt()
+                        || coupon.get("amount").getAsInt() == best.get("amount").getAsInt()
+                        && text(coupon, "expiryDate").compareTo(text(best, "expiryDate")) < 0) {
+                    best = coupon;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        if (best == null) {
+            data.addProperty("availableTicket", "");
+            data.addProperty("promptMsg", "");
+        } else {
+            data.add("availableTicket", best);
+            data.addProperty("promptMsg", "本次借款将使用" + text(best, "name") + "，抵扣手续费" + best.get("amount").getAsInt() + "元");
+        }
+        return data;
+    }
+
+    /**
+     * Whether the user may start a credit-card repayment loan now: a granted limit, unexpired (an
+     * empty validDate does not expire), with money free, a debit card to repay from, and no loan in process or being repaid.
+     */
+    private Object precheck(Map<String, String> params) throws BackendServer.Refusal {
+        User user = server.userOf(params);
+        if (!"2".equals(user.awardStatus)) {
+            return result(false, "请先完成召唤额度");
+        }
+        String validDate = user.awardCredit.validDate;
+        if (!validDate.isEmpty() && validDate.compareTo(date(Calendar.DAY_OF_MONTH, 0)) < 0) {
+            return result(false, "额度已过期，请重新召唤额度");
+        }
+        for (JsonElement element : user.orders) {
+            String status = text(element.getAsJsonObject(), "orderStatus");
+            if ("1".equals(status) || "2".equals(status) || "3".equals(status)) {
+                return result(false, "您有未结清的代还，请结清后再申请");
+            }
+        }
+        if (user.awardCredit.freeLimit <= 0) {
+            return result(false, "暂无可用额度");
+        }
+        if (user.depositsCards.size() == 0) {
+            return result(false, "请先添加借记卡");
+        }
+        return result(true, "");
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Credit tab: orders and repayment
+
+    /** The user's orders (repayments started earlier settled first), rate and limit. */
+    private Object refreshFinancialInfo(Map<String, String> params) throws BackendServer.Refusal {
+        User user = server.userOf(params);
+        List<JsonObject> orders = new ArrayList<JsonObject>();
+        for (JsonElement element : user.orders) {
+            orders.add(element.getAsJsonObject());
+        }
+        for (JsonObject order : orders) {
+            Double amount = pendingPayments.remove(order);
+            if (amount != null) {
+                settle(user, order, amount);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("orders", user.orders.deepCopy());
+        data.add("rate", gson.toJsonTree(user.rate));
+        data.add("awardCredit", gson.toJsonTree(user.awardCredit));
+        data.addProperty("awardStatus", user.awardStatus);
+        return data;
+    }
+
+    /**
+     * A paid bill: the next period falls due a month later; the last one closes the order, which
+     * leaves the orders and frees the amount lent (loanAmt) again.
+     */
+    private static void settle(User user, JsonObject order, double amount) {
+        order.addProperty("payStatus", PAY_OK);
+        order.addProperty("payStatusMessage", "还款成功，本期已还" + money(amount) + "元");
+        order.remove("overdueInfo");
+        int billPeriod = order.get("billPeriod").getAsInt();
+        if (billPeriod >= order.get("totalPeriod").getAsInt()) {
+            user.orders.remove(order);
+            if (order.has("loanAmt")) {
+                User.AwardCredit award = user.awardCredit;
+                award.freeLimit = Math.min(award.totalLimit, award.freeLimit + order.get("loanAmt").getAsDouble());
+            }
+            return;
+        }
+        order.addProperty("billPeriod", billPeriod + 1);
+        Calendar due = Calendar.getInstance();
+        try {
+            due.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(text(order, "repaymentDate")));
+        } catch (ParseException e) {
+            // An unreadable date counts as today.
+        }
+        due.add(Calendar.MONTH, 1);
+        order.addProperty("repaymentDate", new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
+    }
+
+    /** The coin animation of this order has been shown; it is not offered again. */
+    private Object kakaCoinShown(Map<String, String> params) throws BackendServer.Refusal {
+        User user = server.userOf(params);
+        JsonObject order = orderOf(user, BackendServer.value(params, "orderId"));
+        if (order == null) {
+            throw new BackendServer.Refusal("订单不存在");
+        }
+        order.addProperty("showAnim", 1);
+        return new JsonObject();
+    }
+
+    /** The bill due now on a repaying order: its period, amount and the way it can be paid. */
+    private Object orderAmt(Map<String, String> params) throws BackendServer.Refusal {
+        JsonObject order = payableOrder(server.userOf(params), params);
+        JsonObject unionPay = new JsonObject();
+        unionPay.addProperty("payMethod", UNIONPAY);
+        unionPay.addProperty("payMethodName", "银联支付");
+        JsonArray methods = new JsonArray();
+        methods.add(unionPay);
+        JsonObject data = new JsonObject();
+        data.addProperty("operationResult", true);
+        data.addProperty("payAmt", money(order.get("payAmt").getAsDouble()));
+        data.addProperty("periodNo", String.valueOf(order.get("billPeriod").getAsInt()));
+        data.add("payMethodEnum", methods);
+        return data;
+    }
+
+    /**
+     * Starts the UnionPay withholding of the bill due now: the amount must be the one due, the
+     * order's tries for today not used up. The order is processing until it settles; the reply's
+     * payHtml is the payment page, which returns to yinlianFronturlApp.html.
+     */
+    private Object confirmOrderPay(Map<String, String> params) throws BackendServer.Refusal {
+        JsonObject order = payableOrder(server.userOf(params), params);
+        if (!UNIONPAY.equals(BackendServer.value(params, "payMethod"))) {
+            throw new BackendServer.Refusal("不支持该支付方式");
+        }
+        double due = order.get("payAmt").getAsDouble();
+        double amount;
+        try {
+            amount = Double.parseDouble(BackendServer.value(params, "payAmt"));
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Refusal("还款金额错误");
+        }
+        if (Math.abs(amount - due) >= 0.005) {
+            throw new BackendServer.Refusal("还款金额已变化，请刷新后重试");
+        }
+        if (!order.has("triesLimit") || order.get("triesLimit").getAsInt() <= 0) {
+            throw new BackendServer.Refusal("今日还款次数已用完，请明天再试");
+        }
+        order.addProperty("payStatus", PAY_PROCESSING);
+        order.addProperty("payStatusMessage", "银联交易结果处理中");
+        pendingPayments.put(order, due);
+        String front = "http://127.0.0.1:" + server.port() + "/userPay/yinlianFronturlApp.html?orderId=" + text(order, "orderId");
+        JsonObject data = new JsonObject();
+        data.addProperty("operationResult", true);
+        data.addProperty("displayInfo", "");
+        data.addProperty("payHtml", "<html><body><h3>银联支付</h3><p>第" + order.get("billPeriod").getAsInt() + "期还款 "
+                + money(due) + "元</p><a href=\"" + front + "\">完成支付</a></body></html>");
+        return data;
+    }
+
+    /** The user's order named by orderId, if it is being repaid and no payment is running or blocked. */
+    private static JsonObject payableOrder(User user, Map<String, String> params) throws BackendServer.Refusal {
+        JsonObject order = orderOf(user, BackendServer.value(params, "orderId"));
+        if (order == null) {
+            throw new BackendServer.Refusal("订单不存在");
+        }
+        String status = text(order, "orderStatus");
+        if (!"2".equals(status) && !"3".equals(status)) {
+            throw new BackendServer.Refusal("该订单暂无待还账单");
+        }
+        if (PAY_PROCESSING.equals(text(order, "payStatus"))) {
+            throw new BackendServer.Refusal("银联交易结果处理中，请稍后刷新");
+        }
+        if (PAY_BLOCKED.equals(text(order, "payStatus"))) {
+            throw new BackendServer.Refusal(text(order, "payStatusMessage"));
+        }
+        return order;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Helpers
+
+    private static JsonObject orderOf(User user, String orderId) {
+        for (JsonElement element : user.orders) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.has("orderId") && order.get("orderId").getAsString().equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    /** yyyy-MM-dd, this many units (a Calendar field) from today. */
+    private static String date(int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(field, amount);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+    }
+
+    /** A ResultInfo body. */
+    private static JsonObject result(boolean operationResult, String displayInfo) {
+        JsonObject data = new JsonObject();
+        data.addProperty("operationResult", operationResult);
+        data.addProperty("displayInfo", displayInfo);
+        return data;
     }
 }

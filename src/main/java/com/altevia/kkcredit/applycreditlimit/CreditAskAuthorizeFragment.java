@@ -320,7 +320,7 @@ public class CreditAskAuthorizeFragment extends BaseFragment  implements View.On
         } else {
             ToastUtils.showDialog(getActivity(),
                     "您的安全等级为高，需要进行银行卡验证", confirmListener,
-                    cancelListener, "取消", "确定");
+                    cancelListener, "确定", "取消");
         }
     }
 

@@ -1,7 +1,6 @@
 package com.altevia.kkcredit.fragments;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -83,7 +82,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     view = finder.findRequiredView(source, R.id.home_viewpager_banner, "field 'mJazzy'");
     target.mJazzy = (JazzyViewPager) finder.castView(view, R.id.home_viewpager_banner, "field 'mJazzy'");
     view = finder.findRequiredView(source, R.id.home_layout_viewGroup, "field 'group'");
-    target.group = (ViewGroup) finder.castView(view, R.id.home_layout_viewGroup, "field 'group'");
+    target.group = (LinearLayout) finder.castView(view, R.id.home_layout_viewGroup, "field 'group'");
     view = finder.findRequiredView(source, R.id.iv_red_envelope, "field 'ivRedEnvelope'");
     target.ivRedEnvelope = (ImageView) finder.castView(view, R.id.iv_red_envelope, "field 'ivRedEnvelope'");
   }

@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * JazzyViewPager轮播图下标容器
      */
     @Bind(R.id.home_layout_viewGroup)
-    ViewGroup group;
+    LinearLayout group;
     /**
      * 轮播图展示的图片
      */
