@@ -158,6 +158,11 @@ public class BackendServer {
         return handlers.get(name);
     }
 
+    /** Serves a web page (not an API answer) under this path, e.g. an outside site's login page; once running. */
+    void page(String path, com.sun.net.httpserver.HttpHandler page) {
+        server.createContext("/" + path, page);
+    }
+
     /**
      * Registers an account with this password directly (as register would after its SMS check),
      * for tests that start from a known user.

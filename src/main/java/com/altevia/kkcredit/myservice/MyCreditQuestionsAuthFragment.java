@@ -295,7 +295,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
             MyCreditWaitAccessCodeFragment fg = new MyCreditWaitAccessCodeFragment();
             ((CreditInqueryActivity) getActivity()).replaceFragment(fg, new Bundle());
         }else {
-            ToastUtils.showDialog(getActivity(), "\u60a8\u7684\u5b89\u5168\u7b49\u7ea7\u4e3a\u9ad8\uff0c\u9700\u8981\u8fdb\u884c\u94f6\u884c\u5361\u9a8c\u8bc1", confirmListener, cancelListener, "\u53d6\u6d88", "\u786e\u5b9a");
+            ToastUtils.showDialog(getActivity(), "\u60a8\u7684\u5b89\u5168\u7b49\u7ea7\u4e3a\u9ad8\uff0c\u9700\u8981\u8fdb\u884c\u94f6\u884c\u5361\u9a8c\u8bc1", confirmListener, cancelListener, "\u786e\u5b9a", "\u53d6\u6d88");
         }
     }
     /**

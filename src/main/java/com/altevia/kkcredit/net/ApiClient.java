@@ -37,6 +37,8 @@ public class ApiClient {
     public static final int CODE_SUCCESS = 1000;
     private static final String NETWORK_ERROR = "网络异常，请稍后重试";
     private static final int TIMEOUT_MS = 20000;
+    /** Hosts of the third-party wallet the code names literally (repayment orders). */
+    private static final String[] WALLET_HOSTS = {"https://pay.lender.example/", "http://pay.example/"};
 
     private static RequestQueue requestQueue;
     private static int requestCount;
@@ -54,8 +56,16 @@ public class ApiClient {
         }
     }
 
-    /** Full URL of a server method; a full URL is returned as is. */
+    /**
+     * Full URL of a server method; a full URL is returned as is, except the wallet's, whose hosts
+     * are replaced by the string resource wallet_base_url.
+     */
     public String getUrl(String method) {
+        for (String host : WALLET_HOSTS) {
+            if (method.startsWith(host)) {
+                return context.getString(R.string.wallet_base_url) + method.substring(host.length());
+            }
+        }
         if (method.startsWith("http://") || method.startsWith("https://")) {
             return method;
         }
@@ -175,7 +185,7 @@ public class ApiClient {
         if (showLoading && context instanceof Activity && !((Activity) context).isFinishing()) {
             VCProgressDialog.show(context, null, loadingCancelable);
         }
-        StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(method, getUrl(url), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 VCProgressDialog.dismiss();

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.altevia.kkcredit.BackendTest;
@@ -257,6 +256,7 @@ public class ApplyCreditLimitTest extends BackendTest {
         ((EditText) host.findViewById(R.id.auth_edt_pwd)).setText("123456");
         host.findViewById(R.id.auth_edt_pwd).requestFocus();
         waitFor(() -> host.findViewById(R.id.auth_btn_submit).isEnabled());
+        assertTrue(host.findViewById(R.id.auth_btn_submit).isEnabled());
         host.findViewById(R.id.auth_btn_submit).performClick();
         waitFor(() -> smsDialog() != null);
     }
@@ -290,10 +290,7 @@ public class ApplyCreditLimitTest extends BackendTest {
         waitFor(() -> host.findViewById(R.id.btn_credit_ask_authorize_submit) != null);
     }
 
-    /**
-     * J35: ticks in every question the true option (or a false one), then submits. The tick goes
-     * through the question's RadioGroup, as a tap on one of its buttons does.
-     */
+    /** J35: ticks in every question the true option (or a false one), then submits. */
     private static void answerQuestions(ApplyCreditLimitActivity host, boolean truly) {
         LinearLayout questions = host.findViewById(R.id.ll_credit_quastion_answer_add_item);
         int[] options = {R.id.rb_credit_ask_add_item_1, R.id.rb_credit_ask_add_item_2,
@@ -301,10 +298,9 @@ public class ApplyCreditLimitTest extends BackendTest {
         assertEquals(5, questions.getChildCount());
         for (int q = 0; q < questions.getChildCount(); q++) {
             for (int id : options) {
-                View question = questions.getChildAt(q);
-                RadioButton option = question.findViewById(id);
+                RadioButton option = questions.getChildAt(q).findViewById(id);
                 if (FACTS.contains(option.getText().toString()) == truly) {
-                    ((RadioGroup) question.findViewById(R.id.rg_credit_ask_add_item_all)).check(id);
+                    option.performClick();
                     break;
                 }
             }
