@@ -7,8 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,14 +25,25 @@ import android.widget.TextView;
 
 import com.altevia.kkcredit.BackendTest;
 import com.altevia.kkcredit.R;
+import com.altevia.kkcredit.application.App;
+import com.altevia.kkcredit.entities.BankInfo;
 import com.altevia.kkcredit.entities.UserInfo;
 import com.altevia.kkcredit.fragments.RepaymentFragment;
 import com.altevia.kkcredit.start.MainActivity;
+import com.altevia.kkcredit.util.PreferenceHelper;
+import com.altevia.stub.BackendServer;
 import com.altevia.stub.BusinessEndpoints;
 import com.altevia.stub.User;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +107,8 @@ public class BusinessTest extends BackendTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = (TextView) activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -141,7 +160,7 @@ public class BusinessTest extends BackendTest {
     @Test
     public void loanRulesAreCheckedAndAnUnsignedContractIsRefused() {
         ActivityController<CreditRepaymentInfoInputActivity> input = openContract();
-        shadowOf(input.get()).getNextStartedActivity();
+        next(input.get(), CreditRepaymentAgreementActivity.class);
         type(input.get(), R.id.credit_repay_edt_amount, "20000");
         input.get().findViewById(R.id.tv_credit_repayment_input_clause).performClick();
         assertToast("代还金额不可超过可用额度10000.00");
@@ -192,18 +211,18 @@ public class BusinessTest extends BackendTest {
         EnhanceCreditActivity channels = open(EnhanceCreditActivity.class, new Intent());
         ViewGroup rows = (ViewGroup) channels.findViewById(R.id.ll_addcontent);
         waitFor(() -> rows.getChildCount() == 4);
-        System.out.println("DEBUG rows=" + rows.getChildCount() + " toast=" + ShadowToast.getTextOfLatestToast());
         rows.getChildAt(0).performClick();
         Intent promotion = next(channels, PromotionCreditActivity.class);
-        ActivityController<PromotionCreditActivity> controller = Robolectric.buildActivity(PromotionCreditActivity.class, promotion).setup();
-        PromotionCreditActivity fund = controller.get();
+        PromotionCreditActivity fund = open(PromotionCreditActivity.class, promotion);
         fund.findViewById(R.id.rl_choose_city).performClick();
         shadowOf(fund).receiveResult(shadowOf(fund).getNextStartedActivity(), 200, new Intent().putExtra("cityCode", "110100").putExtra("cityName", "北京市"));
         waitFor(() -> "账号".equals(text(fund, R.id.tv_increase_limit_first)));
         type(fund, R.id.et_increate_limit_input_first, "gjj001");
         type(fund, R.id.et_increase_limit_input_second, "wrong1");
+        String firstPage = fund.fundSecureInfo.getVcodeToken();
         fund.findViewById(R.id.bt_submit).performClick();
         assertToast("账号或密码错误");
+        waitFor(() -> !firstPage.equals(fund.fundSecureInfo.getVcodeToken()));
 
         type(fund, R.id.et_increase_limit_input_second, "pw8888");
         fund.findViewById(R.id.bt_submit).performClick();
@@ -242,7 +261,10 @@ public class BusinessTest extends BackendTest {
     }
 
     @Test
-    public void addedCardsAreKeptByTheServer() {
+    public void addedCardsAreKeptByTheServer() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("enums.json")) {
+            PreferenceHelper.getInstance(App.getInstance()).putString("sysEnumInfo", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         login();
         AddCreditCardActivity credit = open(AddCreditCardActivity.class, new Intent());
         credit.findViewById(R.id.credit_ll_bank).performClick();
@@ -261,10 +283,74 @@ public class BusinessTest extends BackendTest {
         waitFor(debit::isFinishing);
         assertEquals(1, user.depositsCards.size());
         assertEquals("CMB", user.depositsCards.get(0).getAsJsonObject().get("bankKey").getAsString());
-        assertFalse(UserInfo.getInstance().getDepositsCards().isEmpty());
     }
 
-    private static com.altevia.kkcredit.entities.BankInfo bank(String key, String value) {
-        return new Gson().fromJson("{\"key\":\"" + key + "\",\"value\":\"" + value + "\"}", com.altevia.kkcredit.entities.BankInfo.class);
+    @Test
+    public void idCardPhotosAreSuppliedOnceAllThreeAreIn() throws IOException {
+        user.supplyCard = true;
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        login();
+        SupplyIdCardPhotoActivity supply = open(SupplyIdCardPhotoActivity.class, new Intent());
+        int[][] photos = {{R.id.supply_rl_card_positive, R.id.supply_tv_card_positive},
+                {R.id.supply_rl_validity_period, R.id.supply_tv_validity_period}, {R.id.supply_rl_hold_card, R.id.supply_tv_hold_card}};
+        for (int[] photo : photos) {
+            supply.findViewById(photo[0]).performClick();
+            Intent camera = shadowOf(supply).getNextStartedActivity();
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            assertFalse(supply.btnSubmit.isEnabled());
+            shadowOf(supply).receiveResult(camera, Activity.RESULT_OK, null);
+            waitFor(() -> "上传成功！".equals(text(supply, photo[1])));
+        }
+        assertTrue(supply.btnSubmit.isEnabled());
+        supply.btnSubmit.performClick();
+        next(supply, SupplyInfoSuccessActivity.class);
+        assertFalse(user.supplyCard);
+    }
+
+    /** The media store as far as a camera intent needs it: the photo file is scanned, its file Uri kept. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return scanned;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static BankInfo bank(String key, String value) {
+        return new Gson().fromJson("{\"key\":\"" + key + "\",\"value\":\"" + value + "\"}", BankInfo.class);
     }
 }

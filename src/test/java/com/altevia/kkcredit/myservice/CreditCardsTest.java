@@ -163,7 +163,8 @@ public class CreditCardsTest extends BackendTest {
         pickDay(manual, R.id.add_creditCard_rl_repaymentDay);
         manual.findViewById(R.id.add_creditCard_btn_submit).performClick();
         CreditCardDetailsActivity details = open(CreditCardDetailsActivity.class, next(manual));
-        waitFor(() -> details.findViewById(R.id.rl_no_bill).getVisibility() == View.VISIBLE);
+        waitFor(() -> !text(details, R.id.creditcard_details_tv_info).isEmpty());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rl_no_bill).getVisibility());
         assertTrue(text(details, R.id.creditcard_details_tv_info).startsWith("工商银行5674"));
         assertEquals("20000.00", text(details, R.id.creditcard_details_tv_residualAmount));
     }
