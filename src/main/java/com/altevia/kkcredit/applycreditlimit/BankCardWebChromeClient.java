@@ -1,5 +1,6 @@
 package com.altevia.kkcredit.applycreditlimit;
 
+import android.app.Activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -8,11 +9,11 @@ import com.altevia.kkcredit.view.VCProgressDialog;
 /**
  * Hides the progress dialog shown by BankCardWebViewClient.
  */
-class BankCardWebChromeClient extends WebChromeClient {
+public class BankCardWebChromeClient extends WebChromeClient {
 
-    final BankCardWebViewActivity activity;
+    final Activity activity;
 
-    BankCardWebChromeClient(BankCardWebViewActivity activity) {
+    public BankCardWebChromeClient(Activity activity) {
         this.activity = activity;
     }
 

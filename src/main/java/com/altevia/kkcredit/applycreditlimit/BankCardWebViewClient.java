@@ -1,5 +1,6 @@
 package com.altevia.kkcredit.applycreditlimit;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
@@ -9,13 +10,14 @@ import android.webkit.WebViewClient;
 import com.altevia.kkcredit.view.VCProgressDialog;
 
 /**
- * Keeps navigation inside the bank card WebView and shows a progress dialog while each page loads.
+ * Keeps navigation inside a WebView (bank card, FAQ, report, contract, wallet and advertisement
+ * pages) and shows a progress dialog while each page loads.
  */
-class BankCardWebViewClient extends WebViewClient {
+public class BankCardWebViewClient extends WebViewClient {
 
-    final BankCardWebViewActivity activity;
+    final Activity activity;
 
-    BankCardWebViewClient(BankCardWebViewActivity activity) {
+    public BankCardWebViewClient(Activity activity) {
         this.activity = activity;
     }
 
@@ -33,6 +35,12 @@ class BankCardWebViewClient extends WebViewClient {
         // Shows nothing if a dialog is already up or the activity is finishing.
         if (!VCProgressDialog.isShow() && !activity.isFinishing())
             VCProgressDialog.show(activity, "");
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        super.onPageFinished(webView, s);
+        VCProgressDialog.dismiss();
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.altevia.kkcredit.applycreditlimit.BankCardWebViewClient;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.entities.BankCardEntity;
@@ -95,7 +96,7 @@ public class CreditRepaymentAgreementActivity extends BaseActicity implements Vi
         }
         wbAgreement.getSettings().setJavaScriptEnabled(true);
         wbAgreement.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        wbAgreement.setWebViewClient(new CreditRepaymentWebViewClient(this));
+        wbAgreement.setWebViewClient(new BankCardWebViewClient(this));
         wbAgreement.setWebChromeClient(new CreditRepaymentChromeClient(this));
     }
 

@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.altevia.kkcredit.applycreditlimit.BankCardWebViewClient;
+import com.altevia.kkcredit.applycreditlimit.BankCardWebChromeClient;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.entities.AdvertisementInfo;
@@ -63,8 +65,8 @@ public class AdvertisementActivity extends BaseActicity {
     protected void initListeners() {
         super.initListeners();
         // Page navigation and chrome events go to this activity's own clients.
-        webViewRecommendRules.setWebViewClient(new AdvertisementWebViewClient(this));
-        webViewRecommendRules.setWebChromeClient(new AdvertisementWebChromeClient(this));
+        webViewRecommendRules.setWebViewClient(new BankCardWebViewClient(this));
+        webViewRecommendRules.setWebChromeClient(new BankCardWebChromeClient(this));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.altevia.kkcredit.applycreditlimit.BankCardWebViewClient;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.base.BaseActicity;
 
@@ -52,7 +53,7 @@ public class FAQActivity extends BaseActicity implements View.OnClickListener {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
 
-        webView.setWebViewClient(new FaqWebViewClient(this));
+        webView.setWebViewClient(new BankCardWebViewClient(this));
 	}
 
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.altevia.kkcredit.applycreditlimit.BankCardWebViewClient;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.base.BaseActicity;
@@ -76,7 +77,7 @@ public class FuyouWebActivity extends BaseActicity implements View.OnClickListen
         webView.setHorizontalScrollBarEnabled(false);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.setWebViewClient(new RepaymentInitCallback(this));
+        webView.setWebViewClient(new BankCardWebViewClient(this));
         apiClient=new ApiClient(this);
     }
 

@@ -354,8 +354,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                         // A missing "operationResult" or "displayInfo" goes to the catch and is
                         // only logged, so the user sees nothing.
                         if (operationResult) {
-                            Fragment fragment = (Fragment) (new MyCreditWaitAccessCodeFragment());
-                            ((CreditInqueryActivity)getActivity()).replaceFragment(fragment, null);
+                            showWaitAccessCode();
                         } else {
                             String displayInfo = jsonObject.getString("displayInfo");
                             Toast.makeText(activity11, displayInfo, Toast.LENGTH_LONG).show();
@@ -430,5 +429,11 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
             }
             updateNextButton();
         }
+    }
+
+    /** After a passed check: the page that waits for the bureau's query code. */
+    protected void showWaitAccessCode() {
+        Fragment fragment = (Fragment) (new MyCreditWaitAccessCodeFragment());
+        ((CreditInqueryActivity)getActivity()).replaceFragment(fragment, null);
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.altevia.kkcredit.applycreditlimit.BankCardWebViewClient;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.base.BaseActicity;
 
@@ -58,7 +59,7 @@ public class PrimaryCreditReportActivity extends BaseActicity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        webViewRecommendRules.setWebViewClient(new ReportWebViewClient(this));
+        webViewRecommendRules.setWebViewClient(new BankCardWebViewClient(this));
         webViewRecommendRules.setWebChromeClient(new PrimaryReportChromeClient(this));
     }
 
