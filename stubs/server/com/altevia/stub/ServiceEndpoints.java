@@ -71,6 +71,7 @@ public class ServiceEndpoints {
     private final Map<String, ImportTask> tasks = new HashMap<String, ImportTask>();
     /** Open wallet orders by trans_no. */
     private final Map<String, String> walletOrders = new HashMap<String, String>();
+    private boolean cashierServed;
     private final Map<String, String> lastCodeByMobile = new HashMap<String, String>();
     private String lastCaptcha;
     private int nextCardId = 1;
@@ -973,10 +974,27 @@ public class ServiceEndpoints {
             transNo = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%06d", random.nextInt(1000000));
             walletOrders.put(transNo, userKeyId);
         }
+        if (!cashierServed) {
+            server.page("cardRepayment/views/cashier.html", this::cashierPage);
+            cashierServed = true;
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("url", "https://pay.lender.example/cardRepayment/views/cashier.html?trans_no=" + transNo);
+        data.addProperty("url", "http://127.0.0.1:" + server.port() + "/cardRepayment/views/cashier.html?trans_no=" + transNo);
         data.addProperty("trans_no", transNo);
         return data;
+    }
+
+    /** The wallet's cashier page of an order, served on this host. */
+    private void cashierPage(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String transNo = query == null ? "" : query.replace("trans_no=", "");
+        boolean open = walletOrders.containsKey(transNo);
+        byte[] page = ("<html><body><h3>信用卡还款</h3><p>订单号 " + transNo + "</p><p>"
+                + (open ? "请选择付款方式" : "订单不存在") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(open ? 200 : 404, page.length);
+        exchange.getResponseBody().write(page);
+        exchange.close();
     }
 
     /** Closes the user's order. */

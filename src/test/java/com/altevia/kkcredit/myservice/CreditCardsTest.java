@@ -144,6 +144,14 @@ public class CreditCardsTest extends BackendTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("5674", text(row, R.id.tv_creditcard_end_number));
         assertEquals("招商银行", text(row, R.id.tv_bank_name));
+
+        // A long press offers the delete icon; once confirmed, the list read again from the
+        // server is empty.
+        manage.get().onItemLongClick(list, row, 0, 0);
+        row.findViewById(R.id.iv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cards() == 0);
+        assertEquals(0, cards());
     }
 
     @Test
