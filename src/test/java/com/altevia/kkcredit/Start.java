@@ -5,12 +5,12 @@ import org.junit.runner.Request;
 import org.junit.runner.Result;
 
 /**
- * The start command's entry point: runs LaunchApp under Robolectric (there is no public way to
- * boot its sandbox without a JUnit runner) and exits, since the app leaves worker threads behind.
+ * The start command's entry point (the pom's exec:exec@start runs it with the tests' JVM flags):
+ * runs LaunchApp under Robolectric (there is no public way to boot its sandbox without a JUnit
+ * runner) and exits, since the app leaves worker threads behind.
  */
 public class Start {
     public static void main(String[] args) {
-        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(Request.method(LaunchApp.class, "launch"));
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
