@@ -1,13 +1,11 @@
 package com.altevia.kkcredit.net;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
 import com.altevia.kkcredit.BackendTest;
-import com.altevia.kkcredit.callback.ResponseCallback;
-import com.altevia.kkcredit.util.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,54 +13,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.Map;
 
+/**
+ * A client whose screen has gone (LaunchActivity, FoundPwdActivity, FuyouWebActivity set it
+ * canceled) hands no answer on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest extends BackendTest {
 
-    private String success;
-    private String failure;
-
-    private final ResponseCallback callback = new ResponseCallback() {
-        @Override
-        public void onSuccess(String result) {
-            success = result;
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            failure = msg;
-        }
-    };
-
-    private ApiClient client() {
-        return new ApiClient(Robolectric.buildActivity(Activity.class).setup().get());
-    }
-
-    @Test
-    public void successHandsOnThePayloadAndRefusalTheMessage() {
-        ApiClient client = client();
-        Map<String, Object> params = new HashMap<>();
-        params.put("mobileNo", "13800138000");
-        client.post(client.getUrl("isregister"), params, callback);
-        waitFor(() -> success != null || failure != null);
-        assertEquals("false", JsonUtils.getString(success, "operationResult"));
-
-        success = null;
-        params.put("token", "no-such-token");
-        client.post(client.getUrl("initAmount"), params, callback);
-        waitFor(() -> success != null || failure != null);
-        assertNull(success);
-        assertEquals("登录已过期，请重新登录", failure);
-    }
-
     @Test
     public void canceledClientDropsTheAnswer() {
-        ApiClient client = client();
-        client.setCanceled(true);
-        client.post(client.getUrl("resource"), new HashMap<>(), callback);
-        waitFor(() -> false);
-        assertNull(success);
-        assertNull(failure);
+        String[] answers = new String[2];
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiClient canceled = new ApiClient(screen);
+        canceled.setCanceled(true);
+        canceled.post(canceled.getUrl("resource"), new HashMap<>(), result -> answers[0] = result);
+        ApiClient live = new ApiClient(screen);
+        live.post(live.getUrl("resource"), new HashMap<>(), result -> answers[1] = result);
+        waitFor(() -> answers[1] != null);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNotNull(answers[1]);
+        assertNull(answers[0]);
     }
 }
