@@ -3,65 +3,25 @@ package com.altevia.kkcredit.view.xexpandablelistview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import com.altevia.kkcredit.util.LogUtils;
-import com.altevia.kkcredit.view.xlistview.XListViewFooter;
-import com.altevia.kkcredit.view.xlistview.XListViewHeader;
+import com.altevia.kkcredit.view.xlistview.PullController;
 
 /**
- * ExpandableListView with the pull-to-refresh and load-more of XListView. Pulling the top of the
- * list down past the header height and releasing calls onRefresh; pulling the end of the list up
- * by 50dp and releasing, or tapping the footer, calls onLoadMore. Each stays busy until
- * stopRefresh or stopLoadMore. Refresh starts enabled and load-more disabled.
+ * ExpandableListView with the pull-to-refresh and load-more of XListView (see PullController).
  */
 public class XExpandableListView extends ExpandableListView {
 
     /** Listener for refresh and load-more requests. */
-    public interface IXExpandableListViewListener {
-        void onRefresh();
-
-        void onLoadMore();
+    public interface IXExpandableListViewListener extends PullController.Listener {
     }
 
-    /** The finger moves this many times further than the header or footer grows. */
-    private static final float OFFSET_RATIO = 1.8f;
-
-    private XListViewHeader header;
-    private XListViewFooter footer;
-    private IXExpandableListViewListener listener;
-    private int pullLoadMoreDelta;
-    private boolean footerAdded = false;
-
-    private boolean pullRefreshEnabled = true;
-    private boolean pullLoadEnabled = false;
-    private boolean refreshing = false;
-    private boolean loading = false;
-
-    /** Raw Y of the last touch event, or -1 between gestures. */
-    private float lastY = -1;
+    private final PullController pull;
 
     public XExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
-        pullLoadMoreDelta = LogUtils.dip2px(context, 50f);
-        header = new XListViewHeader(context);
-        addHeaderView(header, null, false);
-        footer = new XListViewFooter(context);
-        footer.hide();
-        footer.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (pullLoadEnabled && !loading) {
-                    startLoadMore();
-                }
-            }
-        });
+        pull = new PullController(this);
     }
 
     /**
@@ -69,119 +29,33 @@ public class XExpandableListView extends ExpandableListView {
      */
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
-        if (!footerAdded) {
-            addFooterView(footer, null, false);
-            footerAdded = true;
-        }
+        pull.addFooterOnce();
         super.setAdapter(adapter);
     }
 
     public void setExpandableListViewListener(IXExpandableListViewListener listener) {
-        this.listener = listener;
+        pull.setListener(listener);
     }
 
     public void setPullRefreshEnable(boolean enable) {
-        pullRefreshEnabled = enable;
-        header.setContentVisible(enable);
+        pull.setPullRefreshEnable(enable);
     }
 
-    /**
-     * Shows or hides the footer. A load in progress keeps running until stopLoadMore.
-     */
     public void setPullLoadEnable(boolean enable) {
-        pullLoadEnabled = enable;
-        if (enable) {
-            footer.show();
-            footer.setState(loading ? XListViewFooter.STATE_LOADING : XListViewFooter.STATE_NORMAL);
-        } else {
-            footer.hide();
-        }
+        pull.setPullLoadEnable(enable);
     }
 
-    /**
-     * Ends a refresh and hides the header.
-     */
     public void stopRefresh() {
-        if (refreshing) {
-            refreshing = false;
-            header.setState(XListViewHeader.STATE_NORMAL);
-            resetHeaderHeight();
-        }
+        pull.stopRefresh();
     }
 
     public void stopLoadMore() {
-        if (loading) {
-            loading = false;
-            footer.setState(XListViewFooter.STATE_NORMAL);
-        }
-    }
-
-    private void startLoadMore() {
-        loading = true;
-        footer.setState(XListViewFooter.STATE_LOADING);
-        if (listener != null) {
-            listener.onLoadMore();
-        }
-    }
-
-    /**
-     * While refreshing the header rests at its full height; otherwise it closes.
-     */
-    private void resetHeaderHeight() {
-        header.animateVisibleHeight(refreshing ? header.getContentHeight() : 0);
+        pull.stopLoadMore();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (lastY == -1) {
-            lastY = ev.getRawY();
-        }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = ev.getRawY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getRawY() - lastY;
-                lastY = ev.getRawY();
-                if (pullRefreshEnabled && getFirstVisiblePosition() == 0
-                        && (header.getVisibleHeight() > 0 || dy > 0)) {
-                    header.setVisibleHeight(header.getVisibleHeight() + (int) (dy / OFFSET_RATIO));
-                    if (!refreshing) {
-                        header.setState(header.getVisibleHeight() > header.getContentHeight()
-                                ? XListViewHeader.STATE_READY : XListViewHeader.STATE_NORMAL);
-                    }
-                    // Keeps the list at its top while the header grows.
-                    setSelection(0);
-                } else if (pullLoadEnabled && !loading && getLastVisiblePosition() == getCount() - 1
-                        && (footer.getBottomMargin() > 0 || dy < 0)) {
-                    footer.setBottomMargin(footer.getBottomMargin() - (int) (dy / OFFSET_RATIO));
-                    footer.setState(footer.getBottomMargin() > pullLoadMoreDelta
-                            ? XListViewFooter.STATE_READY : XListViewFooter.STATE_NORMAL);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                lastY = -1;
-                if (getFirstVisiblePosition() == 0 && header.getVisibleHeight() > 0) {
-                    if (pullRefreshEnabled && !refreshing
-                            && header.getVisibleHeight() > header.getContentHeight()) {
-                        // Set before the listener runs, so a stopRefresh inside it takes effect.
-                        refreshing = true;
-                        header.setState(XListViewHeader.STATE_REFRESHING);
-                        if (listener != null) {
-                            listener.onRefresh();
-                        }
-                    }
-                    resetHeaderHeight();
-                }
-                if (getLastVisiblePosition() == getCount() - 1 && footer.getBottomMargin() > 0) {
-                    if (pullLoadEnabled && !loading && footer.getBottomMargin() > pullLoadMoreDelta) {
-                        startLoadMore();
-                    }
-                    footer.resetBottomMargin();
-                }
-                break;
-        }
+        pull.onTouchEvent(ev);
         return super.onTouchEvent(ev);
     }
 }
