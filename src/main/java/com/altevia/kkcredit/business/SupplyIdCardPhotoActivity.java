@@ -1,30 +1,21 @@
 package com.altevia.kkcredit.business;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.altevia.kkcredit.R;
-import com.altevia.kkcredit.base.BaseActicity;
+import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.net.ApiClient;
-import com.altevia.kkcredit.util.LogUtils;
-
-import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 补充身份证资料: three photos (ID front, validity side, holding the card) are taken with the
  * camera and uploaded one by one as steps 1-3; once all three are uploaded the supplement can be
  * submitted.
  */
-public class SupplyIdCardPhotoActivity extends BaseActicity implements View.OnClickListener {
+public class SupplyIdCardPhotoActivity extends SupplyPhotoActivity implements View.OnClickListener {
 
     RelativeLayout rlCardPositive;
     RelativeLayout rlValidityPeriod;
@@ -39,7 +30,9 @@ public class SupplyIdCardPhotoActivity extends BaseActicity implements View.OnCl
     boolean validityUploaded = false;
     boolean holdCardUploaded = false;
 
-    private ApiClient apiClient;
+    public SupplyIdCardPhotoActivity() {
+        super(1, 1);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,57 +90,18 @@ public class SupplyIdCardPhotoActivity extends BaseActicity implements View.OnCl
         }
     }
 
-    /** The photo of each step has its own file, so the path survives a recreated screen. */
-    private File photoFile(int step) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "kkAltevia");
-        dir.mkdirs();
-        return new File(dir, "supply_" + step + ".jpg");
-    }
-
-    /** The step is also the request code. */
-    private void takePhoto(int step) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile(step)));
-        startActivityForResult(intent, step);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode >= 1 && requestCode <= 3) {
-            String path = photoFile(requestCode).getPath();
-            if (LogUtils.fileExists(path)) {
-                uploadPhoto(requestCode, path);
-            }
-        }
-    }
-
-    private void uploadPhoto(int step, String path) {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("picture", LogUtils.encodeFile(path));
-        map.put("pictureKind", step);
-        map.put("token", userInfo.getToken());
-        apiClient.post(apiClient.getUrl("uploadsupplypicture"), map, new SupplyCardUploadCallback(this, step));
-    }
-
     /** Submit is enabled only when all three photos are uploaded. */
     final void refreshUploadState() {
         btnSubmit.setEnabled(positiveUploaded && validityUploaded && holdCardUploaded);
     }
 
-    private void submitSupplyInfo() {
-        Map<String, Object> map = new HashMap<String, Object>();
-        // 1 = ID card, as the "inCome" extra of the success screen
-        map.put("supplyKind", 1);
-        map.put("token", userInfo.getToken());
-        apiClient.post(apiClient.getUrl("submitsupplyinfo"), map, new SupplyCardAuthCallback(this));
+    @Override
+    ResponseCallback uploadCallback(int step) {
+        return new SupplyCardUploadCallback(this, step);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (apiClient != null) {
-            apiClient.cancelAll();
-        }
+    ResponseCallback submitCallback() {
+        return new SupplyCardAuthCallback(this);
     }
 }
