@@ -2,6 +2,7 @@ package com.altevia.kkcredit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the tests that talk to the backend stand-in: it runs on the port api_base_url names.
@@ -45,6 +48,17 @@ public abstract class BackendTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Builds the screen the host started for a result, acts on it and hands its result back. */
+    protected static <T extends Activity> void answer(Activity host, Class<T> type, Consumer<T> act) {
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).getNextStartedActivity();
+        T screen = Robolectric.buildActivity(type, new Intent(request)).setup().get();
+        act.accept(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(host).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (where Volley delivers answers) until the condition holds or 10 s pass. */

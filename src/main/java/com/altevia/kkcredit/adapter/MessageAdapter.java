@@ -86,7 +86,7 @@ public class MessageAdapter extends BaseAdapter {
         }
         MessageInfo message = messages.get(position);
         holder.title.setText(message.getMsgTitle());
-        holder.content.setText(message.getMsgContent());
+        holder.content.setText(message.getMsgContent().replace("\\n", "\n"));
         holder.unread.setVisibility(message.getIsRead() ? View.INVISIBLE : View.VISIBLE);
         // The checkbox shows only in edit mode and mirrors the message's own selection state.
         holder.checkBox.setVisibility(activity.editMode ? View.VISIBLE : View.GONE);

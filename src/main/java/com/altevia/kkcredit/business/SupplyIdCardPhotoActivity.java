@@ -1,5 +1,6 @@
 package com.altevia.kkcredit.business;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -7,12 +8,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.altevia.kkcredit.R;
+import com.altevia.kkcredit.applycreditlimit.PicturePromptActivity;
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.net.ApiClient;
 
 /**
- * 补充身份证资料: three photos (ID front, validity side, holding the card) are taken with the
- * camera and uploaded one by one as steps 1-3; once all three are uploaded the supplement can be
+ * 补充身份证资料: three photos (ID front, validity side, holding the card) are taken, each after
+ * its picture prompt, with the app's camera screen and uploaded one by one as steps 1-3; once all three are uploaded the supplement can be
  * submitted.
  */
 public class SupplyIdCardPhotoActivity extends SupplyPhotoActivity implements View.OnClickListener {
@@ -88,6 +90,14 @@ public class SupplyIdCardPhotoActivity extends SupplyPhotoActivity implements Vi
             default:
                 break;
         }
+    }
+
+    /** The prompt shows the picture to take (4001 front, 4002 back, 4003 holding the card); its "I know" opens the camera. */
+    @Override
+    void takePhoto(int step) {
+        Intent intent = new Intent(this, PicturePromptActivity.class);
+        intent.putExtra("IMGTYPE", 4000 + step);
+        startActivityForResult(intent, step);
     }
 
     /** Submit is enabled only when all three photos are uploaded. */

@@ -1,22 +1,19 @@
 package com.altevia.kkcredit.business;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 
+import com.altevia.kkcredit.applycreditlimit.CameraActivity;
 import com.altevia.kkcredit.base.BaseActicity;
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.util.LogUtils;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * What the two supplement screens share: three photos taken with the camera and uploaded one by
- * one as steps firstStep..firstStep+2, then the supplement submitted as supplyKind.
+ * What the two supplement screens share: three photos taken with the app's camera screen and
+ * uploaded one by one as steps firstStep..firstStep+2, then the supplement submitted as supplyKind.
  */
 abstract class SupplyPhotoActivity extends BaseActicity {
 
@@ -35,28 +32,34 @@ abstract class SupplyPhotoActivity extends BaseActicity {
     /** The answer to the submission. */
     abstract ResponseCallback submitCallback();
 
-    /** The photo of each step has its own file, so the path survives a recreated screen. */
-    private File photoFile(int step) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "kkAltevia");
-        dir.mkdirs();
-        return new File(dir, "supply_" + step + ".jpg");
+    /** The camera's request code (and its "type", which names the photo file) is CAMERA + step. */
+    static final int CAMERA = 10;
+
+    /** The step is also the request code of what takePhoto opens; here the camera itself. */
+    void takePhoto(int step) {
+        startCamera(step);
     }
 
-    /** The step is also the request code. */
-    void takePhoto(int step) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile(step)));
-        startActivityForResult(intent, step);
+    void startCamera(int step) {
+        Intent intent = new Intent(this, CameraActivity.class);
+        intent.putExtra("type", CAMERA + step);
+        startActivityForResult(intent, CAMERA + step);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode >= firstStep && requestCode <= firstStep + 2) {
-            String path = photoFile(requestCode).getPath();
+        if (data == null) {
+            return;
+        }
+        int step = requestCode - CAMERA;
+        if (step >= firstStep && step <= firstStep + 2) {
+            String path = data.getStringExtra("ImgPath");
             if (LogUtils.fileExists(path)) {
-                uploadPhoto(requestCode, path);
+                uploadPhoto(step, path);
             }
+        } else if (requestCode >= firstStep && requestCode <= firstStep + 2 && data.getBooleanExtra("openCamera", false)) {
+            startCamera(requestCode);
         }
     }
 

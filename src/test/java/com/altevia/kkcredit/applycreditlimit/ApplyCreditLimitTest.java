@@ -238,16 +238,6 @@ public class ApplyCreditLimitTest extends BackendTest {
         });
     }
 
-    /** Builds the screen the host started for a result, acts on it and hands its result back. */
-    private static <T extends Activity> void answer(Activity host, Class<T> type, Consumer<T> act) {
-        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
-        T screen = Robolectric.buildActivity(type, new Intent(request)).setup().get();
-        act.accept(screen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(host).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** J30: number (the field then loses focus), service password, submit; the SMS dialog opens. */
     private void loginToCarrier(ApplyCreditLimitActivity host) {
         EditText phone = host.findViewById(R.id.auth_edt_phoneNum);

@@ -7,17 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +21,8 @@ import android.widget.TextView;
 import com.altevia.kkcredit.BackendTest;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.application.App;
+import com.altevia.kkcredit.applycreditlimit.CameraActivity;
+import com.altevia.kkcredit.applycreditlimit.PicturePromptActivity;
 import com.altevia.kkcredit.entities.BankInfo;
 import com.altevia.kkcredit.entities.UserInfo;
 import com.altevia.kkcredit.fragments.RepaymentFragment;
@@ -38,11 +35,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
@@ -286,68 +281,29 @@ public class BusinessTest extends BackendTest {
     }
 
     @Test
-    public void idCardPhotosAreSuppliedOnceAllThreeAreIn() throws IOException {
+    public void idCardPhotosAreSuppliedOnceAllThreeAreIn() {
         user.supplyCard = true;
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         login();
         SupplyIdCardPhotoActivity supply = open(SupplyIdCardPhotoActivity.class, new Intent());
         int[][] photos = {{R.id.supply_rl_card_positive, R.id.supply_tv_card_positive},
                 {R.id.supply_rl_validity_period, R.id.supply_tv_validity_period}, {R.id.supply_rl_hold_card, R.id.supply_tv_hold_card}};
         for (int[] photo : photos) {
-            supply.findViewById(photo[0]).performClick();
-            Intent camera = shadowOf(supply).getNextStartedActivity();
-            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = new FileOutputStream(output.getPath())) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
             assertFalse(supply.btnSubmit.isEnabled());
-            shadowOf(supply).receiveResult(camera, Activity.RESULT_OK, null);
+            supply.findViewById(photo[0]).performClick();
+            answer(supply, PicturePromptActivity.class, prompt -> prompt.findViewById(R.id.pictureprompt_btn_iKnow).performClick());
+            answer(supply, CameraActivity.class, camera -> {
+                camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.camera_surfaceView)).getHolder());
+                // Robolectric's camera hands its callback no bytes: the picture goes in as the camera would
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                camera.onPictureTaken(jpeg.toByteArray(), null);
+            });
             waitFor(() -> "上传成功！".equals(text(supply, photo[1])));
         }
         assertTrue(supply.btnSubmit.isEnabled());
         supply.btnSubmit.performClick();
         next(supply, SupplyInfoSuccessActivity.class);
         assertFalse(user.supplyCard);
-    }
-
-    /** The media store as far as a camera intent needs it: the photo file is scanned, its file Uri kept. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return scanned;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     private static BankInfo bank(String key, String value) {

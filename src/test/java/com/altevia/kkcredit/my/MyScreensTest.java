@@ -85,6 +85,10 @@ public class MyScreensTest extends BackendTest {
         main.pause().resume();
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3 ", badge.getText().toString());
+        int welcome = messages.messages.size() - 1;
+        assertTrue(messages.messages.get(welcome).getMsgContent().contains("\\n"));
+        TextView content = messages.adapter.getView(welcome, null, messages.messageListviewContent).findViewById(R.id.item_message_tv_content);
+        assertEquals(2, content.getText().toString().split("\n").length);
 
         messages.adapter.getView(0, null, messages.messageListviewContent)
                 .findViewById(R.id.swipelist_frontview).performClick();

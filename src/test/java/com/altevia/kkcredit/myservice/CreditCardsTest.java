@@ -1,7 +1,6 @@
 package com.altevia.kkcredit.myservice;
 
 import static com.altevia.kkcredit.myservice.ServicesTest.ID_CARD;
-import static com.altevia.kkcredit.myservice.ServicesTest.answer;
 import static com.altevia.kkcredit.myservice.ServicesTest.assertToast;
 import static com.altevia.kkcredit.myservice.ServicesTest.next;
 import static com.altevia.kkcredit.myservice.ServicesTest.open;

@@ -43,10 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Base64;
 import java.util.Set;
-import java.util.function.Consumer;
 
 /** J53–J59, J66–J70: the service tab's entries (credit report, housing fund, calculator, bank contacts, web pages, share). */
 @RunWith(RobolectricTestRunner.class)
@@ -114,17 +112,6 @@ public class ServicesTest extends BackendTest {
     static void assertToast(String expected) {
         waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Builds the screen the host started for a result, acts on it and hands its result back. */
-    static <T extends Activity> void answer(Activity host, Class<T> type, Consumer<T> act) {
-        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).getNextStartedActivity();
-        T screen = Robolectric.buildActivity(type, new Intent(request)).setup().get();
-        act.accept(screen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(host).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
