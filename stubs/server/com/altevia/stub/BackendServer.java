@@ -214,7 +214,11 @@ public class BackendServer {
         String mode = value(params, "loginMode");
         User user = usersByMobile.get(value(params, "loginName"));
         String deviceNo = value(params, "deviceNo");
+        // A silent login (mode 2) it cannot accept is refused outright, so the app asks for the password.
         if (user == null || (user.weiXinPending && user.passwordHash == null)) {
+            if ("2".equals(mode)) {
+                throw new Refusal("该手机号未注册");
+            }
             return loginRefused("4", "该手机号未注册");
         }
         if ("1".equals(mode)) {
@@ -226,7 +230,7 @@ public class BackendServer {
             }
         } else if ("2".equals(mode)) {
             if (user.weiXinPending || deviceNo.isEmpty() || !deviceNo.equals(user.deviceNo)) {
-                return loginRefused("2", "登录已失效，请输入密码登录");
+                throw new Refusal("登录已失效，请输入密码登录");
             }
         } else {
             throw new Refusal("登录方式错误");

@@ -18,6 +18,7 @@ import com.altevia.kkcredit.BackendTest;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.login.LoginActivity;
 import com.altevia.kkcredit.service.DownloadService;
+import com.altevia.kkcredit.util.PasswordEncoder;
 import com.altevia.kkcredit.util.PreferenceHelper;
 import com.altevia.kkcredit.view.UpdateDialog;
 
@@ -28,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,18 @@ public class StartTest extends BackendTest {
         loginThroughApp("13800138000", "abc123");
         prefs().putString("appVer", "1");
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginOnAnotherDeviceSendsTheNextStartToTheLoginScreen() throws Exception {
+        server.createUser("13800138000", "abc123");
+        loginThroughApp("13800138000", "abc123");
+        prefs().putString("appVer", "1");
+        String elsewhere = "http://127.0.0.1:" + server.port() + "/login?loginMode=1&loginName=13800138000&loginPwd="
+                + PasswordEncoder.encode("abc123") + "&deviceNo=another-phone";
+        new URL(elsewhere).openStream().close();
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals("登录已失效，请输入密码登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
