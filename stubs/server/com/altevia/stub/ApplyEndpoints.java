@@ -14,7 +14,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,8 +34,9 @@ import javax.imageio.ImageIO;
  * carrier's authorisation (a login confirmed with an SMS dynamic code, then the carrier's data
  * collected in the background) and the credit bureau (its accounts, a login behind an image code,
  * identity questions or a UnionPay bank-card check, then a query code sent to the account's
- * mobile). Codes that go to a phone are printed like BackendServer's SMS; tests read them with
- * {@link #lastCode} and the newest image code with {@link #lastCaptcha}.
+ * mobile; the check passed, the user's credit score is computed from the bureau's record). Codes
+ * that go to a phone are printed like BackendServer's SMS; tests read them with {@link #lastCode}
+ * and the newest image code with {@link #lastCaptcha}.
  * <p>
  * The bureau methods are reusable by another area through {@link #of} (e.g.
  * {@code server.handle("verifyqcodeForQuery", ApplyEndpoints.of(server)::verifyQcode)}).
@@ -71,7 +74,7 @@ public class ApplyEndpoints {
     /** Bureau sessions by vcodeToken (opened by getcode). */
     private final Map<String, BureauSession> bureauSessions = new HashMap<String, BureauSession>();
     /** The bureau's query code sent to each user waiting for it (creditVerifyStatus "2"). */
-    private final Map<User, String> queryCodes = new HashMap<User, String>();
+    private final Map<User, QueryCode> queryCodes = new HashMap<User, QueryCode>();
     private final Map<String, String> lastCodeByMobile = new HashMap<String, String>();
     private String lastCaptcha;
 
@@ -86,6 +89,14 @@ public class ApplyEndpoints {
         String password;
         String idCardNo;
         String mobileNo;
+    }
+
+    /** A query code sent, with how the bureau checked the person. */
+    private static class QueryCode {
+        String code;
+        BureauAccount account;
+        /** The identity questions were answered right (else the UnionPay bank-card check passed). */
+        boolean byQuestions;
     }
 
     private static class BureauSession {
@@ -504,7 +515,7 @@ public class ApplyEndpoints {
             data.addProperty("operationStatus", 2);
             return data;
         }
-        sendQueryCode(user, session.account);
+        sendQueryCode(user, session.account, true);
         JsonObject data = result(true, "身份验证已提交，查询码将发送至您的手机");
         data.addProperty("operationStatus", 0);
         return data;
@@ -536,28 +547,58 @@ public class ApplyEndpoints {
             throw new BackendServer.Refusal("银联认证码错误");
         }
         session.unionpayCode = null;
-        sendQueryCode(user, session.account);
+        sendQueryCode(user, session.account, false);
         return result(true, "银行卡认证成功，查询码将发送至您的手机");
     }
 
-    /** Image code (a kind-4 session) and the query code sent to this user → creditVerify "3". */
+    /**
+     * Image code (a kind-4 session) and the query code sent to this user → creditVerify "3", and
+     * the credit score from the bureau's record, evaluated today.
+     */
     Object verifyQcode(Map<String, String> params) throws BackendServer.Refusal {
         User user = server.userOf(params);
         BureauSession session = bureauSession(params);
         if (!useCaptcha(session, params)) {
             throw new BackendServer.Refusal("验证码错误");
         }
-        String queryCode = queryCodes.get(user);
+        QueryCode queryCode = queryCodes.get(user);
         if (queryCode == null) {
             throw new BackendServer.Refusal("请先完成征信身份验证");
         }
-        if (!queryCode.equals(BackendServer.value(params, "queryCode").trim())) {
+        if (!queryCode.code.equals(BackendServer.value(params, "queryCode").trim())) {
             throw new BackendServer.Refusal("查询码错误");
         }
         queryCodes.remove(user);
         bureauSessions.remove(BackendServer.value(params, "vcodeToken"));
         user.creditVerifyStatus = PASSED;
+        int score = creditScore(user, queryCode);
+        user.creditScore = String.valueOf(score);
+        user.appraisalTime = LocalDate.now().toString();
+        user.o2oUrl = "/creditLife?score=" + score;
         return result(true, "征信授权成功");
+    }
+
+    /**
+     * The score (550 to 750) the bureau's record gives: 500, +60 for the identity questions answered
+     * right (+30 for the UnionPay check instead), +60 aged 25 to 50 by the ID number (+20 otherwise),
+     * +30 when the bureau account's mobile is the user's own, 10 to 60 by education (enum key 6 to
+     * 1), +20 married, +20 with the liveness photo matched to the ID card.
+     */
+    private static int creditScore(User user, QueryCode queryCode) {
+        int score = 500 + (queryCode.byQuestions ? 60 : 30);
+        int age = -1;
+        try {
+            LocalDate birth = LocalDate.parse(queryCode.account.idCardNo.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            age = Period.between(birth, LocalDate.now()).getYears();
+        } catch (DateTimeParseException e) {
+            // No birth date in the number: counted as outside the range.
+        }
+        score += age >= 25 && age <= 50 ? 60 : 20;
+        score += queryCode.account.mobileNo.equals(user.mobileNo) ? 30 : 0;
+        score += user.education.matches("[1-6]") ? (7 - Integer.parseInt(user.education)) * 10 : 0;
+        score += "2".equals(user.marriage) ? 20 : 0;
+        score += user.idCardAndMe ? 20 : 0;
+        return score;
     }
 
     private void newBureauAccount(String loginName, String password, String idCardNo, String mobileNo) {
@@ -649,11 +690,14 @@ public class ApplyEndpoints {
     }
 
     /** The bureau sends the user's query code to the account's mobile; creditVerify "2". */
-    private void sendQueryCode(User user, BureauAccount account) {
-        String code = randomText(QUERY_CODE_CHARS, 6);
-        queryCodes.put(user, code);
+    private void sendQueryCode(User user, BureauAccount account, boolean byQuestions) {
+        QueryCode queryCode = new QueryCode();
+        queryCode.code = randomText(QUERY_CODE_CHARS, 6);
+        queryCode.account = account;
+        queryCode.byQuestions = byQuestions;
+        queryCodes.put(user, queryCode);
         user.creditVerifyStatus = PENDING;
-        sendSms(account.mobileNo, code);
+        sendSms(account.mobileNo, queryCode.code);
     }
 
     private void sendSms(String mobileNo, String code) {

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -171,13 +172,57 @@ public class BackendServer {
         User user = newUser(mobile);
         user.passwordHash = md5(password);
         usersByMobile.put(mobile, user);
+        MyEndpoints.of(this).registered(user);
         return user;
     }
 
-    /** Runs on port 18080 (or the port given as the first argument) until killed. */
-    public static void main(String[] args) {
+    /**
+     * Submits a loan for the account directly (as submitorder would after the signed contract), on
+     * its first credit card and repaid from its debit card; period -1 is the 7-day loan, else
+     * months. For tests that start from an order.
+     */
+    public synchronized void submitOrder(String mobile, double amount, int period) {
+        try {
+            BusinessEndpoints.of(this).submit(existingUser(mobile), amount, period);
+        } catch (Refusal refusal) {
+            throw new IllegalStateException(refusal.getMessage());
+        }
+    }
+
+    /** Event: the lender pays out the account's loan in process; it is repaid from now on. */
+    public synchronized void disburse(String mobile) {
+        HomeEndpoints.of(this).disburse(existingUser(mobile));
+    }
+
+    /** Event: time passes until the bill due on the account's repaying loan is this many days late. */
+    public synchronized void passDueDate(String mobile, int days) {
+        HomeEndpoints.of(this).passDueDate(existingUser(mobile), days);
+    }
+
+    /**
+     * Runs on port 18080 (or the port given as the first argument) until killed. Each line of
+     * standard input is an event: "disburse MOBILE" or "due MOBILE DAYS".
+     */
+    public static void main(String[] args) throws IOException {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Backend stand-in on " + backend.baseUrl());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            String[] words = line.trim().split("\\s+");
+            try {
+                if (words.length == 2 && "disburse".equals(words[0])) {
+                    backend.disburse(words[1]);
+                } else if (words.length == 3 && "due".equals(words[0])) {
+                    backend.passDueDate(words[1], Integer.parseInt(words[2]));
+                } else {
+                    System.out.println("Events: disburse MOBILE | due MOBILE DAYS");
+                    continue;
+                }
+                System.out.println("Done: " + line.trim());
+            } catch (IllegalStateException | NumberFormatException e) {
+                System.out.println("Refused: " + e.getMessage());
+            }
+        }
     }
 
     private String baseUrl() {
@@ -336,6 +381,7 @@ public class BackendServer {
         }
         user.passwordHash = value(params, "loginPwd");
         user.deviceNo = value(params, "deviceNo");
+        MyEndpoints.of(this).registered(user);
         data.addProperty("isWeiXin", user.weiXinPending ? "true" : "false");
         data.addProperty("displayInfo", "注册成功");
         return data;
@@ -383,6 +429,15 @@ public class BackendServer {
         User user = new User();
         user.userId = String.valueOf(nextUserId++);
         user.mobileNo = mobile;
+        return user;
+    }
+
+    /** The account of this mobile; none is refused. */
+    private User existingUser(String mobile) {
+        User user = usersByMobile.get(mobile);
+        if (user == null) {
+            throw new IllegalStateException("no account " + mobile);
+        }
         return user;
     }
 

@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 /**
  * Part of the backend stand-in (see BackendServer): the server methods of one area of the app.
  * The business screens: the credit-card repayment loan (its lender, then the signed order, which
- * joins User.orders as an OrdersEntity), its early payoff confirmed with an SMS code, raising the
+ * joins User.orders as an OrdersEntity in process until the lender pays it out), its early payoff confirmed with an SMS code, raising the
  * limit (a housing-fund or social-security login, a JD or Taobao authorisation), adding cards and
  * supplying ID / phone photos. The outside sites know only the accounts a test adds with
  * {@link #addAccount}; codes sent to a phone are printed and read back with {@link #lastCode}.
@@ -121,6 +121,11 @@ public class BusinessEndpoints {
         server.handle("submitsupplyinfo", endpoints::submitSupplyInfo);
     }
 
+    /** This area's endpoints on that server. */
+    static BusinessEndpoints of(BackendServer server) {
+        return INSTANCES.get(server);
+    }
+
     /** Opens an account at an outside site: "fund", "social", "jd" or "tb". */
     public static void addAccount(BackendServer server, String site, String account, String password) {
         synchronized (server) {
@@ -161,8 +166,9 @@ public class BusinessEndpoints {
 
     /**
      * Lends the amount on the offer obtainLenders made, once the contract is signed (a signature
-     * image with ink on it): the order is repaid from the debit card, the free limit shrinks. A
-     * verifyCode, if sent, must be the order code (kind 3) sent to the user.
+     * image with ink on it): the order, to be repaid from the debit card, is in process until the
+     * lender pays it out; the free limit shrinks. A verifyCode, if sent, must be the order code
+     * (kind 3) sent to the user.
      */
     private Object submitOrder(Map<String, String> params) throws BackendServer.Refusal {
         User user = server.userOf(params);
@@ -170,11 +176,7 @@ public class BusinessEndpoints {
         double amount = number(params, "loanAmt");
         int period = (int) number(params, "repaymentPeriod");
         checkLoan(user, cardNo, BackendServer.value(params, "bankKey"), amount, period);
-        for (JsonElement element : user.orders) {
-            if (Arrays.asList("1", "2", "3").contains(text(element.getAsJsonObject(), "orderStatus"))) {
-                throw new BackendServer.Refusal("您有未结清的代还，请结清后再申请");
-            }
-        }
+        checkNoOpenOrder(user);
         Area area = areaOf(user);
         if (!area.offer.equals(offer(params, BackendServer.value(params, "loanerType"),
                 BackendServer.value(params, "configId"), BackendServer.value(params, "contractPartsId")))) {
@@ -190,17 +192,35 @@ public class BusinessEndpoints {
         if (!BackendServer.value(params, "verifyCode").isEmpty()) {
             useCode("3", user.mobileNo, BackendServer.value(params, "verifyCode"));
         }
+        addOrder(user, cardNo, amount, period, debit, BackendServer.value(params, "ticketCode"));
+        area.offer = "";
+        return result(true, "代还申请已提交");
+    }
+
+    /** BackendServer.submitOrder: the loan on the user's first credit card, repaid from the debit card. */
+    void submit(User user, double amount, int period) throws BackendServer.Refusal {
+        if (user.creditCards.size() == 0 || user.depositsCards.size() == 0) {
+            throw new BackendServer.Refusal("请先添加信用卡和借记卡");
+        }
+        JsonObject card = user.creditCards.get(0).getAsJsonObject();
+        checkLoan(user, text(card, "bankCardNo"), text(card, "bankKey"), amount, period);
+        checkNoOpenOrder(user);
+        addOrder(user, text(card, "bankCardNo"), amount, period, user.depositsCards.get(0).getAsJsonObject(), "");
+    }
+
+    /** The order, in process with its steps (orderStatus "1"); its bills fall due once it is paid out. */
+    private void addOrder(User user, String cardNo, double amount, int period, JsonObject debit, String ticketCode) {
         User.Rate rate = user.rate;
         int months = period == SEVEN_DAYS ? 0 : period;
         double charges = rate.mServiceRate + rate.mInterestRate;
         JsonObject order = new JsonObject();
         order.addProperty("orderId", nextOrderId++);
-        order.addProperty("orderStatus", "2");
+        order.addProperty("orderStatus", "1");
         order.addProperty("createTime", date(Calendar.DAY_OF_MONTH, 0));
         order.addProperty("loanAmt", amount);
         order.addProperty("handingFee", period == SEVEN_DAYS ? round(amount * Math.min(rate.defHandingRate, rate.handingRate)) : 0);
         order.addProperty("payAmt", round(months > 0 ? amount / months + amount * charges : amount + amount * charges * 7 / 30));
-        order.addProperty("repaymentDate", months > 0 ? date(Calendar.MONTH, 1) : date(Calendar.DAY_OF_MONTH, 7));
+        order.addProperty("repaymentDate", "");
         order.addProperty("billPeriod", 1);
         order.addProperty("totalPeriod", Math.max(months, 1));
         String debitNo = text(debit, "bankCardNo");
@@ -213,11 +233,23 @@ public class BusinessEndpoints {
         order.addProperty("showAnim", 1);
         order.addProperty("showAnimText", "");
         order.addProperty("creditCardNo", cardNo);
-        order.addProperty("ticketCode", BackendServer.value(params, "ticketCode"));
+        order.addProperty("ticketCode", ticketCode);
+        JsonArray steps = new JsonArray();
+        steps.add(step(2, "提交申请", date(Calendar.DAY_OF_MONTH, 0)));
+        steps.add(step(1, "放款中", "预计1个工作日"));
+        steps.add(step(1, "还款到信用卡", "尾号" + cardNo.substring(Math.max(0, cardNo.length() - 4))));
+        order.add("loanStep", steps);
         user.orders.add(order);
         user.awardCredit.freeLimit -= amount;
-        area.offer = "";
-        return result(true, "代还申请已提交");
+        MyEndpoints.of(server).orderSubmitted(user);
+    }
+
+    private static void checkNoOpenOrder(User user) throws BackendServer.Refusal {
+        for (JsonElement element : user.orders) {
+            if (Arrays.asList("1", "2", "3").contains(text(element.getAsJsonObject(), "orderStatus"))) {
+                throw new BackendServer.Refusal("您有未结清的代还，请结清后再申请");
+            }
+        }
     }
 
     /** The rules of the loan input screen, checked again, and the credit card must be the user's. */

@@ -7,33 +7,46 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Part of the backend stand-in (see BackendServer): the server methods of one area of the app.
  * The main screen's tabs: daily sign-in, banners, the credit decision, the coupon offered for a
  * loan, the repayment check, the orders' state and the automatic repayment of an order. Orders are
  * the OrdersEntity objects in User.orders; a repayment started here is settled at the user's next
- * refreshFinancialInfo (the bank's answer has come in by then).
+ * refreshFinancialInfo (the bank's answer has come in by then). An order submitted is in process
+ * until the lender pays it out ({@link BackendServer#disburse}); a bill not paid by its due date
+ * ({@link BackendServer#passDueDate} lets time pass) is overdue, with the charges computed here.
  */
 class HomeEndpoints {
 
     /** Coins for one daily sign-in (User.numKKCoins counts tenths). */
     private static final int SIGN_COINS = 10;
-    /** The limit a completed verification earns, before any raise (awardCredit.increaseLimit). */
-    private static final double GRANTED_LIMIT = 5000;
+    /** The limit a completed verification earns per 50 points of credit score above 350, before any raise. */
+    private static final double LIMIT_PER_50_POINTS = 1000;
+    /** Late charge per day late and breach fee once late, as shares of the bill (payAmt). */
+    private static final double LATE_DAILY_RATE = 0.0005;
+    private static final double BREACH_RATE = 0.05;
     private static final int GRANT_VALID_YEARS = 1;
     private static final String PASSED = "3";
     private static final String PAY_PROCESSING = "-1";
     private static final String PAY_OK = "1";
     private static final String PAY_BLOCKED = "2";
     private static final String UNIONPAY = "1";
+
+    private static final Map<BackendServer, HomeEndpoints> INSTANCES =
+            Collections.synchronizedMap(new WeakHashMap<BackendServer, HomeEndpoints>());
 
     private final BackendServer server;
     private final Gson gson = new Gson();
@@ -50,6 +63,7 @@ class HomeEndpoints {
 
     static void register(BackendServer server) {
         HomeEndpoints endpoints = new HomeEndpoints(server);
+        INSTANCES.put(server, endpoints);
         server.handle("custSignIn", endpoints::signIn);
         server.handle("getNewsList", endpoints::newsList);
         server.handle("getcredit", endpoints::credit);
@@ -59,6 +73,11 @@ class HomeEndpoints {
         server.handle("kakaCoinShown", endpoints::kakaCoinShown);
         server.handle("userPay/getOrderAmt", endpoints::orderAmt);
         server.handle("userPay/confirmOrderPay", endpoints::confirmOrderPay);
+    }
+
+    /** This area's endpoints on that server. */
+    static HomeEndpoints of(BackendServer server) {
+        return INSTANCES.get(server);
     }
 
     private void addBanner(int id, String imageUrl, String newsUrl) {
@@ -95,8 +114,9 @@ class HomeEndpoints {
 
     /**
      * The credit decision on the user's verification progress (decisionKind 1): identity, mobile
-     * carrier and credit report all passed grant the limit (plus any raise), valid one year; the
-     * part already lent stays used. Anything less is refused.
+     * carrier and credit report all passed (which gave the credit score) grant the limit the score
+     * earns (plus any raise), valid one year; the part already lent stays used. Anything less is
+     * refused.
      */
     private Object credit(Map<String, String> params) throws BackendServer.Refusal {
         User user = server.userOf(params);
@@ -104,18 +124,19 @@ class HomeEndpoints {
             throw new BackendServer.Refusal("暂不能召唤额度");
         }
         if (!PASSED.equals(user.identityStatus) || !PASSED.equals(user.mobileAuthStatus)
-                || !PASSED.equals(user.creditVerifyStatus)) {
+                || !PASSED.equals(user.creditVerifyStatus) || user.creditScore.isEmpty()) {
             throw new BackendServer.Refusal("请先完成身份认证、手机认证和征信授权");
         }
         User.AwardCredit award = user.awardCredit;
         double used = "2".equals(user.awardStatus) ? Math.max(0, award.totalLimit - award.freeLimit) : 0;
-        award.totalLimit = GRANTED_LIMIT + award.increaseLimit;
+        award.totalLimit = Math.max(0, (Integer.parseInt(user.creditScore) - 350) / 50) * LIMIT_PER_50_POINTS + award.increaseLimit;
         award.freeLimit = Math.max(0, award.totalLimit - used);
         award.validDate = date(Calendar.YEAR, GRANT_VALID_YEARS);
         user.awardStatus = "2";
         user.userKind = "3";
         user.decisionType = "01";
         user.countdown = 0;
+        MyEndpoints.of(server).limitGranted(user);
         JsonObject data = new JsonObject();
         data.addProperty("awardStatus", user.awardStatus);
         data.add("awardCreditDto", gson.toJsonTree(award));
@@ -190,7 +211,7 @@ class HomeEndpoints {
     // ---------------------------------------------------------------------------------------
     // Credit tab: orders and repayment
 
-    /** The user's orders (repayments started earlier settled first), rate and limit. */
+    /** The user's orders (repayments started earlier settled first, overdue bills assessed), rate, limit and score. */
     private Object refreshFinancialInfo(Map<String, String> params) throws BackendServer.Refusal {
         User user = server.userOf(params);
         List<JsonObject> orders = new ArrayList<JsonObject>();
@@ -202,13 +223,94 @@ class HomeEndpoints {
             if (amount != null) {
                 settle(user, order, amount);
             }
+            assessOverdue(order);
         }
         JsonObject data = new JsonObject();
         data.add("orders", user.orders.deepCopy());
         data.add("rate", gson.toJsonTree(user.rate));
         data.add("awardCredit", gson.toJsonTree(user.awardCredit));
         data.addProperty("awardStatus", user.awardStatus);
+        data.addProperty("creditScore", user.creditScore);
+        data.addProperty("appraisalTime", user.appraisalTime);
+        data.addProperty("o2oUrl", user.o2oUrl);
         return data;
+    }
+
+    /**
+     * The lender pays out the user's order in process: it is repaid from now on (orderStatus "2"),
+     * its first bill due in a month (a week for the 7-day loan, the one-period order).
+     */
+    void disburse(User user) {
+        JsonObject order = null;
+        for (JsonElement element : user.orders) {
+            if ("1".equals(text(element.getAsJsonObject(), "orderStatus"))) {
+                order = element.getAsJsonObject();
+            }
+        }
+        if (order == null) {
+            throw new IllegalStateException("no loan in process for " + user.mobileNo);
+        }
+        order.addProperty("orderStatus", "2");
+        order.remove("loanStep");
+        boolean sevenDays = order.get("totalPeriod").getAsInt() == 1;
+        order.addProperty("repaymentDate", sevenDays ? date(Calendar.DAY_OF_MONTH, 7) : date(Calendar.MONTH, 1));
+        MyEndpoints.of(server).disbursed(user, order);
+    }
+
+    /** Time passes for the user's repaying order until its bill due is this many days late. */
+    void passDueDate(User user, int days) {
+        JsonObject order = null;
+        for (JsonElement element : user.orders) {
+            String status = text(element.getAsJsonObject(), "orderStatus");
+            if ("2".equals(status) || "3".equals(status)) {
+                order = element.getAsJsonObject();
+            }
+        }
+        if (order == null || days < 1) {
+            throw new IllegalStateException("no repaying loan for " + user.mobileNo + " to fall due");
+        }
+        long shift = daysLate(text(order, "repaymentDate")) - days;
+        for (String key : new String[]{"repaymentDate", "createTime"}) {
+            Calendar calendar = parse(text(order, key));
+            calendar.add(Calendar.DAY_OF_MONTH, (int) shift);
+            order.addProperty(key, new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
+        }
+        assessOverdue(order);
+    }
+
+    /**
+     * A repaying order whose bill is past its due date carries overdueInfo: the days late, the late
+     * charge (0.05% of the bill a day), the breach fee (5% of the bill), the debit card to pay it
+     * in, and the subject: the handling fee while the order owes one (the 7-day loan), else the
+     * bill. Any other order carries none.
+     */
+    private static void assessOverdue(JsonObject order) {
+        String status = text(order, "orderStatus");
+        long lateDays = daysLate(text(order, "repaymentDate"));
+        if (!"2".equals(status) && !"3".equals(status) || lateDays < 1) {
+            order.remove("overdueInfo");
+            return;
+        }
+        double payAmt = order.get("payAmt").getAsDouble();
+        boolean fee = order.has("handingFee") && order.get("handingFee").getAsDouble() > 0;
+        JsonObject overdue = new JsonObject();
+        overdue.addProperty("lateDays", lateDays);
+        overdue.addProperty("lateCharge", round(payAmt * LATE_DAILY_RATE * lateDays));
+        overdue.addProperty("breachAmt", round(payAmt * BREACH_RATE));
+        overdue.addProperty("bankName", text(order, "bankName"));
+        overdue.addProperty("bankCardNoEnd4", text(order, "bankCardNoEnd4"));
+        overdue.addProperty("subject", fee ? "handlingFee" : "bill");
+        order.add("overdueInfo", overdue);
+    }
+
+    /** What the bill due now costs: the bill, and its late charge and breach fee once overdue. */
+    private static double amountDue(JsonObject order) {
+        double due = order.get("payAmt").getAsDouble();
+        if (order.has("overdueInfo")) {
+            JsonObject overdue = order.getAsJsonObject("overdueInfo");
+            due += overdue.get("lateCharge").getAsDouble() + overdue.get("breachAmt").getAsDouble();
+        }
+        return round(due);
     }
 
     /**
@@ -229,12 +331,7 @@ class HomeEndpoints {
             return;
         }
         order.addProperty("billPeriod", billPeriod + 1);
-        Calendar due = Calendar.getInstance();
-        try {
-            due.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(text(order, "repaymentDate")));
-        } catch (ParseException e) {
-            // An unreadable date counts as today.
-        }
+        Calendar due = parse(text(order, "repaymentDate"));
         due.add(Calendar.MONTH, 1);
         order.addProperty("repaymentDate", new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
     }
@@ -260,7 +357,7 @@ class HomeEndpoints {
         methods.add(unionPay);
         JsonObject data = new JsonObject();
         data.addProperty("operationResult", true);
-        data.addProperty("payAmt", money(order.get("payAmt").getAsDouble()));
+        data.addProperty("payAmt", money(amountDue(order)));
         data.addProperty("periodNo", String.valueOf(order.get("billPeriod").getAsInt()));
         data.add("payMethodEnum", methods);
         return data;
@@ -276,7 +373,7 @@ class HomeEndpoints {
         if (!UNIONPAY.equals(BackendServer.value(params, "payMethod"))) {
             throw new BackendServer.Refusal("不支持该支付方式");
         }
-        double due = order.get("payAmt").getAsDouble();
+        double due = amountDue(order);
         double amount;
         try {
             amount = Double.parseDouble(BackendServer.value(params, "payAmt"));
@@ -336,6 +433,26 @@ class HomeEndpoints {
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A yyyy-MM-dd date; an unreadable one counts as today. */
+    private static Calendar parse(String date) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        } catch (ParseException e) {
+            // Today.
+        }
+        return calendar;
+    }
+
+    /** Days from the yyyy-MM-dd date to today (negative before it). */
+    private static long daysLate(String date) {
+        return ChronoUnit.DAYS.between(parse(date).toInstant().atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
+    }
+
+    private static double round(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     private static String money(double amount) {

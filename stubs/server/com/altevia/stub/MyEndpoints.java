@@ -8,16 +8,19 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Part of the backend stand-in (see BackendServer): the server methods of one area of the app.
  * The "My" tab: messages, coupons, coins, the order list, feedback and the experience limit.
- * Each user's messages, coupons and coin records are seeded from the user's state on the first
- * request of this area and then changed by requests.
+ * Messages and coupons come with the events of the other areas: registration (the welcome message
+ * and coupon), a limit granted and a loan paid out (their messages), a loan submitted (the coupon
+ * it uses); the login body's coupon count (numKKTicket) follows the usable ones.
  */
 class MyEndpoints {
 
@@ -29,6 +32,9 @@ class MyEndpoints {
     /** The experience limit granted on a credit card (decisionKind 2), valid this many days. */
     private static final double EXPERIENCE_LIMIT = 1000;
     private static final int EXPERIENCE_DAYS = 7;
+
+    private static final Map<BackendServer, MyEndpoints> INSTANCES =
+            Collections.synchronizedMap(new WeakHashMap<BackendServer, MyEndpoints>());
 
     private final BackendServer server;
     private final Gson gson = new Gson();
@@ -69,6 +75,7 @@ class MyEndpoints {
 
     static void register(BackendServer server) {
         MyEndpoints endpoints = new MyEndpoints(server);
+        INSTANCES.put(server, endpoints);
         server.handle("querymsglist", endpoints::queryMsgList);
         server.handle("updatemsgstatus", endpoints::updateMsgStatus);
         server.handle("kkgifts/ticketlist", endpoints::ticketList);
@@ -80,6 +87,37 @@ class MyEndpoints {
         server.handle("getcredit", params -> "2".equals(BackendServer.value(params, "decisionKind"))
                 ? endpoints.experienceCredit(params)
                 : endpoints.otherCredit(creditDecision, params));
+    }
+
+    /** This area's endpoints on that server. */
+    static MyEndpoints of(BackendServer server) {
+        return INSTANCES.get(server);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Events of the other areas
+
+    /** A number registered: the welcome message and the welcome coupon. */
+    void registered(User user) {
+        Area area = areaOf(user);
+        addMessage(area, "欢迎注册", "尊敬的" + maskedMobile(user.mobileNo) + "，欢迎您注册！\\n完成身份认证、手机认证和征信授权后即可召唤额度。");
+        addCoupon(area, "新人专享券", "借款时抵扣手续费", 20, date(30));
+        countCoupons(user);
+    }
+
+    /** A limit granted: its message. */
+    void limitGranted(User user) {
+        addMessage(areaOf(user), "额度已到账", "恭喜您获得" + user.awardCredit.totalLimit + "元额度，有效期至" + user.awardCredit.validDate + "。");
+    }
+
+    /** A loan submitted: the coupon it names is used. */
+    void orderSubmitted(User user) {
+        countCoupons(user);
+    }
+
+    /** A loan paid out: its message. */
+    void disbursed(User user, JsonObject order) {
+        addMessage(areaOf(user), "借款成功", "您的借款已放款，本期应还" + number(order, "payAmt") + "元，还款日" + text(order, "repaymentDate") + "。");
     }
 
     // ---------------------------------------------------------------------------------------
@@ -145,9 +183,8 @@ class MyEndpoints {
     // Coupons
 
     /**
-     * A page of the user's coupons in one state: USABLE, USED (also when an order of the user
-     * carries its ticketCode, as submitorder sends it) or OVERDUE (past its expiry date). The
-     * login body's coupon count (numKKTicket) follows the usable ones.
+     * A page of the user's coupons in one state: USABLE, USED (when an order of the user carries
+     * its ticketCode, as submitorder sends it) or OVERDUE (past its expiry date).
      */
     private Object ticketList(Map<String, String> params) throws BackendServer.Refusal {
         User user = server.userOf(params);
@@ -156,23 +193,13 @@ class MyEndpoints {
         if (!USABLE.equals(wanted) && !USED.equals(wanted) && !OVERDUE.equals(wanted)) {
             throw new BackendServer.Refusal("卡卡券状态错误");
         }
-        for (JsonElement order : user.orders) {
-            String ticketCode = text(order.getAsJsonObject(), "ticketCode");
-            for (Coupon coupon : area.coupons) {
-                coupon.used |= coupon.ticketCode.equals(ticketCode);
-            }
-        }
+        countCoupons(user);
         String today = date(0);
         String soon = date(WILL_EXPIRE_DAYS);
         List<Coupon> matching = new ArrayList<Coupon>();
-        user.numKKTicket = 0;
         for (Coupon coupon : area.coupons) {
-            String status = statusOf(coupon, today);
-            if (wanted.equals(status)) {
+            if (wanted.equals(statusOf(coupon, today))) {
                 matching.add(coupon);
-            }
-            if (USABLE.equals(status)) {
-                user.numKKTicket++;
             }
         }
         JsonArray list = new JsonArray();
@@ -190,6 +217,23 @@ class MyEndpoints {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** Marks the coupons the user's orders name used; the login body counts the usable ones. */
+    private void countCoupons(User user) {
+        Area area = areaOf(user);
+        for (JsonElement order : user.orders) {
+            String ticketCode = text(order.getAsJsonObject(), "ticketCode");
+            for (Coupon coupon : area.coupons) {
+                coupon.used |= coupon.ticketCode.equals(ticketCode);
+            }
+        }
+        user.numKKTicket = 0;
+        for (Coupon coupon : area.coupons) {
+            if (USABLE.equals(statusOf(coupon, date(0)))) {
+                user.numKKTicket++;
+            }
+        }
     }
 
     private static String statusOf(Coupon coupon, String today) {
@@ -382,6 +426,7 @@ class MyEndpoints {
             user.awardCredit.increaseLimit = 0;
             user.awardCredit.validDate = date(EXPERIENCE_DAYS);
             user.countdown = EXPERIENCE_DAYS;
+            limitGranted(user);
             data.addProperty("awardStatus", user.awardStatus);
         }
         data.add("awardCreditDto", gson.toJsonTree(user.awardCredit));
@@ -401,41 +446,15 @@ class MyEndpoints {
     // ---------------------------------------------------------------------------------------
     // State helpers
 
-    /** The user's state of this area, seeded on first use from the user's state. */
+    /** The user's state of this area; coin records start from the sign-in date seen now. */
     private Area areaOf(User user) {
         Area area = areas.get(user);
         if (area == null) {
             area = new Area();
-            seed(user, area);
+            area.seenSignDate = user.lastSignDate;
             areas.put(user, area);
         }
         return area;
-    }
-
-    /**
-     * A welcome message, one per granted limit and per loan; a welcome coupon (used on the first
-     * loan if there is one) topped up with usable coupons to the count the login body announced
-     * (numKKTicket, which then matches the usable coupons); no coin records yet.
-     */
-    private void seed(User user, Area area) {
-        String name = user.userName.isEmpty() ? maskedMobile(user.mobileNo) : user.userName;
-        addMessage(area, "欢迎注册", "尊敬的" + name + "，欢迎您注册！\\n完成身份认证、手机认证和征信授权后即可召唤额度。");
-        if ("2".equals(user.awardStatus)) {
-            addMessage(area, "额度已到账", "恭喜您获得" + user.awardCredit.totalLimit + "元额度，有效期至" + user.awardCredit.validDate + "。");
-        }
-        for (JsonElement element : user.orders) {
-            JsonObject order = element.getAsJsonObject();
-            addMessage(area, "借款成功", "您的借款已放款，本期应还" + number(order, "payAmt") + "元，还款日" + text(order, "repaymentDate") + "。");
-        }
-
-        Coupon welcome = addCoupon(area, "新人专享券", "借款时抵扣手续费", 20, date(30));
-        welcome.used = user.orders.size() > 0;
-        int usable = welcome.used ? 0 : 1;
-        for (; usable < user.numKKTicket; usable++) {
-            addCoupon(area, "手续费抵扣券", "借款时抵扣手续费", 10, date(15));
-        }
-        user.numKKTicket = usable;
-        area.seenSignDate = user.lastSignDate;
     }
 
     private void addMessage(Area area, String title, String content) {
@@ -447,7 +466,7 @@ class MyEndpoints {
         area.messages.add(0, message);
     }
 
-    private Coupon addCoupon(Area area, String name, String explain, int amount, String expiryDate) {
+    private void addCoupon(Area area, String name, String explain, int amount, String expiryDate) {
         Coupon coupon = new Coupon();
         coupon.ticketCode = String.format("KT%06d", nextTicketNo++);
         coupon.name = name;
@@ -455,7 +474,6 @@ class MyEndpoints {
         coupon.amount = amount;
         coupon.expiryDate = expiryDate;
         area.coupons.add(coupon);
-        return coupon;
     }
 
     private static JsonObject orderOf(User user, String orderId) {

@@ -161,8 +161,10 @@ public class ApplyCreditLimitTest extends BackendTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("getCredit", false));
         main.newIntent(next);
-        waitFor(() -> "5000".equals(text(main.get(), R.id.home_tv_availableAmount)));
-        assertEquals("5000", text(main.get(), R.id.home_tv_availableAmount));
+        // Score 650: questions answered right, aged 25-50, the bureau account on the user's mobile.
+        assertEquals("650", user.creditScore);
+        waitFor(() -> "6000".equals(text(main.get(), R.id.home_tv_availableAmount)));
+        assertEquals("6000", text(main.get(), R.id.home_tv_availableAmount));
     }
 
     @Test

@@ -149,6 +149,7 @@ public class BusinessTest extends BackendTest {
         assertEquals("3000.0", text(result, R.id.tv_credit_repayment_wait_amount));
         assertEquals(7000, UserInfo.getInstance().getAwardCredit().getFreeLimit(), 0);
 
+        server.disburse(MOBILE);
         MainActivity tabs = open(MainActivity.class, main);
         tabs.findViewById(R.id.main_tabCredit).performClick();
         waitFor(() -> "1/12".equals(text(tabs, R.id.overdue_current_period_name)));
@@ -178,12 +179,13 @@ public class BusinessTest extends BackendTest {
 
     @Test
     public void earlyPayoffNeedsTheCodeSentToThePhone() {
-        user.orders.add(JsonParser.parseString("{\"orderId\":7,\"orderStatus\":\"2\",\"loanAmt\":3000,\"payAmt\":283,"
-                + "\"repaymentDate\":\"2030-05-10\",\"billPeriod\":4,\"totalPeriod\":12,\"bankName\":\"工商银行\"}"));
+        server.submitOrder(MOBILE, 3000, 12);
+        server.disburse(MOBILE);
         login();
-        AdvanceLoanActivity bill = open(AdvanceLoanActivity.class, new Intent().putExtra("orderId", 7));
+        int orderId = user.orders.get(0).getAsJsonObject().get("orderId").getAsInt();
+        AdvanceLoanActivity bill = open(AdvanceLoanActivity.class, new Intent().putExtra("orderId", orderId));
         waitFor(() -> !text(bill, R.id.advaneloan_tv_total).isEmpty());
-        assertEquals("2283.0", text(bill, R.id.advaneloan_tv_total));
+        assertEquals("3033.0", text(bill, R.id.advaneloan_tv_total));
         bill.findViewById(R.id.AdvanceLoan_btn_Advance).performClick();
         AdvanceFirstActivity first = open(AdvanceFirstActivity.class, next(bill, AdvanceFirstActivity.class));
         assertEquals("尾号2230", text(first, R.id.AdvanceFirst_tv_bankCard));

@@ -58,14 +58,13 @@ public class MainTabsTest extends BackendTest {
                 + ",\"validDate\":\"" + validDate + "\"}", User.AwardCredit.class);
     }
 
-    /** Adds a repaying order (OrdersEntity JSON) with these extra fields. */
-    private JsonObject addOrder(String status, String extra) {
-        JsonObject order = JsonParser.parseString("{\"orderId\":7,\"orderStatus\":\"" + status + "\",\"payAmt\":350.5,"
-                + "\"repaymentDate\":\"2030-05-10\",\"billPeriod\":1,\"totalPeriod\":3,\"bankName\":\"招商银行\","
-                + "\"bankCardNoEnd4\":\"尾号5678\",\"bankLogoUrl\":\"\",\"payStatus\":\"\",\"triesLimit\":3,\"showAnim\":1"
-                + extra + "}").getAsJsonObject();
-        user.orders.add(order);
-        return order;
+    /** A loan of 2,000 (period -1: 7 days, else months) submitted on the user's cards under a 5,000 limit. */
+    private JsonObject submitLoan(int period) {
+        grant(5000, "2030-01-01");
+        user.creditCards.add(JsonParser.parseString(CARD));
+        user.depositsCards.add(JsonParser.parseString(CARD.replace("5678", "9999")));
+        server.submitOrder(MOBILE, 2000, period);
+        return user.orders.get(0).getAsJsonObject();
     }
 
     private MainActivity openMain() {
@@ -138,9 +137,10 @@ public class MainTabsTest extends BackendTest {
         user.identityStatus = "3";
         user.mobileAuthStatus = "3";
         user.creditVerifyStatus = "3";
+        user.creditScore = "700";
         openMain().findViewById(R.id.home_tv_call_credit).performClick();
-        waitFor(() -> "5000".equals(text(R.id.home_tv_availableAmount)));
-        assertEquals("5000", text(R.id.home_tv_availableAmount));
+        waitFor(() -> "7000".equals(text(R.id.home_tv_availableAmount)));
+        assertEquals("7000", text(R.id.home_tv_availableAmount));
         assertEquals("2", user.awardStatus);
         assertEquals("2", UserInfo.getInstance().getAwardStatus());
     }
@@ -155,7 +155,6 @@ public class MainTabsTest extends BackendTest {
 
     @Test
     public void feeCalculatorGetsTheBestCoupon() {
-        user.numKKTicket = 2;
         openMain().findViewById(R.id.home_iv_calculateExpenses).performClick();
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         CouponEntity coupon = (CouponEntity) nextScreen(ServiceCalculateExpensesActivity.class).getSerializableExtra("couponEntity");
@@ -202,12 +201,13 @@ public class MainTabsTest extends BackendTest {
 
     @Test
     public void repaymentPlanAndAutoRepayMoveTheOrder() {
-        JsonObject order = addOrder("2", "");
+        JsonObject order = submitLoan(6);
+        server.disburse(MOBILE);
         order.addProperty("showAnim", 0);
         openTab(R.id.main_tabCredit);
-        waitFor(() -> "1/3".equals(text(R.id.overdue_current_period_name)));
+        waitFor(() -> "1/6".equals(text(R.id.overdue_current_period_name)));
         assertTrue(tab() instanceof RepaymentFragment);
-        assertEquals("350.5", text(R.id.repayment_txt_money));
+        assertEquals("355.33", text(R.id.repayment_txt_money));
         waitFor(() -> order.get("showAnim").getAsInt() == 1);
         assertEquals(1, order.get("showAnim").getAsInt());
 
@@ -215,44 +215,50 @@ public class MainTabsTest extends BackendTest {
         main.get().findViewById(R.id.repayment_btn_autorepayment).performClick();
         waitFor(() -> latestPopup() != before);
         PopupWindow popup = latestPopup();
-        assertEquals("350.50", ((TextView) popup.getContentView().findViewById(R.id.tvamount_popautopay)).getText().toString());
+        assertEquals("355.33", ((TextView) popup.getContentView().findViewById(R.id.tvamount_popautopay)).getText().toString());
         popup.getContentView().findViewById(R.id.btnconfirm_autopay).performClick();
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         assertTrue(nextScreen(KKcreditGiftsActivity.class).getBooleanExtra("isAutoRepay", false));
         assertEquals("-1", order.get("payStatus").getAsString());
 
         main.pause().resume();
-        waitFor(() -> "2/3".equals(text(R.id.overdue_current_period_name)));
-        assertEquals("2030-06-10", text(R.id.repayment_txt_date));
+        waitFor(() -> "2/6".equals(text(R.id.overdue_current_period_name)));
+        assertEquals(order.get("repaymentDate").getAsString(), text(R.id.repayment_txt_date));
         assertEquals("1", UserInfo.getInstance().getOrders().get(0).getPayStatus());
     }
 
     @Test
     public void aBlockedOrderShowsWhy() {
-        addOrder("2", ",\"payStatus\":\"2\",\"payStatusMessage\":\"该笔还款已冻结\"");
+        JsonObject order = submitLoan(6);
+        server.disburse(MOBILE);
+        order.addProperty("payStatus", "2");
+        order.addProperty("payStatusMessage", "该笔还款已冻结");
         openTab(R.id.main_tabCredit);
-        waitFor(() -> "1/3".equals(text(R.id.overdue_current_period_name)));
+        waitFor(() -> "1/6".equals(text(R.id.overdue_current_period_name)));
         main.get().findViewById(R.id.repayment_btn_autorepayment).performClick();
         assertEquals("该笔还款已冻结", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void anOverdueOrderShowsItsLateDaysAndCharges() {
-        addOrder("3", ",\"overdueInfo\":{\"lateDays\":5,\"lateCharge\":12.5,\"breachAmt\":30,"
-                + "\"bankName\":\"工商银行\",\"bankCardNoEnd4\":\"尾号4321\",\"subject\":\"handlingFee\"}");
+    public void aLoanPastItsDueDateShowsTheComputedLateDaysAndCharges() {
+        // The 7-day loan owes 2,005.13 and its handling fee; 5 days late: 0.05% a day and 5% breach.
+        submitLoan(-1);
+        server.disburse(MOBILE);
+        server.passDueDate(MOBILE, 5);
         assertTrue(openTab(R.id.main_tabCredit) instanceof OverdueFragment);
         waitFor(() -> "05".equals(text(R.id.overdue_txt_time)));
-        assertEquals("12.5", text(R.id.overdue_txt_penalty));
+        assertEquals("5.01", text(R.id.overdue_txt_penalty));
+        assertEquals("100.26", text(R.id.overdue_txt_break));
         assertEquals("手续费扣除失败，请立即还款", text(R.id.tvtips_overdue_fragment));
     }
 
     @Test
-    public void anOrderInProcessShowsItsStepsUntilItIsRepaid() {
-        JsonObject order = addOrder("1", ",\"loanStep\":[{\"stepLevel\":2,\"stepName\":\"放款中\",\"stepDesc\":\"\",\"iconUrl\":\"\"}]");
+    public void aSubmittedLoanShowsItsStepsUntilItIsPaidOut() {
+        submitLoan(6);
         LoanFragment loan = (LoanFragment) openTab(R.id.main_tabCredit);
         waitFor(() -> loan.llStepviewContainer.getChildCount() == 1);
 
-        order.addProperty("orderStatus", "2");
+        server.disburse(MOBILE);
         main.pause().resume();
         waitFor(() -> tab() instanceof RepaymentFragment);
         assertTrue(tab() instanceof RepaymentFragment);

@@ -25,6 +25,7 @@ import com.altevia.kkcredit.entities.OrderDetailEntity;
 import com.altevia.kkcredit.entities.UserInfo;
 import com.altevia.kkcredit.start.MainActivity;
 import com.altevia.stub.User;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -69,54 +70,51 @@ public class MyScreensTest extends BackendTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** A loan repaid in 3 monthly bills of 350.5, the 2nd due on 2030-05-10. */
-    private void addOrder(String more) {
-        user.orders.add(JsonParser.parseString("{\"orderId\":7,\"orderStatus\":\"2\",\"payAmt\":350.5,"
-                + "\"repaymentDate\":\"2030-05-10\",\"billPeriod\":2,\"totalPeriod\":3" + more + "}"));
+    /** A loan of 2,000 in 6 monthly bills of 355.33 under a 5,000 limit, paid out. */
+    private void paidOutLoan() {
+        user.awardStatus = "2";
+        user.awardCredit = new Gson().fromJson("{\"totalLimit\":5000,\"freeLimit\":5000}", User.AwardCredit.class);
+        user.creditCards.add(JsonParser.parseString("{\"bankKey\":\"CMB\",\"bankName\":\"招商银行\",\"bankCardNo\":\"6225880112345678\"}"));
+        user.depositsCards.add(JsonParser.parseString("{\"bankKey\":\"ICBC\",\"bankName\":\"工商银行\",\"bankCardNo\":\"6222020200112233\"}"));
+        server.submitOrder(MOBILE, 2000, 6);
+        server.disburse(MOBILE);
     }
 
     @Test
     public void readingAndDeletingMessagesLowersTheBadge() {
-        addOrder("");
-        addOrder("");
+        paidOutLoan();
         MessageActivity messages = openFromMyTab(R.id.my_rl_message, MessageActivity.class);
-        waitFor(() -> messages.messages.size() == 3);
+        waitFor(() -> messages.messages.size() == 2);
         TextView badge = main.get().findViewById(R.id.tv_myframent_msg);
         main.pause().resume();
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3 ", badge.getText().toString());
+        assertEquals("2 ", badge.getText().toString());
 
         messages.adapter.getView(0, null, messages.messageListviewContent)
                 .findViewById(R.id.swipelist_frontview).performClick();
         assertEquals("借款成功", shadowOf(messages).getNextStartedActivity().getStringExtra("title"));
         messages.adapter.getView(1, null, messages.messageListviewContent)
                 .findViewById(R.id.item_message_tv_delete).performClick();
-        waitFor(() -> messages.messages.size() == 2);
+        waitFor(() -> messages.messages.size() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         main.pause().resume();
-        assertEquals("1 ", badge.getText().toString());
+        assertEquals(View.GONE, badge.getVisibility());
 
         // The server kept both changes.
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> again.messages.size() == 2);
+        waitFor(() -> again.messages.size() == 1);
         assertTrue(again.messages.get(0).getIsRead());
-        assertFalse(again.messages.get(1).getIsRead());
     }
 
     @Test
-    public void couponsAreListedByState() {
-        addOrder("");
-        user.numKKTicket = 1;
+    public void theWelcomeCouponIsListedAndCountedOnTheMyTab() {
         CouponActivity screen = openFromMyTab(R.id.rl_mine_coupon, CouponActivity.class);
+        assertEquals("1", ((TextView) main.get().findViewById(R.id.tv_mine_kk_coupon)).getText().toString());
         CouponAdapter usable = couponsOf(screen, 0);
-        CouponAdapter used = couponsOf(screen, 1);
-        waitFor(() -> usable.getCount() == 1 && used.getCount() == 1);
-        assertEquals("手续费抵扣券", usable.getCoupon(0).getName());
-        // The welcome coupon went on the first loan.
-        assertEquals("新人专享券", used.getCoupon(0).getName());
-        assertEquals("USED", used.getCoupon(0).getTicketStatus());
-        CouponFragment overdue = (CouponFragment) screen.fragments.get(2);
-        waitFor(() -> overdue.llNoData.getVisibility() == View.VISIBLE);
+        waitFor(() -> usable.getCount() == 1);
+        assertEquals("新人专享券", usable.getCoupon(0).getName());
+        CouponFragment used = (CouponFragment) screen.fragments.get(1);
+        waitFor(() -> used.llNoData != null && used.llNoData.getVisibility() == View.VISIBLE);
     }
 
     private static CouponAdapter couponsOf(CouponActivity screen, int tab) {
@@ -128,7 +126,7 @@ public class MyScreensTest extends BackendTest {
     @Test
     public void coinsFollowTheBalanceAndItsSignIns() {
         user.numKKCoins = 15;
-        addOrder("");
+        paidOutLoan();
         loginThroughApp(MOBILE, PASSWORD);
         KakaCoinActivity before = Robolectric.buildActivity(KakaCoinActivity.class).setup().get();
         waitFor(() -> before.coinInfo != null);
@@ -180,16 +178,16 @@ public class MyScreensTest extends BackendTest {
 
     @Test
     public void orderListShowsEachLoanWithItsBills() {
-        addOrder(",\"overdueInfo\":{\"lateDays\":3,\"lateCharge\":12.5}");
+        paidOutLoan();
+        server.passDueDate(MOBILE, 3);
         OrderListActivity list = openFromMyTab(R.id.my_rl_orderList, OrderListActivity.class);
         waitFor(() -> list.adapter.getGroupCount() == 1);
-        assertEquals(3, list.adapter.getChildrenCount(0));
-        String[] states = {"结清", "逾期", "未还"};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(states[i], ((OrderDetailEntity.BillsEntity) list.adapter.getChild(0, i)).getPayStatus());
-        }
-        assertEquals(12.5, ((OrderDetailEntity.BillsEntity) list.adapter.getChild(0, 1)).getLateCharge(), 0);
-        assertEquals(1051.5, list.orders.get(0).getLoanAmt(), 0);
+        assertEquals(6, list.adapter.getChildrenCount(0));
+        assertEquals("逾期", ((OrderDetailEntity.BillsEntity) list.adapter.getChild(0, 0)).getPayStatus());
+        assertEquals("未还", ((OrderDetailEntity.BillsEntity) list.adapter.getChild(0, 1)).getPayStatus());
+        // 3 days of 0.05% of the 355.33 bill.
+        assertEquals(0.53, ((OrderDetailEntity.BillsEntity) list.adapter.getChild(0, 0)).getLateCharge(), 0);
+        assertEquals(2000, list.orders.get(0).getLoanAmt(), 0);
     }
 
     @Test
@@ -220,7 +218,7 @@ public class MyScreensTest extends BackendTest {
 
     @Test
     public void updateInfoLeadsToTheDebitCardChange() {
-        addOrder("");
+        paidOutLoan();
         UpdateInfoActivity update = openFromMyTab(R.id.my_rl_updateInfo, UpdateInfoActivity.class);
         update.findViewById(R.id.my_rl_update_bank_card).performClick();
         assertEquals(UpdateDebitCardActivity.class.getName(),
