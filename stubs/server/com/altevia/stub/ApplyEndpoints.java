@@ -92,7 +92,7 @@ public class ApplyEndpoints {
     }
 
     /** A query code sent, with how the bureau checked the person. */
-    private static class QueryCode {
+    static class QueryCode {
         String code;
         BureauAccount account;
         /** The identity questions were answered right (else the UnionPay bank-card check passed). */
@@ -571,30 +571,36 @@ public class ApplyEndpoints {
         queryCodes.remove(user);
         bureauSessions.remove(BackendServer.value(params, "vcodeToken"));
         user.creditVerifyStatus = PASSED;
+        evaluate(user, queryCode);
+        return result(true, "征信授权成功");
+    }
+
+    /** The credit score, its appraisal time and the score page, from the bureau's record (null: none). */
+    static void evaluate(User user, QueryCode queryCode) {
         int score = creditScore(user, queryCode);
         user.creditScore = String.valueOf(score);
         user.appraisalTime = LocalDate.now().toString();
         user.o2oUrl = "/creditLife?score=" + score;
-        return result(true, "征信授权成功");
     }
 
     /**
-     * The score (550 to 750) the bureau's record gives: 500, +60 for the identity questions answered
-     * right (+30 for the UnionPay check instead), +60 aged 25 to 50 by the ID number (+20 otherwise),
-     * +30 when the bureau account's mobile is the user's own, 10 to 60 by education (enum key 6 to
-     * 1), +20 married, +20 with the liveness photo matched to the ID card.
+     * The score (520 to 750) the bureau's record gives: 500, +60 for the identity questions answered
+     * right (+30 for the UnionPay check instead, +0 with no record), +60 aged 25 to 50 by the ID
+     * number (+20 otherwise), +30 when the bureau account's mobile is the user's own, 10 to 60 by
+     * education (enum key 6 to 1), +20 married, +20 with the liveness photo matched to the ID card.
      */
     private static int creditScore(User user, QueryCode queryCode) {
-        int score = 500 + (queryCode.byQuestions ? 60 : 30);
+        int score = 500 + (queryCode == null ? 0 : queryCode.byQuestions ? 60 : 30);
         int age = -1;
         try {
-            LocalDate birth = LocalDate.parse(queryCode.account.idCardNo.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            String idCardNo = queryCode == null ? user.idCardNo : queryCode.account.idCardNo;
+            LocalDate birth = LocalDate.parse(idCardNo.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
             age = Period.between(birth, LocalDate.now()).getYears();
-        } catch (DateTimeParseException e) {
+        } catch (DateTimeParseException | IndexOutOfBoundsException e) {
             // No birth date in the number: counted as outside the range.
         }
         score += age >= 25 && age <= 50 ? 60 : 20;
-        score += queryCode.account.mobileNo.equals(user.mobileNo) ? 30 : 0;
+        score += queryCode != null && queryCode.account.mobileNo.equals(user.mobileNo) ? 30 : 0;
         score += user.education.matches("[1-6]") ? (7 - Integer.parseInt(user.education)) * 10 : 0;
         score += "2".equals(user.marriage) ? 20 : 0;
         score += user.idCardAndMe ? 20 : 0;

@@ -397,7 +397,8 @@ class MyEndpoints {
     /**
      * getcredit with decisionKind 2: a limit of 1,000 for 7 days on one of the user's credit
      * cards, once, for an ordinary user offered the try (canSevenDay ≠ 0). Granted: the account
-     * becomes an experience user (awardStatus "2", userKind "2"); refused: awardStatus "4" in the
+     * becomes an experience user (awardStatus "2", userKind "2"), scored without a bureau record
+     * if it has none; refused: awardStatus "4" in the
      * reply and userKind "3", as the app records it.
      */
     private Object experienceCredit(Map<String, String> params) throws BackendServer.Refusal {
@@ -426,6 +427,9 @@ class MyEndpoints {
             user.awardCredit.increaseLimit = 0;
             user.awardCredit.validDate = date(EXPERIENCE_DAYS);
             user.countdown = EXPERIENCE_DAYS;
+            if (user.creditScore.isEmpty()) {
+                ApplyEndpoints.evaluate(user, null);
+            }
             limitGranted(user);
             data.addProperty("awardStatus", user.awardStatus);
         }

@@ -175,6 +175,8 @@ public class MyScreensTest extends BackendTest {
 
         // Tried once: a second try (after the silent re-login) is refused.
         waitFor(() -> user.token.equals(UserInfo.getInstance().getToken()));
+        // Scored without a bureau record, as the loan input needs a score.
+        assertTrue(Integer.parseInt(UserInfo.getInstance().getCreditScore()) >= 520);
         cards.findViewById(R.id.bt_check_limit).performClick();
         waitFor(() -> "3".equals(UserInfo.getInstance().getUserKind()));
         assertEquals(View.VISIBLE, cards.rlExpericenGetCreditFail.getVisibility());
