@@ -1,5 +1,7 @@
 package com.altevia.stub;
 
+import static com.altevia.stub.BackendServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -722,14 +724,6 @@ public class ApplyEndpoints {
     private static JsonObject loginResult(boolean operationResult, int operationStatus, String displayInfo) {
         JsonObject data = result(operationResult, displayInfo);
         data.addProperty("operationStatus", operationStatus);
-        return data;
-    }
-
-    /** A ResultInfo body. */
-    private static JsonObject result(boolean operationResult, String displayInfo) {
-        JsonObject data = new JsonObject();
-        data.addProperty("operationResult", operationResult);
-        data.addProperty("displayInfo", displayInfo);
         return data;
     }
 

@@ -27,8 +27,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -470,7 +472,7 @@ public class BackendServer {
     }
 
     /** A ResultInfo body. */
-    private static JsonObject result(boolean operationResult, String displayInfo) {
+    static JsonObject result(boolean operationResult, String displayInfo) {
         JsonObject data = new JsonObject();
         data.addProperty("operationResult", operationResult);
         data.addProperty("displayInfo", displayInfo);
@@ -480,6 +482,26 @@ public class BackendServer {
     static String value(Map<String, String> params, String key) {
         String value = params.get(key);
         return value == null ? "" : value;
+    }
+
+    static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    static double round(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /** yyyy-MM-dd, this many units (a Calendar field) from today. */
+    static String date(int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(field, amount);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }
 
     private static String today() {

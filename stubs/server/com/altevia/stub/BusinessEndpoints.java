@@ -1,5 +1,11 @@
 package com.altevia.stub;
 
+import static com.altevia.stub.BackendServer.date;
+import static com.altevia.stub.BackendServer.money;
+import static com.altevia.stub.BackendServer.result;
+import static com.altevia.stub.BackendServer.round;
+import static com.altevia.stub.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,7 +19,6 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
@@ -21,7 +26,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -827,33 +831,5 @@ public class BusinessEndpoints {
             }
         }
         return form;
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    /** yyyy-MM-dd, this many units (a Calendar field) from today. */
-    private static String date(int field, int amount) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(field, amount);
-        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-    }
-
-    /** A ResultInfo body. */
-    private static JsonObject result(boolean operationResult, String displayInfo) {
-        JsonObject data = new JsonObject();
-        data.addProperty("operationResult", operationResult);
-        data.addProperty("displayInfo", displayInfo);
-        return data;
     }
 }

@@ -1,5 +1,11 @@
 package com.altevia.stub;
 
+import static com.altevia.stub.BackendServer.date;
+import static com.altevia.stub.BackendServer.money;
+import static com.altevia.stub.BackendServer.result;
+import static com.altevia.stub.BackendServer.round;
+import static com.altevia.stub.BackendServer.text;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -16,7 +22,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -430,11 +435,6 @@ class HomeEndpoints {
         return null;
     }
 
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /** A yyyy-MM-dd date; an unreadable one counts as today. */
     private static Calendar parse(String date) {
         Calendar calendar = Calendar.getInstance();
@@ -449,28 +449,5 @@ class HomeEndpoints {
     /** Days from the yyyy-MM-dd date to today (negative before it). */
     private static long daysLate(String date) {
         return ChronoUnit.DAYS.between(parse(date).toInstant().atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    /** yyyy-MM-dd, this many units (a Calendar field) from today. */
-    private static String date(int field, int amount) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(field, amount);
-        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-    }
-
-    /** A ResultInfo body. */
-    private static JsonObject result(boolean operationResult, String displayInfo) {
-        JsonObject data = new JsonObject();
-        data.addProperty("operationResult", operationResult);
-        data.addProperty("displayInfo", displayInfo);
-        return data;
     }
 }

@@ -1,5 +1,8 @@
 package com.altevia.stub;
 
+import static com.altevia.stub.BackendServer.result;
+import static com.altevia.stub.BackendServer.text;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -519,11 +522,6 @@ class MyEndpoints {
         }
     }
 
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static String maskedMobile(String mobile) {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
@@ -533,13 +531,5 @@ class MyEndpoints {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-    }
-
-    /** A ResultInfo body. */
-    private static JsonObject result(boolean operationResult, String displayInfo) {
-        JsonObject data = new JsonObject();
-        data.addProperty("operationResult", operationResult);
-        data.addProperty("displayInfo", displayInfo);
-        return data;
     }
 }

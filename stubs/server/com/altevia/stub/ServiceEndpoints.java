@@ -1,5 +1,9 @@
 package com.altevia.stub;
 
+import static com.altevia.stub.BackendServer.money;
+import static com.altevia.stub.BackendServer.result;
+import static com.altevia.stub.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -1057,26 +1061,9 @@ public class ServiceEndpoints {
         return cardNo.length() <= 4 ? cardNo : cardNo.substring(cardNo.length() - 4);
     }
 
-    private static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static double number(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
-    }
-
-    /** A ResultInfo body. */
-    private static JsonObject result(boolean operationResult, String displayInfo) {
-        JsonObject data = new JsonObject();
-        data.addProperty("operationResult", operationResult);
-        data.addProperty("displayInfo", displayInfo);
-        return data;
     }
 
     private static long unsigned(byte[] bytes, int at) {
