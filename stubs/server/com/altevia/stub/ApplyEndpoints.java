@@ -591,7 +591,7 @@ public class ApplyEndpoints {
      * number (+20 otherwise), +30 when the bureau account's mobile is the user's own, 10 to 60 by
      * education (enum key 6 to 1), +20 married, +20 with the liveness photo matched to the ID card.
      */
-    private static int creditScore(User user, QueryCode queryCode) {
+    static int creditScore(User user, QueryCode queryCode) {
         int score = 500 + (queryCode == null ? 0 : queryCode.byQuestions ? 60 : 30);
         int age = -1;
         try {

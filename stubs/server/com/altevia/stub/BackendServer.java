@@ -293,6 +293,10 @@ public class BackendServer {
         data.addProperty("displayInfo", "登录成功");
         data.addProperty("serverTime", today);
         data.addProperty("canSign", today.equals(user.lastSignDate) ? 0 : 1);
+        if (user.creditScore.isEmpty()) {
+            // Not scored by the bureau yet: the score from what the server holds.
+            data.addProperty("creditScore", String.valueOf(ApplyEndpoints.creditScore(user, null)));
+        }
         return data;
     }
 

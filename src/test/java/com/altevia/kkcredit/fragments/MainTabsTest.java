@@ -133,19 +133,6 @@ public class MainTabsTest extends BackendTest {
     }
 
     @Test
-    public void summoningWithAllVerificationsGrantsTheLimit() {
-        user.identityStatus = "3";
-        user.mobileAuthStatus = "3";
-        user.creditVerifyStatus = "3";
-        user.creditScore = "700";
-        openMain().findViewById(R.id.home_tv_call_credit).performClick();
-        waitFor(() -> "7000".equals(text(R.id.home_tv_availableAmount)));
-        assertEquals("7000", text(R.id.home_tv_availableAmount));
-        assertEquals("2", user.awardStatus);
-        assertEquals("2", UserInfo.getInstance().getAwardStatus());
-    }
-
-    @Test
     public void summoningBeforeThePhoneCheckOpensIt() {
         user.identityStatus = "3";
         openMain().findViewById(R.id.home_tv_call_credit).performClick();
@@ -177,15 +164,27 @@ public class MainTabsTest extends BackendTest {
     }
 
     @Test
-    public void tappingACardChecksThenOpensTheLoanInput() {
-        grant(5000, "2030-01-01");
+    public void aLimitSummonedInTheSessionOpensTheLoanInputFromACard() {
+        user.identityStatus = "3";
+        user.mobileAuthStatus = "3";
         user.creditCards.add(JsonParser.parseString(CARD));
         user.depositsCards.add(JsonParser.parseString(CARD.replace("5678", "9999")));
+        openMain();
+        user.creditVerifyStatus = "3";
+        user.creditScore = "700";
+        // The bureau's result screen hands back to MainActivity with getCredit.
+        main.newIntent(new Intent().putExtra("getCredit", true));
+        waitFor(() -> "7000".equals(text(R.id.home_tv_availableAmount)));
+        assertEquals("7000", text(R.id.home_tv_availableAmount));
+        assertEquals("2", user.awardStatus);
+        assertEquals("2", UserInfo.getInstance().getAwardStatus());
+
         CreditListFragment list = (CreditListFragment) openTab(R.id.main_tabCredit);
         list.lvCreditcard.performItemClick(null, 0, 0);
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent input = nextScreen(CreditRepaymentInfoInputActivity.class);
         assertEquals("6225880112345678", ((BankCardEntity) input.getSerializableExtra("creditBankCard")).getBankCardNo());
+        Robolectric.buildActivity(CreditRepaymentInfoInputActivity.class, input).setup();
     }
 
     @Test
