@@ -133,6 +133,19 @@ public class MainTabsTest extends BackendTest {
     }
 
     @Test
+    public void summoningWithAllVerificationsGrantsTheLimit() {
+        user.identityStatus = "3";
+        user.mobileAuthStatus = "3";
+        user.creditVerifyStatus = "3";
+        user.creditScore = "700";
+        openMain().findViewById(R.id.home_tv_call_credit).performClick();
+        waitFor(() -> "7000".equals(text(R.id.home_tv_availableAmount)));
+        assertEquals("7000", text(R.id.home_tv_availableAmount));
+        assertEquals("2", user.awardStatus);
+        assertEquals("2", UserInfo.getInstance().getAwardStatus());
+    }
+
+    @Test
     public void summoningBeforeThePhoneCheckOpensIt() {
         user.identityStatus = "3";
         openMain().findViewById(R.id.home_tv_call_credit).performClick();
