@@ -18,19 +18,27 @@ import com.altevia.kkcredit.util.ImageCache;
 import java.util.List;
 
 /**
- * Each adapter creates its own Volley queue, which loads the bank logos for its rows.
+ * All adapters share one Volley queue, which loads the bank logos for their rows.
  */
 public class BankCardAdapter extends BaseAdapter {
  private Context context;
  private LayoutInflater inflater = null;
  private List<BankCardEntity> bankCards;
  private RequestQueue requestQueue;
+ private static RequestQueue sharedRequestQueue;
+
+ private static synchronized RequestQueue getSharedRequestQueue(Context context) {
+  if (sharedRequestQueue == null) {
+   sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+  }
+  return sharedRequestQueue;
+ }
 
  public BankCardAdapter(Context context, List<BankCardEntity> bankCards) {
   this.inflater = LayoutInflater.from(context);
   this.context = context;
   this.bankCards = bankCards;
-  this.requestQueue = Volley.newRequestQueue(this.context);
+  this.requestQueue = getSharedRequestQueue(this.context);
  }
 
  @Override
