@@ -45,8 +45,8 @@ public class OrderDetailAdapter extends BaseAdapter implements View.OnClickListe
         LogUtils.log(getClass(), "printMe=" + position);
         final OrderDetailEntity orderDetail = orders.get(position);
         // A null entry leaves the row unbound. A recycled row keeps its earlier content, and with
-        // no convertView, null is returned.
-        if (orderDetail != null) {
+        // no convertView, an unbound row is inflated.
+        if (orderDetail != null || convertView == null) {
             OrderDetailViewHolder holder;
             if (convertView == null) {
                 holder = new OrderDetailViewHolder();
@@ -58,6 +58,9 @@ public class OrderDetailAdapter extends BaseAdapter implements View.OnClickListe
             } else {
                 holder = (OrderDetailViewHolder) convertView.getTag();
             }
+            if (orderDetail == null) {
+                return convertView;
+            }
             // Both text fields are rewritten on each bind because rows are recycled.
             holder.loanAmountView.setText(orderDetail.getLoanAmt() + "");
             holder.createTimeView.setText(orderDetail.getCreateTime());
@@ -68,13 +71,13 @@ public class OrderDetailAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     /**
-     * Adds one inflated row per bill to billsContainer. It runs only for a non-empty list; null or
-     * empty input leaves the container as it is.
+     * Clears billsContainer, then adds one inflated row per bill. Null or empty input leaves the
+     * container empty.
      */
     public void fillBills(LinearLayout billsContainer, List<OrderDetailEntity.BillsEntity> bills) {
+        // 先移除所有container中所有元素
+        billsContainer.removeAllViews();
         if (bills != null && bills.size() > 0) {
-            // 先移除所有container中所有元素
-            billsContainer.removeAllViews();
             for (OrderDetailEntity.BillsEntity bill : bills) {
                 View view = LayoutInflater.from(context).inflate(R.layout.orderlist_bills_item, null);
                 TextView billPeriodView = (TextView) view.findViewById(R.id.orderList_bills_item_tv_billPeriod);
