@@ -33,6 +33,9 @@ class CaptchaCallback implements ResponseCallback {
                 activity.imgVCode.setEnabled(true);
                 activity.imgVCode.clearAnimation();
             } else {
+                // 取消验证码刷新动画和按钮变化
+                activity.imgVCode.setEnabled(true);
+                activity.imgVCode.clearAnimation();
                 Toast.makeText(activity, object.getString("displayInfo"), Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
