@@ -355,6 +355,9 @@ public class CreditAskAuthorizeFragment extends BaseFragment  implements View.On
             ResultInfo resultInfo = JsonUtils.fromJson(argJson,
                             ResultInfo.class);
 
+            if (resultInfo == null) {
+                return;
+            }
             boolean result = resultInfo.isOperationResult();
             // operationStatus is read from the raw JSON. Missing or empty gives 0, and a
             // non-numeric value throws NumberFormatException.
