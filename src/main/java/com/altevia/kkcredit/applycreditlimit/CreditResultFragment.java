@@ -115,7 +115,7 @@ public class CreditResultFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
-        super.onDestroyView();
+        super.onDestroy();
         ButterKnife.unbind(CreditResultFragment.this);
     }
 
