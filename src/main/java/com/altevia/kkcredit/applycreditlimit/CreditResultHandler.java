@@ -24,6 +24,9 @@ class CreditResultHandler extends Handler {
                 // The animation stops before MainActivity opens with the getCredit flag set to
                 // true.
                 fragment.stopAnimation();
+                if (!fragment.isAdded()) {
+                    break;
+                }
                 Intent intent1 = new Intent(fragment.activity, MainActivity.class);
                 intent1.putExtra("getCredit", true);
                 fragment.startActivity(intent1);
