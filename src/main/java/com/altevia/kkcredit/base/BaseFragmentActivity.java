@@ -45,7 +45,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             restoreState(savedInstanceState); // 异常退出，恢复数据
             LogUtils.log(getClass(),"dev BaseFragmentActivity数据"+userInfo.getUserName());
         }
-        PushAgent mPushAgent = PushAgent.getInstance(activity);
+        PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
     }
 
