@@ -37,13 +37,24 @@ public class AccountAuthResultActivity extends BaseActicity implements View.OnCl
     @Bind(R.id.btn_auth_again)
     Button btnAuthAgain;
     private boolean isSuccess;
+    // Total limit before the raise, or -1 until the raise has been applied on this screen.
+    private double baseTotalLimit = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_auth_result);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            baseTotalLimit = savedInstanceState.getDouble("baseTotalLimit", -1);
+        }
         super.init(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("baseTotalLimit", baseTotalLimit);
     }
 
     @Override
@@ -63,19 +74,23 @@ public class AccountAuthResultActivity extends BaseActicity implements View.OnCl
         if (isSuccess) {
             ivResult.setBackgroundResource(R.mipmap.result_success);
             if (awardCredit != null) {
-                double totalLimit = awardCredit.getTotalLimit();
+                boolean alreadyRaised = baseTotalLimit >= 0;
+                double totalLimit = alreadyRaised ? baseTotalLimit : awardCredit.getTotalLimit();
+                baseTotalLimit = totalLimit;
                 // raise by 300, capped at 50000
                 double newTotalLimit = (totalLimit + 300 >= 50000) ? 50000 : totalLimit + 300;
                 tvTotalLimitInfo.setText("您共获得" + MoneyFormatter.format(newTotalLimit) + "元总额度");
-                awardCredit.setTotalLimit(newTotalLimit);
-                // The free limit grows by the same amount as the total. For example, a total of
-                // 49,900 becomes 50,000 with an increase of 100, and 12,000 becomes 12,300 with an
-                // increase of 300.
-                awardCredit.setFreeLimit(awardCredit.getFreeLimit() + (newTotalLimit - totalLimit));
-                awardCredit.setIncreaseLimit((newTotalLimit - totalLimit));
-                // The raised limits are written back to the shared userInfo so later screens see
-                // them.
-                userInfo.setAwardCredit(awardCredit);
+                if (!alreadyRaised) {
+                    awardCredit.setTotalLimit(newTotalLimit);
+                    // The free limit grows by the same amount as the total. For example, a total of
+                    // 49,900 becomes 50,000 with an increase of 100, and 12,000 becomes 12,300 with an
+                    // increase of 300.
+                    awardCredit.setFreeLimit(awardCredit.getFreeLimit() + (newTotalLimit - totalLimit));
+                    awardCredit.setIncreaseLimit((newTotalLimit - totalLimit));
+                    // The raised limits are written back to the shared userInfo so later screens see
+                    // them.
+                    userInfo.setAwardCredit(awardCredit);
+                }
                 tvIncreaseLimitInfo.setText(Html.fromHtml("恭喜！成功提升额度<font color=#ff805e>" + MoneyFormatter.format(newTotalLimit -
                         totalLimit) + "</font>元"));
             } else {
