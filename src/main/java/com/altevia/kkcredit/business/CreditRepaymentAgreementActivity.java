@@ -107,17 +107,17 @@ public class CreditRepaymentAgreementActivity extends BaseActicity implements Vi
 
         // A period of -1 selects the contract without periods and monthly rates
         if (repaymentPeriod==-1) {
-            buffer.append("http://www.loanportal.example/#/contractMergerAppSeven?realName=")
-                    .append(userInfo.getUserName())
+            buffer.append("https://www.loanportal.example/#/contractMergerAppSeven?realName=")
+                    .append(encodeParam(userInfo.getUserName()))
                     .append("&approvedAmount=" + loanAmount)
-                    .append("&agreeDate=" + userInfo.getServerTime())
-                    .append("&identityNo=" + userInfo.getIdCardNo())
+                    .append("&agreeDate=" + encodeParam(userInfo.getServerTime()))
+                    .append("&identityNo=" + encodeParam(userInfo.getIdCardNo()))
                     .append("&creditCardNo=" + (bankCard != null ? bankCard.getBankCardNo() : ""))
-                    .append("&openId=" + userInfo.getLoginName())
-                    .append("&analyticalAdress=" + userInfo.getResidentialAdd())
+                    .append("&openId=" + encodeParam(userInfo.getLoginName()))
+                    .append("&analyticalAdress=" + encodeParam(userInfo.getResidentialAdd()))
                     .append("&feeRate=" + userInfo.getRate().getHandingRate())
-                    .append("&creditCardBankName=" + (bankCard != null ? bankCard.getBankName() : ""))
-                    .append("&debitCardBankName=" + userInfo.getDepositsCards().get(0).getBankName())
+                    .append("&creditCardBankName=" + (bankCard != null ? encodeParam(bankCard.getBankName()) : ""))
+                    .append("&debitCardBankName=" + encodeParam(userInfo.getDepositsCards().get(0).getBankName()))
                     .append("&debitCardNo=" + userInfo.getDepositsCards().get(0).getBankCardNo())
                     .append("&mobile="+userInfo.getMobileNo())
                     .append("&deductionAmount="+deductionAmount)
@@ -125,20 +125,20 @@ public class CreditRepaymentAgreementActivity extends BaseActicity implements Vi
                     .append("&configId="+configId)
             .append("&contractPartsId="+contractPartsId);
         }else{
-            buffer.append("http://www.loanportal.example/#/contractMergerAppNew?realName=")
-                    .append(userInfo.getUserName())
+            buffer.append("https://www.loanportal.example/#/contractMergerAppNew?realName=")
+                    .append(encodeParam(userInfo.getUserName()))
                     .append("&approvedAmount="+loanAmount)
                     .append("&approvedPeriods="+repaymentPeriod)
                     .append("&monthRate="+userInfo.getRate().getMInterestRate())
-                    .append("&agreeDate="+userInfo.getServerTime())
-                    .append("&identityNo="+userInfo.getIdCardNo())
+                    .append("&agreeDate="+encodeParam(userInfo.getServerTime()))
+                    .append("&identityNo="+encodeParam(userInfo.getIdCardNo()))
                     .append("&creditCardNo="+(bankCard!=null?bankCard.getBankCardNo():""))
-                    .append("&openId="+userInfo.getLoginName())
-                    .append("&analyticalAdress="+userInfo.getResidentialAdd())
+                    .append("&openId="+encodeParam(userInfo.getLoginName()))
+                    .append("&analyticalAdress="+encodeParam(userInfo.getResidentialAdd()))
                     .append("&feeRate="+userInfo.getRate().getHandingRate())
                     .append("&monthServiceRate="+userInfo.getRate().getMServiceRate())
-                    .append("&creditCardBankName="+(bankCard!=null?bankCard.getBankName():""))
-                    .append("&debitCardBankName="+userInfo.getDepositsCards().get(0).getBankName())
+                    .append("&creditCardBankName="+(bankCard!=null?encodeParam(bankCard.getBankName()):""))
+                    .append("&debitCardBankName="+encodeParam(userInfo.getDepositsCards().get(0).getBankName()))
                     .append("&debitCardNo="+userInfo.getDepositsCards().get(0).getBankCardNo())
                     .append("&mobile="+userInfo.getMobileNo())
                     .append("&deductionAmount="+deductionAmount)
@@ -148,6 +148,10 @@ public class CreditRepaymentAgreementActivity extends BaseActicity implements Vi
         }
         LogUtils.log(getClass(), "xcqww" + buffer.toString());
         wbAgreement.loadUrl(buffer.toString());
+    }
+
+    private static String encodeParam(Object value) {
+        return Uri.encode(String.valueOf(value));
     }
 
     @Override
