@@ -283,7 +283,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 		// only if period and amount still match the values saved when the agreement was opened.
 		if (LogUtils.fileExists(signaturePath) && isSigned) {
 			updatePeriodChanged();
-			checkAmountChanged(lastAmountText);
+			checkAmountChanged(creditRepayEdtAmount.getText());
 			updateAgreementCheck();
 		} else {
 			cbCreditRepaymentAgreement.setChecked(false);
@@ -616,6 +616,8 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 				rl7d.setVisibility(View.GONE);
 				if (period.equals("7")) {
 					selectPeriod(img6m, tv6m);
+					period = tv6m.getText().toString();
+					selectedPeriod = 6;
 				}
 			} else {
 				rl7d.setVisibility(View.VISIBLE);
