@@ -236,7 +236,10 @@ public class EnhanceCreditActivity extends BaseActicity {
             } else if ("3".equalsIgnoreCase(record.getChannelStatus())) {
                 tvStatus.setText("即将开通");
             }
-            tvStatus.setTextColor(statusColors.get(record.getChannelStatus()));
+            Integer statusColor = statusColors.get(record.getChannelStatus());
+            if (statusColor != null) {
+                tvStatus.setTextColor(statusColor);
+            }
             // Only rows with status "1" that are not already used get a click handler. All other
             // rows are display-only.
             if (!record.isUsedStatus() && "1".equalsIgnoreCase(record.getChannelStatus())) {
@@ -259,16 +262,20 @@ public class EnhanceCreditActivity extends BaseActicity {
             navIntent = new Intent(EnhanceCreditActivity.this, PromotionCreditActivity.class);
             navIntent.putExtra("toSocailSecur", false);
             navIntent.putExtra("showWhichPage", 1);
-            navIntent.putExtra("increaseLimit", userInfo.getAwardCredit().getIncreaseLimit());
-            navIntent.putExtra("totalLimit", userInfo.getAwardCredit().getTotalLimit());
+            if (userInfo.getAwardCredit() != null) {
+                navIntent.putExtra("increaseLimit", userInfo.getAwardCredit().getIncreaseLimit());
+                navIntent.putExtra("totalLimit", userInfo.getAwardCredit().getTotalLimit());
+            }
             navIntent.putExtra("IncreaseMode", true);
             startActivity(navIntent);
         } else if ("socialSecurity".equalsIgnoreCase(pageNav)) {
             navIntent = new Intent(EnhanceCreditActivity.this, PromotionCreditActivity.class);
             navIntent.putExtra("toSocailSecur", true);
             navIntent.putExtra("showWhichPage", 1);
-            navIntent.putExtra("increaseLimit", userInfo.getAwardCredit().getIncreaseLimit());
-            navIntent.putExtra("totalLimit", userInfo.getAwardCredit().getTotalLimit());
+            if (userInfo.getAwardCredit() != null) {
+                navIntent.putExtra("increaseLimit", userInfo.getAwardCredit().getIncreaseLimit());
+                navIntent.putExtra("totalLimit", userInfo.getAwardCredit().getTotalLimit());
+            }
             navIntent.putExtra("IncreaseMode", true);
             startActivity(navIntent);
         } else if ("credit".equalsIgnoreCase(pageNav)) {
