@@ -1,6 +1,7 @@
 package com.altevia.kkcredit.business;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
@@ -23,7 +24,8 @@ class TaobaoAuthCallback implements ResponseCallback {
 		activity.nfToken = JsonUtils.getString(result, "nftoken");
 		activity.redirectUrl = JsonUtils.getString(result, "redirectUrl");
 		String authInfoUrl = "http://" + JsonUtils.getString(result, "serverHost") + "/taobao/login"
-				+ "?token=" + activity.nfToken + "&name=" + activity.userName + "&identitycard=" + activity.identityCard
+				+ "?token=" + Uri.encode(activity.nfToken) + "&name=" + Uri.encode(activity.userName)
+				+ "&identitycard=" + Uri.encode(activity.identityCard)
 				+ "&redirecturl=http://rekkd/bck&bustype=KAKADAI";
 		Intent i = new Intent(activity, TaobaoWebActivity.class);
 		i.putExtra("url", authInfoUrl);
