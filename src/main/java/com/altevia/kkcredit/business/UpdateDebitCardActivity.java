@@ -163,7 +163,7 @@ public class UpdateDebitCardActivity extends BaseActicity implements
 		popup.setAnimationStyle(R.style.popwindow);
 		popup.setOnDismissListener(new UpdateDebitCardDismissListener(this));
 		popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		popup.showAtLocation(layoutInflater.inflate(R.layout.activity_update_debit_card, null),
+		popup.showAtLocation(rlUpdateDebitCard,
 				Gravity.BOTTOM, 0, 0);
 	}
 	
