@@ -396,7 +396,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
             }
         });
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View rootView = inflater.inflate(R.layout.bankcardlist_activity_layout, null);
+        View rootView = getActivity().getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
     /**
