@@ -146,8 +146,8 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
      */
     private int countDownMillis = 30 * 1000;
     /**
-     * payoffSucceeded starts true and payoffFailed starts false. updateStepStates only ever moves
-     * them the other way, so once changed they keep that value for the life of this instance.
+     * payoffSucceeded starts true and payoffFailed starts false. updateStepStates restores these
+     * values first and then moves them the other way according to the current steps.
      */
     private boolean payoffSucceeded = true;
     private boolean payoffFailed = false;
@@ -356,10 +356,11 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Step level 1 or 3 clears success, and level 4 clears success and marks failure. Other levels
-     * change nothing. Nothing here sets the flags back, so one level-4 step keeps the failed
-     * state.
+     * change nothing. The flags are restored to their initial values before the steps are read.
      */
     private void updateStepStates(List<LoanStep> steps) {
+        payoffSucceeded = true;
+        payoffFailed = false;
         for (int index = 0; index < steps.size(); index++) {
             LoanStep step = steps.get(index);
             switch (step.getStepLevel()) {
@@ -531,7 +532,7 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
 
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 显示窗口
-        View rootview = inflater.inflate(R.layout.overdue_fragment_layout, null);
+        View rootview = getView();
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 
