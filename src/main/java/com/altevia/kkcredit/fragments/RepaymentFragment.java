@@ -91,8 +91,8 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Together with settleFailed, this picks the early-settlement notice text. updateStepStatus
-     * only ever moves these flags away from their starting values, so a change lasts for the
-     * fragment's lifetime.
+     * resets these flags to their starting values and then sets them from the current steps on
+     * every refresh.
      */
     private boolean settleSucceeded = true;
     private boolean settleFailed = false;
@@ -305,7 +305,7 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
         mPopupWindow.setAnimationStyle(R.style.popwindow);
         mPopupWindow.setOnDismissListener(new RepaymentDismissWindowListener(this));
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View rootView = mInflater.inflate(R.layout.repayment_fragment_layout, null);
+        View rootView = getActivity().getWindow().getDecorView();
         mPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
@@ -395,6 +395,8 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
      * levels change nothing.
      */
     private void updateStepStatus(List<LoanStep> loanSteps) {
+        settleSucceeded = true;
+        settleFailed = false;
         for (int i = 0; i < loanSteps.size(); i++) {
             LoanStep loanStep = loanSteps.get(i);
             switch (loanStep.getStepLevel()) {
