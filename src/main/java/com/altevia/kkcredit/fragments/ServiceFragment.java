@@ -130,7 +130,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             case 4:
                 // 卡卡活动
                 if (TextUtils.isEmpty(userInfo.getNumGiftsGroup())) {
-                    userInfo.setNumGiftsGroup("http://www.lender.example/#/appActiviesPage");
+                    userInfo.setNumGiftsGroup("https://www.lender.example/#/appActiviesPage");
                 }
                 Intent intent = new Intent();
                 intent.putExtra("url", userInfo.getNumGiftsGroup());
@@ -142,7 +142,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                 break;
             case 6:
                 Intent intent3 = new Intent(mActivity, FAQActivity.class);
-                intent3.putExtra("url", "http://www.lender.example/knowledge/knowledge.html");
+                intent3.putExtra("url", "https://www.lender.example/knowledge/knowledge.html");
                 startActivity(intent3);
                 break;
             case 7:

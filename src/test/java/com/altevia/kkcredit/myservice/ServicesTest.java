@@ -212,7 +212,7 @@ public class ServicesTest extends BackendTest {
     @Test
     public void giftsPageTalksToTheApp() {
         KKcreditGiftsActivity gifts = open(KKcreditGiftsActivity.class, serviceItem(4));
-        assertTrue(shadowOf(gifts.webView).getLastLoadedUrl().startsWith("http://www.lender.example/#/appActiviesPage?"));
+        assertTrue(shadowOf(gifts.webView).getLastLoadedUrl().startsWith("https://www.lender.example/#/appActiviesPage?"));
         WebViewClient page = shadowOf(gifts.webView).getWebViewClient();
         page.shouldOverrideUrlLoading(gifts.webView, "kkgeter://need_userid");
         assertEquals("javascript:appBack(" + user.userId + ")", shadowOf(gifts.webView).getLastLoadedUrl());
