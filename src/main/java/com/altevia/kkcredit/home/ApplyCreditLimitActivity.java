@@ -239,8 +239,11 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
     @Override public void onClick(View v) {
         Fragment fragment;
         Bundle bundle = null;
-        mobileStatus = progressInfo.getMobileAuth().getAuthStatus();
-        creditStatus = progressInfo.getCreditVerify().getAuthStatus();
+        if (progressInfo != null && progressInfo.getMobileAuth() != null
+                && progressInfo.getCreditVerify() != null) {
+            mobileStatus = progressInfo.getMobileAuth().getAuthStatus();
+            creditStatus = progressInfo.getCreditVerify().getAuthStatus();
+        }
         switch (v.getId()) {
             case R.id.applyCreditLimit_tab_userInfo:
                 // A new UserInfoFragment is built on every click, so the tab always reopens fresh.
