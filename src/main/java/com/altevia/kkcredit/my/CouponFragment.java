@@ -150,6 +150,9 @@ public class CouponFragment extends BaseFragment {
                 }
                 coupons.addAll(couponEntities);
             } else {
+                if (refreshMode == 0) {
+                    coupons.clear();
+                }
                 hasMoreData = false;
             }
 
