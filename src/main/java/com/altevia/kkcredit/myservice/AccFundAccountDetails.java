@@ -60,14 +60,14 @@ public class AccFundAccountDetails extends BaseFragmentActivity {
                 PayRecordsEntity entity = records.get(i);
                 if(entity != null) {
                     String year = entity.getYear();
-                    if(!TextUtils.isEmpty(year)) {
+                    List<PayRecordEntity> entities = entity.getData();
+                    if(!TextUtils.isEmpty(year) && entities != null) {
                         // The indicator titles and the pager pages are matched by position, so the
                         // two lists must grow together.
                         yearTitles.add("" + year);
                     }
 
-                    List<PayRecordEntity> entities = entity.getData();
-                    if(entities != null && entities.size() >= 0) {
+                    if(!TextUtils.isEmpty(year) && entities != null && entities.size() >= 0) {
                         AccFundDetailsFragment fragment = new AccFundDetailsFragment();
                         Bundle args = new Bundle();
                         // The list itself is cast to Serializable. It must be a serializable List
