@@ -50,6 +50,7 @@ class CreditCardDetailsCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMessage) {
+        this.activity.hideLoading();
         this.activity.apiClient.setLoadComplete(true);
         // 显示错误信息
         ToastUtils.showToast(this.activity, errorMessage);
