@@ -18,7 +18,7 @@ class EmailImportAddressCallback implements ResponseCallback {
     public void onSuccess(String result) {
         // Strips the brackets of the JSON array, then the quotes of each item
         String rawList = JsonUtils.getString(result, "list");
-        String[] items = rawList.substring(1, rawList.length() - 1).split(",");
+        String[] items = rawList.length() <= 2 ? new String[0] : rawList.substring(1, rawList.length() - 1).split(",");
         String[] filtered = new String[items.length];
         for (int i = 0; i < filtered.length; ++i) {
             // Each item must start and end with a quote character, which is removed here.
