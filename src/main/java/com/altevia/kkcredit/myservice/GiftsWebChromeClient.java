@@ -40,6 +40,7 @@ class GiftsWebChromeClient extends WebChromeClient {
         // Cancel makes the page's confirm() return false.
         builder.setNegativeButton(android.R.string.cancel,
                 new GiftsJsConfirmCancelListener(this, result));
+        builder.setCancelable(false);
         builder.create().show();
         return true;
     }
