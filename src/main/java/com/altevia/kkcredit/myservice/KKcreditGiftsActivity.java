@@ -118,7 +118,7 @@ public class KKcreditGiftsActivity extends BaseActicity implements
 		isAutoRepay = getIntent().getBooleanExtra("isAutoRepay", false);
 		if (!TextUtils.isEmpty(url)) {
 			if (isUrl) {
-				url = url + "?" + System.currentTimeMillis();
+				url = url + (url.contains("?") ? "&" : "?") + System.currentTimeMillis();
 				webView.loadUrl(url);
 			} else {
 				webView.loadDataWithBaseURL(null, url, "text/html", "utf-8",
