@@ -61,13 +61,18 @@ public class LoanInfoActivity extends BaseActicity {
 		llHavaLoaninfoContainer
 				.setVisibility((loanInfo == null || loanInfo.getTotalQty() == 0) ? View.GONE
 						: View.VISIBLE);
-		adapter = new LoanAdapter(this, loanInfo.getData());
+		if (loanInfo != null) {
+			adapter = new LoanAdapter(this, loanInfo.getData());
+		}
 	}
 
 	@Override
 	protected void initViews() {
 		super.initViews();
 		lvLoadInfo.setAdapter(adapter);
+		if (loanInfo == null) {
+			return;
+		}
 		tvTotalAccountNum.setText("" + loanInfo.getTotalQty());
 		tvNormalAccountNum.setText("" + loanInfo.getNormalQty());
 		tvOverdueAccountNum.setText("" + loanInfo.getOverdueQty());
