@@ -261,7 +261,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
         @Override
         public void onSuccess(String result) {
             ResultInfo resultInfo = JsonUtils.parseObject(result,ResultInfo.class);
-            boolean operationResult = resultInfo.isOperationResult();
+            boolean operationResult = resultInfo != null && resultInfo.isOperationResult();
             String operationStatus = JsonUtils.getValue(result,"operationStatus");
             int operationStatusCode = 0;
             if (operationStatus != null && !"".equals(operationStatus)) {
