@@ -112,7 +112,7 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
         sdvCreditGetSecurityCode.setEnabled(false);
         sdvCreditGetSecurityCode.setClickable(false);
 
-        String localImageUri = "android.resource://" + getResources().getResourcePackageName(R.mipmap.refresh);
+        String localImageUri = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         sdvCreditGetSecurityCode.setImageURI(Uri.parse(localImageUri));
         final Animation rotation = AnimationUtils.loadAnimation(activity, R.anim.security_code_loading);
         rotation.setInterpolator(new LinearInterpolator());
