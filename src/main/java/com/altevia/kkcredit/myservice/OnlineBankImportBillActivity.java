@@ -157,7 +157,7 @@ public class OnlineBankImportBillActivity extends BaseFragmentActivity implement
      */
     private void showLoginChooser() {
         // No chooser is shown when the server returned no login methods.
-        if (bankInputInfo.getLogins() == null || bankInputInfo.getLogins().size() == 0)
+        if (bankInputInfo == null || bankInputInfo.getLogins() == null || bankInputInfo.getLogins().size() == 0)
             return;
         List<Login> logins = bankInputInfo.getLogins();
         // The sheet lists each login's username_desc in list order, so a picked index lines up
@@ -267,6 +267,8 @@ public class OnlineBankImportBillActivity extends BaseFragmentActivity implement
         boolean isSatisfied = false;
         // readInputs must run first because the checks read the fields it fills. Only the first
         // failing check is reported: empty fields come before the ID-card format check.
+        if (login == null)
+            return false;
         readInputs();
         if (TextUtils.isEmpty(idCardNo))
             ToastUtils.show(this, "身份证号不能为空");
