@@ -262,6 +262,7 @@ public class ServiceCalculateExpensesActivity extends BaseActicity implements Vi
             rl7d.setVisibility(View.GONE);
             if (s.equals("7")) {
                 selectPeriod(img6m, tv6m);
+                s = this.selectedPeriodView.getText().toString();
             }
         } else {
             rl7d.setVisibility(View.VISIBLE);
