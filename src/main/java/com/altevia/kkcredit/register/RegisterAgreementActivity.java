@@ -40,7 +40,7 @@ public class RegisterAgreementActivity extends BaseActicity implements View.OnCl
         super.initViews();
 
         StringBuffer url = new StringBuffer();
-        url.append("http://www.loan-service.example/#/termsAndConditionsApp")
+        url.append("https://www.loan-service.example/#/termsAndConditionsApp")
                 .append("?"+System.currentTimeMillis());
         regWebview.loadUrl(url.toString());
     }

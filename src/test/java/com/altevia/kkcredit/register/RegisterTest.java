@@ -91,7 +91,7 @@ public class RegisterTest extends BackendTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         RegisterAgreementActivity page = Robolectric.buildActivity(RegisterAgreementActivity.class, open).setup().get();
         WebView web = page.findViewById(R.id.reg_webview);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://www.loan-service.example/#/termsAndConditionsApp?"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.loan-service.example/#/termsAndConditionsApp?"));
         page.findViewById(R.id.titlebar_rl_back).performClick();
         assertTrue(page.isFinishing());
         shadowOf(screen).receiveResult(open, shadowOf(page).getResultCode(), null);
