@@ -139,7 +139,7 @@ public class LaunchActivity extends BaseActicity {
          ToastUtils.showDialog(this, "当前无网络，是否设置？", positiveListener, negativeListener, "设置", "退出", false, false);
          networkDialogShown = true;
       }
-      if (!networkDialogShown && !versionChecked) {
+      if (!networkDialogShown && !(versionChecked && enumLoaded)) {
          requestResource();
       }
    }
@@ -358,7 +358,11 @@ public class LaunchActivity extends BaseActicity {
 
         @Override
         public void onFailure(String result) {
-            jumpIfReady();
+            // The dialog's settings button leads back through onResume, which asks again.
+            if (!networkDialogShown) {
+                ToastUtils.showDialog(LaunchActivity.this, result, positiveListener, negativeListener, "设置", "退出", false, false);
+                networkDialogShown = true;
+            }
         }
     }
 }
