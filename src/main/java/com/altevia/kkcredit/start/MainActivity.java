@@ -195,7 +195,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	public void onClick(View v) {
 
 		// The credit fragment is replaced before the lookup below, so switching shows the new one.
-		// If credit is already current, the new fragment is stored but not shown here.
+		// If credit is already current, the new fragment is shown here directly.
 		if (R.id.main_tabCredit == v.getId()) {
 			Fragment creditFragment = createCreditFragment();
 			Fragment tabFrg = tabs.get(R.id.main_tabCredit).fragment;
@@ -203,6 +203,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			if (tabFrg != null && !creditFragment.getClass().getSimpleName()
 					.equals(tabFrg.getClass().getSimpleName())) {
 				tabs.get(R.id.main_tabCredit).fragment = creditFragment;
+				if (currentTab == tabs.get(R.id.main_tabCredit)) {
+					switchTab(currentTab);
+				}
 			}
 		}
 
