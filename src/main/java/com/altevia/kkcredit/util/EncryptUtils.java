@@ -46,6 +46,8 @@ public class EncryptUtils {
             return new String(Base64.decode(btArray, 0, btArray.length, Base64.DEFAULT), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         return null;
     }
