@@ -98,9 +98,8 @@ public class MoneyUtil {
 	 */
 	public static String formatDuration(Long ms){
 		int h = 0;
-		// intValue keeps only the low 32 bits of the long, so very large durations wrap. For
-		// example, 3725000 ms is 3725 s, which shows as 01:02:05.
-		int s = ms.intValue() / 1000;
+		// For example, 3725000 ms is 3725 s, which shows as 01:02:05.
+		int s = (int) (ms.longValue() / 1000);
 		int mm;
 		if (s >= 60) {
 			mm = s / 60;
@@ -134,7 +133,7 @@ public class MoneyUtil {
 		List<Integer> result = new ArrayList<Integer>();
 		
 		// Seconds are dropped; only whole minutes count.
-		int totalSeconds = timeMillis.intValue() / 1000;
+		int totalSeconds = (int) (timeMillis.longValue() / 1000);
 		int minutes;
 		if (totalSeconds >= 60) {
 			minutes = totalSeconds / 60;
