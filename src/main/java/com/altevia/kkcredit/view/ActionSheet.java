@@ -89,6 +89,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         sheetView = createView();
         parentGroup = (ViewGroup) getActivity().findViewById(android.R.id.content);
         parentGroup.addView(sheetView);
+        dismissed = false;
         sheetView.requestFocus();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
