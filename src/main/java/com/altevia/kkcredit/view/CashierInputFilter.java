@@ -37,14 +37,15 @@ public class CashierInputFilter implements InputFilter {
                 if (!matcher.matches()) {
                         return "";
                 } else {
-                        if (POINTER.equals(source)) { // 已有小数点的情况下只能输入一个小数点
+                        if (POINTER.equals(sourceText)) { // 已有小数点的情况下只能输入一个小数点
                                 return "";
                         }
                         // 小数点后只能输入两位
                         int index = destText.indexOf(POINTER);
-                        // With "12.34" and the edit at the end, 5 - 2 = 3 exceeds 2, so the input
-                        // is refused.
-                        int length = dend - index;
+                        // With "12.34" and an edit after the point, 3 decimals would result, which
+                        // exceeds 2, so the input is refused.
+                        int length = dstart > index
+                                ? destText.length() - index - 1 - (dend - dstart) + sourceText.length() : 0;
                         if (length > POINTER_LENGTH) {
                                 // Returning the replaced span leaves dest as it was.
                                 return dest.subSequence(dstart, dend);
@@ -54,14 +55,19 @@ public class CashierInputFilter implements InputFilter {
             } else { // 未输入小数点的情况下，可以输入小数点和数字
                 if (!matcher.matches()) {
                         return "";
-                } else if (POINTER.equals(source) || ZERO.equals(source)) {
+                } else if (POINTER.equals(sourceText) || ZERO.equals(sourceText)) {
                         if (TextUtils.isEmpty(destText)) { // 首个字符不能为0或.
                                 return "";
                         }
                 }
             }
             // The limit is checked as if source were appended to the end of dest.
-            double newValue = Double.parseDouble(destText + sourceText);
+            double newValue;
+            try {
+                    newValue = Double.parseDouble(destText + sourceText);
+            } catch (NumberFormatException e) {
+                    return dest.subSequence(dstart, dend);
+            }
             if (newValue > MAX_VALUE) {
             	return dest.subSequence(dstart, dend);
             }
