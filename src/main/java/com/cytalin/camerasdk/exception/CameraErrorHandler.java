@@ -17,6 +17,7 @@ public class CameraErrorHandler implements Camera.ErrorCallback {
 
     public CameraErrorHandler(Activity activity, boolean mediaServerDied) {
         this.activity = activity;
+        this.mediaServerDied = mediaServerDied;
     }
 
     @Override
