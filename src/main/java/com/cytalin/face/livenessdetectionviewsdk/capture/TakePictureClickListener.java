@@ -34,7 +34,7 @@ class TakePictureClickListener implements View.OnClickListener {
         this.captureFragment.cropLeft = x - (this.captureFragment.screenWidth / 2);
         this.captureFragment.cropRight = (this.captureFragment.screenWidth / 2) + x;
         this.captureFragment.cropTop = y - (this.captureFragment.screenHeight / 2);
-        this.captureFragment.cropBottom = x + (this.captureFragment.screenHeight / 2);
+        this.captureFragment.cropBottom = y + (this.captureFragment.screenHeight / 2);
         // Must stay last, because onPictureTaken reads every field set above.
         this.captureFragment.cameraController.takePicture(false);
     }
