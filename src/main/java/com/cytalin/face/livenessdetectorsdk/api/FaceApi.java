@@ -90,6 +90,7 @@ public class FaceApi {
                     2000, 15000);
         } catch (JSONException e) {
             Logger.log(TAG, e.getMessage(), e);
+            throw new IOException(e);
         }
         try {
             // Only rtn is read; a nonzero value is logged with the full response and returned.
@@ -158,6 +159,7 @@ public class FaceApi {
                             requestParams, 2000, 15000);
         } catch (JSONException e) {
             Logger.log(TAG, e.getMessage(), e);
+            throw new IOException(e);
         }
 
         try {
@@ -248,6 +250,7 @@ public class FaceApi {
                             this.accountProvider.getAccessInfo(), "",
                             requestParams, 2000, 15000);
         } catch (JSONException e) {
+            throw new IOException(e);
         }
 
         try {
@@ -381,6 +384,7 @@ public class FaceApi {
                             requestParams, 2000, 15000);
         } catch (JSONException e) {
             Logger.log(TAG, e.getMessage(), e);
+            throw new IOException(e);
         }
         try {
             int rtn = response.getInt("rtn");
