@@ -116,8 +116,8 @@ public class CreditActivationFragment extends BaseFragment implements
     private void requestVerifyCode() {
         sdvCreditLoginSecurityCode.setClickable(false);
         sdvCreditLoginSecurityCode.setEnabled(false);
-        String uri = "android.resource://"
-                + getResources().getResourcePackageName(R.mipmap.refresh);
+        String uri = "res://"
+                + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         sdvCreditLoginSecurityCode.setImageURI(Uri.parse(uri));
         Animation operatingAnim = AnimationUtils.loadAnimation(activity2,
                 R.anim.security_code_loading);

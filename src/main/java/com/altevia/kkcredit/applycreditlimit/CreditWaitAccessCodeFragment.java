@@ -107,7 +107,7 @@ public class CreditWaitAccessCodeFragment extends BaseFragment implements View.O
     private void loadVerifyCode() {
         sdvCreditGetSecurityCode.setEnabled(false);
         sdvCreditGetSecurityCode.setClickable(false);
-        String url = "android.resource://" + getResources().getResourcePackageName(R.mipmap.refresh);
+        String url = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         sdvCreditGetSecurityCode.setImageURI(Uri.parse(url));
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.security_code_loading);
         animation.setInterpolator(new LinearInterpolator());//匀速旋转

@@ -109,7 +109,7 @@ public class RegCreditCheckIDCradActivity extends BaseActicity implements View.O
      */
     void refreshVCode() {
         imgVCode.setEnabled(false);
-        imgVCode.setImageURI(Uri.parse("android.resource://" + getResources().getResourcePackageName(R.mipmap.refresh)));
+        imgVCode.setImageURI(Uri.parse("res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh));
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.security_code_loading);
         animation.setInterpolator(new LinearInterpolator());
         imgVCode.startAnimation(animation);

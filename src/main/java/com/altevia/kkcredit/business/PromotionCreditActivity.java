@@ -554,7 +554,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     public void loadVerificationCode(int grantfund, String cityCode, boolean reInit) {
         // The image is disabled while loading so taps cannot start repeated requests.
         imgVertificationCode.setEnabled(false);
-        String ss = "android.resource://" + getResources().getResourcePackageName(R.mipmap.refresh);
+        String ss = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         Uri uri = Uri.parse(ss);
         imgVertificationCode.setImageURI(uri);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.security_code_loading);

@@ -211,7 +211,7 @@ public class AccuFundSearchActivity extends BaseFragmentActivity implements View
      */
     public void loadCaptcha(int identification, String cityCode, boolean sessionReset) {
         imgVertificationCode.setEnabled(false);
-        String path = "android.resource://" + getResources().getResourcePackageName(R.mipmap.refresh);
+        String path = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         Uri uri = Uri.parse(path);
         imgVertificationCode.setImageURI(uri);
         Animation loadingAnimation =  AnimationUtils.loadAnimation(this, R.anim.security_code_loading);

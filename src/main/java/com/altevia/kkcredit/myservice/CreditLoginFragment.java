@@ -124,7 +124,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
     private void loadVerifyCode() {
         sdvCreditLoginSecurityCode.setClickable(false);
         sdvCreditLoginSecurityCode.setEnabled(false);
-        String uriString = "android.resource://" + getResources().getResourcePackageName(R.mipmap.refresh);
+        String uriString = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         sdvCreditLoginSecurityCode.setImageURI(Uri.parse(uriString));
 
         Animation loadAnim = AnimationUtils.loadAnimation(activity10, R.anim.security_code_loading);

@@ -224,7 +224,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
             requesting = true;              //开始请求
             imgVCode.setEnabled(false);
             //设置图片
-            String refreshImg = "android.resource://" + getResources().getResourcePackageName(R.mipmap.refresh);
+            String refreshImg = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
             imgVCode.setImageURI(Uri.parse(refreshImg));
             //设置动画
             Animation animation = AnimationUtils.loadAnimation(activity11, R.anim.security_code_loading);
