@@ -439,7 +439,7 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 		// 解决输入法遮挡对话框
 		mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-		mPopupWindow.showAtLocation(mLayoutInflater.inflate(R.layout.bankcardlist_activity_layout, null),
+		mPopupWindow.showAtLocation(getWindow().getDecorView(),
 				Gravity.BOTTOM, 0, 0);
 	}
 
