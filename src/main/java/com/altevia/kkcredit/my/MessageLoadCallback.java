@@ -34,10 +34,13 @@ class MessageLoadCallback implements ResponseCallback {
 		}
 		List<MessageInfo> list = JsonUtils.fromJsonList(messageJson, MessageInfo.class);
 		LogUtils.log(getClass(), "xc111list.size" + (list == null ? 0 : list.size()));
-		// An empty or null page leaves the current list untouched, even on refresh.
+		// An empty or null page empties the list on refresh and leaves it untouched on load-more.
 		if (list == null || list.isEmpty()) {
 			LogUtils.log(getClass(), "xc111不能获取更多2");
 			activity.firstLoad = false;
+			if (activity.counter == 0) {
+				activity.messages.clear();
+			}
 		} else {
 			// Example: 20 items keep load-more possible; 19 end it.
 			if (list.size() == 20) {
