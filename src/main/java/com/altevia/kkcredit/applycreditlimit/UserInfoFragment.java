@@ -159,8 +159,10 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
         applyProgressInfo2 = ApplyProgressInfo.getInstance();
         identityInfo = applyProgressInfo2.getIdentityInfo();
-        mobileAuthStatus = applyProgressInfo2.getMobileAuth().getAuthStatus();
-        creditAuthStatus = applyProgressInfo2.getCreditVerify().getAuthStatus();
+        if (applyProgressInfo2.getMobileAuth() != null && applyProgressInfo2.getCreditVerify() != null) {
+            mobileAuthStatus = applyProgressInfo2.getMobileAuth().getAuthStatus();
+            creditAuthStatus = applyProgressInfo2.getCreditVerify().getAuthStatus();
+        }
 
         /* id未认证 */
         if (!"3".equals(applyProgressInfo2.getIdentityInfo().getAuthStatus())
