@@ -136,11 +136,17 @@ public class KKcreditGiftsActivity extends BaseActicity implements
 			// 解析url的参数
 			String shareParams = EncryptUtils.decodeBase64(urlStr.substring("kkshare://"
 					.length()));
+			if (shareParams == null) {
+				return true;
+			}
 			HashMap<String, String> params = new HashMap<>();
 			for (String pair : shareParams.split("&")) {
 				String paramPair[] = pair.split("=", 2);
 				String key = paramPair[0];
 				String val = EncryptUtils.decodeBase64(paramPair[1]);
+				if (val == null) {
+					continue;
+				}
 
 				if (!"image".equals(key)) {
 					// nothing
