@@ -56,7 +56,7 @@ public class AdvertisementActivity extends BaseActicity {
             url.append(advertisement.getNewsUrl());
             // The timestamp suffix makes every load a distinct URL, so a cached copy is not
             // reused.
-            url.append("?" + System.currentTimeMillis());
+            url.append((url.indexOf("?") >= 0 ? "&" : "?") + System.currentTimeMillis());
             webViewRecommendRules.loadUrl(url.toString());
         }
     }
