@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,6 +137,11 @@ public class BusinessTest extends BackendTest {
         agreement.findViewById(R.id.bt_save).performClick();
         shadowOf(input.get()).receiveResult(contract, 123, shadowOf(agreement).getResultIntent());
         input.pause().resume();
+        // An amount edited after signing stays unsigned when the user comes back to the screen.
+        type(input.get(), R.id.credit_repay_edt_amount, "4000");
+        input.pause().resume();
+        assertFalse(((CheckBox) input.get().findViewById(R.id.cb_credit_repayment_input_agrement)).isChecked());
+        type(input.get(), R.id.credit_repay_edt_amount, "3000");
 
         input.get().findViewById(R.id.btn_credit_repayment_input_confirm).performClick();
         CreditRepaymentInputConfirm confirm = open(CreditRepaymentInputConfirm.class, next(input.get(), CreditRepaymentInputConfirm.class));
@@ -253,8 +259,12 @@ public class BusinessTest extends BackendTest {
         ((EditText) dialog.findViewById(R.id.jd_auth_edt_sms_code)).setText(BusinessEndpoints.lastCode(server, MOBILE));
         dialog.findViewById(R.id.btn_sure).performClick();
         IsCanupActivity canUp = open(IsCanupActivity.class, next(jd, IsCanupActivity.class));
-        assertTrue(next(canUp, AccountAuthResultActivity.class).getBooleanExtra("isSuccess", false));
+        Intent result = next(canUp, AccountAuthResultActivity.class);
+        assertTrue(result.getBooleanExtra("isSuccess", false));
         assertEquals(10300, new Gson().toJsonTree(user.awardCredit).getAsJsonObject().get("totalLimit").getAsDouble(), 0);
+        // Turning the screen shows the raise again without adding it twice.
+        Robolectric.buildActivity(AccountAuthResultActivity.class, result).setup().recreate();
+        assertEquals(10300, UserInfo.getInstance().getAwardCredit().getTotalLimit(), 0);
     }
 
     @Test

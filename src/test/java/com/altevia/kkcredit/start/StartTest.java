@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.altevia.kkcredit.login.LoginActivity;
 import com.altevia.kkcredit.service.DownloadService;
 import com.altevia.kkcredit.util.PasswordEncoder;
 import com.altevia.kkcredit.util.PreferenceHelper;
+import com.altevia.stub.BackendServer;
 import com.altevia.kkcredit.view.UpdateDialog;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +45,12 @@ public class StartTest extends BackendTest {
 
     /** Starts the splash and lets its clock run until it opens a screen. */
     private Intent launch() {
-        splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return nextScreen(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+    }
+
+    /** Lets the given splash's clock run until it opens a screen. */
+    private Intent nextScreen(LaunchActivity started) {
+        splash = started;
         Intent[] next = new Intent[1];
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -74,6 +82,19 @@ public class StartTest extends BackendTest {
         assertEquals(IntroduceActivity.class.getName(), launch().getComponent().getClassName());
         assertTrue(prefs().getString("sysEnumInfo", "").contains("lastVersion"));
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartThatFindsNoServerAsksAgainAfterTheSettings() {
+        server.stop();
+        ActivityController<LaunchActivity> start = Robolectric.buildActivity(LaunchActivity.class).setup();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "网络异常，请稍后重试".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        server = BackendServer.start(18080);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(start.get()).getNextStartedActivity().getAction());
+        start.pause().resume();
+        assertEquals(IntroduceActivity.class.getName(), nextScreen(start.get()).getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 
 import com.altevia.kkcredit.view.CardNoEditText;
 import com.altevia.kkcredit.view.CashierInputFilter;
@@ -51,6 +52,10 @@ public class RulesTest {
         assertEquals("", type("12.3", "."));
         assertEquals("", type("100000000", "1"));
         assertEquals("", type("12", "a"));
+        // A keyboard hands in a SpannableStringBuilder, and a digit may go in right after the point.
+        CashierInputFilter filter = new CashierInputFilter();
+        assertEquals("", filter.filter(new SpannableStringBuilder("."), 0, 1, new SpannableString("1.2"), 3, 3).toString());
+        assertEquals("", filter.filter("5", 0, 1, new SpannableString("12.34"), 3, 3).toString());
     }
 
     @Test
