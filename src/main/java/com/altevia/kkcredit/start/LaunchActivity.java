@@ -43,7 +43,7 @@ public class LaunchActivity extends BaseActicity {
    private ApiClient httpClient;
    PreferenceHelper prefs;
    String loginName;
-   Intent intent22;
+   Intent intent;
     int localVersionCode;
     private int localEnumVersion;
     boolean versionChecked = false, navigated = false;
@@ -73,7 +73,7 @@ public class LaunchActivity extends BaseActicity {
    @Override
    protected void initData() {
       super.initData();
-      intent22 = new Intent();
+      intent = new Intent();
       httpClient = new ApiClient(this);
       httpClient.setCanceled(false);
       prefs = PreferenceHelper.getInstance(this);
@@ -245,8 +245,8 @@ public class LaunchActivity extends BaseActicity {
       if ("1".equals(awardStatus)) {
          Map<String, Object> params = new HashMap<>();
          params.put("token", token);
-         String api1 = httpClient.getUrl("initAmount");
-         httpClient.sendRequest(api1, params, new ApplyProgressCallback(this));
+         String api = httpClient.getUrl("initAmount");
+         httpClient.sendRequest(api, params, new ApplyProgressCallback(this));
       } else {
          gotoMain();// 首页首个界面进入
       }
@@ -257,8 +257,8 @@ public class LaunchActivity extends BaseActicity {
       if ("1".equals(awardStatus)) {
          mark = true;
       } else if ("3".equals(awardStatus)) {
-         intent22.setClass(this, WeiXinBindActivity.class);
-         startActivity(intent22);
+         intent.setClass(this, WeiXinBindActivity.class);
+         startActivity(intent);
          finish();
       } else if ("2".equals(awardStatus)) {
          ToastUtils.showToast(this, awardStatusDesc);
@@ -270,14 +270,14 @@ public class LaunchActivity extends BaseActicity {
 
    final void gotoMain() {
         ToastUtils.showToast(this, "登录成功");
-      intent22.setClass(this, MainActivity.class);
-      startActivity(intent22);
+      intent.setClass(this, MainActivity.class);
+      startActivity(intent);
       finish();
    }
 
    final void gotoLogin() {
-       intent22.setClass(this, LoginActivity.class);
-       startActivity(intent22);
+       intent.setClass(this, LoginActivity.class);
+       startActivity(intent);
        finish();
    }
 

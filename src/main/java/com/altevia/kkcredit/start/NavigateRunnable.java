@@ -14,23 +14,23 @@ class NavigateRunnable implements Runnable{
 		// current version code.
 		if (!activity.prefs.getString("appVer", "").equals("" + activity.localVersionCode)) {
 			// 跳转到引导页
-			activity.intent22.setClass(activity, IntroduceActivity.class);
+			activity.intent.setClass(activity, IntroduceActivity.class);
 			activity.prefs.putString("appVer", "" + activity.localVersionCode);
 		}else {
 			
 			// 登录页
 			if (!activity.autoLogin) {
-				activity.intent22.setClass(activity, LoginActivity.class);
+				activity.intent.setClass(activity, LoginActivity.class);
 			}else {
 				// With autoLogin, requestLogin drives navigation, so nothing is started here and
-				// intent22 goes unused.
+				// the intent goes unused.
 				activity.requestLogin();
 				return;
 			}
 			
 		}
 		
-		activity.startActivity(activity.intent22);
+		activity.startActivity(activity.intent);
 		activity.finish();
 	}
 }
