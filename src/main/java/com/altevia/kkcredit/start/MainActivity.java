@@ -58,7 +58,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		}
 	}
 
-	private UserInfo userInfo2;
+	private UserInfo user;
 	/**
 	 * Set from the "refreshSelf" extra in onNewIntent. It is cleared only when syncCreditFragment
 	 * actually swaps the fragment.
@@ -90,7 +90,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	protected void initData() {
 		super.initData();
-		userInfo2 = UserInfo.getInstance();
+		user = UserInfo.getInstance();
 		tabs = new HashMap<>();
 		tabs.put(
 				R.id.main_tabHome,
@@ -273,14 +273,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		// needs both credit and deposit cards; otherwise the add-card page. Other statuses or a
 		// null user fall back to add-card.
 		Fragment resFragment = null;
-		if(userInfo2!=null){
-			if (userInfo2.getOrders() != null && !userInfo2.getOrders().isEmpty()) {
-				String orderStatus = ((OrdersEntity) userInfo2.getOrders().get(0)).getOrderStatus();
+		if(user!=null){
+			if (user.getOrders() != null && !user.getOrders().isEmpty()) {
+				String orderStatus = ((OrdersEntity) user.getOrders().get(0)).getOrderStatus();
 				if ("1".equals(orderStatus)) {
 					resFragment = new LoanFragment();
 				} else if ("2".equals(orderStatus) || "3".equals(orderStatus)) {
-					if (((OrdersEntity) userInfo2.getOrders().get(0)).getOverdueInfo() != null
-							&& ((OrdersEntity) userInfo2.getOrders().get(0)).getOverdueInfo().getLateDays() > 0) {
+					if (((OrdersEntity) user.getOrders().get(0)).getOverdueInfo() != null
+							&& ((OrdersEntity) user.getOrders().get(0)).getOverdueInfo().getLateDays() > 0) {
 						// 有逾期天数,认为逾期，显示逾期页面
 						resFragment = new OverdueFragment();
 					} else {
@@ -288,8 +288,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 						resFragment = new RepaymentFragment();
 					}
 				}
-			} else if (userInfo2.getCreditCards() == null || userInfo2.getCreditCards().isEmpty() || userInfo2.getDepositsCards() == null
-					|| userInfo2.getDepositsCards().isEmpty()) {
+			} else if (user.getCreditCards() == null || user.getCreditCards().isEmpty() || user.getDepositsCards() == null
+					|| user.getDepositsCards().isEmpty()) {
 				// 没信用卡 或者 没存储卡
 				// 添加信用卡页面
 				resFragment = new AddCreditFragment();
