@@ -59,7 +59,7 @@ public class WeiXinBindActivity extends BaseActicity {
      * Launching intent carrying the mobileNo and loginPwd extras; it is reused with setClass for
      * later navigation, so those extras travel on.
      */
-    Intent intent21;
+    Intent intent;
 
     ApiClient apiClient;
 
@@ -78,7 +78,7 @@ public class WeiXinBindActivity extends BaseActicity {
     protected void initData() {
         super.initData();
         apiClient = new ApiClient(this);
-        intent21 = getIntent();
+        intent = getIntent();
         confirmListener = new ConfirmClickListener();
 
     }
@@ -104,8 +104,8 @@ public class WeiXinBindActivity extends BaseActicity {
      * Extras are read at submit time; nothing is sent unless the ID number passes IdCardUtil.
      */
     private void submitBind() {
-        mobileNo = intent21.getStringExtra("mobileNo");
-        String loginPwd = intent21.getStringExtra("loginPwd");
+        mobileNo = intent.getStringExtra("mobileNo");
+        String loginPwd = intent.getStringExtra("loginPwd");
         String identityNo = weixinBindEditIdentityNo.getText().toString();
         if (checkIdentityNo(identityNo)) {
             Map<String, Object> params = new HashMap<String, Object>();
@@ -144,16 +144,16 @@ public class WeiXinBindActivity extends BaseActicity {
         if ("1".equals(loginStatus)) {
             canAction = true;
         } else if ("3".equals(loginStatus)) {
-            intent21.setClass(WeiXinBindActivity.this, WeiXinBindActivity.class);
-            startActivity(intent21);
+            intent.setClass(WeiXinBindActivity.this, WeiXinBindActivity.class);
+            startActivity(intent);
             finish();
         } else if ("2".equals(loginStatus)) {
-            intent21.setClass(WeiXinBindActivity.this, MainActivity.class);
-            startActivity(intent21);
+            intent.setClass(WeiXinBindActivity.this, MainActivity.class);
+            startActivity(intent);
             finish();
         } else if ("4".equals(loginStatus)) {
-            intent21.setClass(WeiXinBindActivity.this, MainActivity.class);
-            startActivity(intent21);
+            intent.setClass(WeiXinBindActivity.this, MainActivity.class);
+            startActivity(intent);
             finish();
         }
         return canAction;
@@ -163,8 +163,8 @@ public class WeiXinBindActivity extends BaseActicity {
      * Parses the whole response as UserInfo and copies it into the inherited userInfo instance.
      */
     final void saveUserInfo(String json) {
-        UserInfo userInfo21 = JsonUtils.fromJson(json, UserInfo.class);
-        userInfo.setUserInfo(userInfo21);
+        UserInfo user = JsonUtils.fromJson(json, UserInfo.class);
+        userInfo.setUserInfo(user);
     }
 
     @Override
@@ -195,9 +195,9 @@ public class WeiXinBindActivity extends BaseActicity {
 
     final void onLoginSuccess() {
         ToastUtils.showLong(this, "登录成功");
-        // Reusing intent21 passes the mobileNo and loginPwd extras on to MainActivity.
-        intent21.setClass(this, MainActivity.class);
-        startActivity(intent21);
+        // Reusing the intent passes the mobileNo and loginPwd extras on to MainActivity.
+        intent.setClass(this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 

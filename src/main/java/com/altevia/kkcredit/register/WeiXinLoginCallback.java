@@ -43,9 +43,9 @@ class WeiXinLoginCallback implements ResponseCallback {
     @Override
     public void onFailure(String msg) {
         LogUtils.debug(getClass(), "printMe=" + msg);
-        // On login failure the user still leaves for MainActivity, carrying intent21's extras.
-        weiXinVerifyCallback.activity.intent21.setClass(weiXinVerifyCallback.activity, MainActivity.class);
-        weiXinVerifyCallback.activity.startActivity(weiXinVerifyCallback.activity.intent21);
+        // On login failure the user still leaves for MainActivity, carrying the intent's extras.
+        weiXinVerifyCallback.activity.intent.setClass(weiXinVerifyCallback.activity, MainActivity.class);
+        weiXinVerifyCallback.activity.startActivity(weiXinVerifyCallback.activity.intent);
         weiXinVerifyCallback.activity.finish();
     }
 }

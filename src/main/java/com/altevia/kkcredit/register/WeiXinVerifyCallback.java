@@ -21,8 +21,8 @@ class WeiXinVerifyCallback implements ResponseCallback {
         // Registration with the ID number succeeded; log in with the same mobileNo and password
         // from the launching intent.
         ToastUtils.showShort(activity, "验证成功");
-        String loginPwd = activity.intent21.getStringExtra("loginPwd");
-        String loginName = activity.intent21.getStringExtra("mobileNo");
+        String loginPwd = activity.intent.getStringExtra("loginPwd");
+        String loginName = activity.intent.getStringExtra("mobileNo");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("loginName", loginName);
         params.put("loginPwd", PasswordEncoder.encode(loginPwd));
