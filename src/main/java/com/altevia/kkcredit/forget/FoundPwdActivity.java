@@ -68,7 +68,7 @@ public class FoundPwdActivity extends BaseActicity {
     private final int typePasswordConfirm = 3;
     private final int typeVerifyCode = 4;
 
-    private Intent intent10;
+    private Intent intent;
     String mobilePhone;
     private ButtonClickListener clickListener;
 
@@ -92,10 +92,10 @@ public class FoundPwdActivity extends BaseActicity {
 
         apiClient = new ApiClient(this);
         
-        intent10 = getIntent();
+        intent = getIntent();
         // The raw number from the "phone" extra is what gets sent in requests; only the displayed
         // copy is formatted.
-        mobilePhone = intent10.getStringExtra("phone");
+        mobilePhone = intent.getStringExtra("phone");
         clickListener = new ButtonClickListener();// 设置监听器
 
         foundPwdEditCellPhone.setText(LogUtils.formatPhone(mobilePhone));
@@ -226,17 +226,17 @@ public class FoundPwdActivity extends BaseActicity {
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             switch (inputType) {
             // inputType用来区分不同的输入框
                 case typePassword:
-                    newPassword = arg0.toString();
+                    newPassword = s.toString();
                     break;
                 case typePasswordConfirm:
-                    passwordConfirm = arg0.toString();
+                    passwordConfirm = s.toString();
                     break;
                 case typeVerifyCode:
-                    verifyCode = arg0.toString();
+                    verifyCode = s.toString();
                     break;
                 default:
                     break;
