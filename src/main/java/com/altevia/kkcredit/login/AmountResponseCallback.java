@@ -23,9 +23,9 @@ class AmountResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String printMe) {
+    public void onFailure(String msg) {
         // Only a toast is shown. User info was already saved by the login callback.
-        ToastUtils.showToast(activity, printMe);
-        LogUtils.log(this.getClass(), "printMe=" + printMe);
+        ToastUtils.showToast(activity, msg);
+        LogUtils.log(this.getClass(), "printMe=" + msg);
     }
 }

@@ -45,10 +45,10 @@ class LoginResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String printMe) {
+    public void onFailure(String msg) {
         // Shows the failure text only; the user stays on the login page.
-        ToastUtils.showToast(activity, printMe);
-        LogUtils.log(this.getClass(), "printMe=" + printMe);
+        ToastUtils.showToast(activity, msg);
+        LogUtils.log(this.getClass(), "printMe=" + msg);
     }
 
 }

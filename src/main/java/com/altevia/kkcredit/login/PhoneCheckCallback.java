@@ -33,7 +33,7 @@ class PhoneCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String printMe) {
-        ToastUtils.showToast(activity, printMe);
+    public void onFailure(String msg) {
+        ToastUtils.showToast(activity, msg);
     }
 }
