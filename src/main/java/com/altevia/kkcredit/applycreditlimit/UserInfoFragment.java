@@ -118,7 +118,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private Handler handler = new UserInfoImageHandler(this);
     private SharedPreferences livenessPrefs;
-    protected ApplyProgressInfo applyProgressInfo2;
+    protected ApplyProgressInfo progressInfo;
     private KeyValueAdapter marriageAdapter;
     List<KeyValue> marriageOptions;
 
@@ -157,15 +157,15 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         String positiveImagePath = idCardPrefs.getString("idCardPositivePath", "");
         String conImagePath = idCardPrefs.getString("idCardConPath", "");
 
-        applyProgressInfo2 = ApplyProgressInfo.getInstance();
-        identityInfo = applyProgressInfo2.getIdentityInfo();
-        if (applyProgressInfo2.getMobileAuth() != null && applyProgressInfo2.getCreditVerify() != null) {
-            mobileAuthStatus = applyProgressInfo2.getMobileAuth().getAuthStatus();
-            creditAuthStatus = applyProgressInfo2.getCreditVerify().getAuthStatus();
+        progressInfo = ApplyProgressInfo.getInstance();
+        identityInfo = progressInfo.getIdentityInfo();
+        if (progressInfo.getMobileAuth() != null && progressInfo.getCreditVerify() != null) {
+            mobileAuthStatus = progressInfo.getMobileAuth().getAuthStatus();
+            creditAuthStatus = progressInfo.getCreditVerify().getAuthStatus();
         }
 
         /* id未认证 */
-        if (!"3".equals(applyProgressInfo2.getIdentityInfo().getAuthStatus())
+        if (!"3".equals(progressInfo.getIdentityInfo().getAuthStatus())
                 && !"3".equals(creditAuthStatus)
                 && !"2".equals(mobileAuthStatus)
                 && !"3".equals(mobileAuthStatus)) {
