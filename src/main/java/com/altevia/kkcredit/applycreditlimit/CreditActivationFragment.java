@@ -53,7 +53,7 @@ public class CreditActivationFragment extends BaseFragment implements
     private String vcodeUrl = "";
     private String vcodeToken = "";
     private ApiClient requestManager;
-    private Activity activity2;
+    private Activity activity;
 
     private CreditQuestiomAnswerEntity questionAnswer;
 
@@ -104,8 +104,8 @@ public class CreditActivationFragment extends BaseFragment implements
     @Override
     protected void initData() {
         super.initData();
-        activity2 = getActivity();
-        requestManager = new ApiClient(activity2);
+        activity = getActivity();
+        requestManager = new ApiClient(activity);
     }
 
     /**
@@ -119,7 +119,7 @@ public class CreditActivationFragment extends BaseFragment implements
         String uri = "res://"
                 + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         sdvCreditLoginSecurityCode.setImageURI(Uri.parse(uri));
-        Animation operatingAnim = AnimationUtils.loadAnimation(activity2,
+        Animation operatingAnim = AnimationUtils.loadAnimation(activity,
                 R.anim.security_code_loading);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
@@ -266,7 +266,7 @@ public class CreditActivationFragment extends BaseFragment implements
         // Sends the stored field values, the vcodeToken from the latest image and the user token.
         // The loading indicator is shown for this request.
         case R.id.btn_credit_login_authorize:
-            LogUtils.hideSoftInput(activity2,edtCreditLoginSecurityCode);
+            LogUtils.hideSoftInput(activity,edtCreditLoginSecurityCode);
 
             paramsMap = new HashMap<String, Object>();
             paramsMap.put("creditAccount", creditAccount);
@@ -279,7 +279,7 @@ public class CreditActivationFragment extends BaseFragment implements
                     paramsMap, new RequestCallback(secondStep));
             break;
         case R.id.ll_credit_login_register:
-            activity2.startActivity(new Intent(activity2,
+            activity.startActivity(new Intent(activity,
                     RegCreditCheckIDCradActivity.class));
             break;
         }
@@ -353,7 +353,7 @@ public class CreditActivationFragment extends BaseFragment implements
                     sdvCreditLoginSecurityCode.setImageURI(Uri.parse(vcodeUrl));
                     sdvCreditLoginSecurityCode.clearAnimation();
                 } else {
-                    ToastUtils.showInfo(activity2, verifyCodeImg.getDisplayInfo());
+                    ToastUtils.showInfo(activity, verifyCodeImg.getDisplayInfo());
                 }
                 break;
 
@@ -372,7 +372,7 @@ public class CreditActivationFragment extends BaseFragment implements
                 if (!questionAnswer.isOperationResult()) {
                     if (1 == status) {
                         requestVerifyCode();
-                        ToastUtils.showInfo(activity2,
+                        ToastUtils.showInfo(activity,
                                 questionAnswer.getDisplayInfo());
                     } else if (2 == status) {
                     	openWaitAccessCode();
@@ -402,7 +402,7 @@ public class CreditActivationFragment extends BaseFragment implements
 
             // A null message skips the toast but is still logged.
             if(null != message){
-                ToastUtils.showError(activity2, message);
+                ToastUtils.showError(activity, message);
             }
             LogUtils.log(this.getClass(), "printMe=" + message);
         }
