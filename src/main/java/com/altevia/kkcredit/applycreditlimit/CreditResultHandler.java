@@ -27,9 +27,9 @@ class CreditResultHandler extends Handler {
                 if (!fragment.isAdded()) {
                     break;
                 }
-                Intent intent1 = new Intent(fragment.activity, MainActivity.class);
-                intent1.putExtra("getCredit", true);
-                fragment.startActivity(intent1);
+                Intent intent = new Intent(fragment.activity, MainActivity.class);
+                intent.putExtra("getCredit", true);
+                fragment.startActivity(intent);
                 break;
         }
     }

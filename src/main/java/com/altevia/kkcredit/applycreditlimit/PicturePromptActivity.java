@@ -29,7 +29,7 @@ public class PicturePromptActivity extends BaseActicity implements
     ImageView ImgPrompt;
 
 
-    private Intent intent2;
+    private Intent intent;
     /**
      * -1 means no type was given; showPrompt then leaves the image as it is and applies only
      * wrap_content size and the top margin.
@@ -47,7 +47,7 @@ public class PicturePromptActivity extends BaseActicity implements
     @Override
     protected void initData() {
         super.initData();
-        intent2 = getIntent();
+        intent = getIntent();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PicturePromptActivity extends BaseActicity implements
         super.initViews();
         // 4001 is the front and 4002 the back, per the labels in showPrompt; 4003 shows the third
         // picture.
-        imgType = intent2.getIntExtra("IMGTYPE", -1);
+        imgType = intent.getIntExtra("IMGTYPE", -1);
         showPrompt(imgType);
     }
 
@@ -76,9 +76,9 @@ public class PicturePromptActivity extends BaseActicity implements
             case R.id.pictureprompt_btn_iKnow:
                 // Returns the launching intent with its extras plus openCamera=true under result
                 // code 40001. Closing with the X sets no result, so the caller sees a cancel.
-                intent2.setClass(this, ApplyCreditLimitActivity.class);
-                intent2.putExtra("openCamera", true);
-                setResult(40001, intent2);
+                intent.setClass(this, ApplyCreditLimitActivity.class);
+                intent.putExtra("openCamera", true);
+                setResult(40001, intent);
                 finish();
                 break;
             default:
