@@ -26,10 +26,10 @@ class ApplyProgressCallback implements ResponseCallback {
         // The toast appears before parsing, so it shows even when the body does not parse.
         if (showToast)
             ToastUtils.showMessage(fragment.getActivity(), "刷新成功");
-        ApplyProgressInfo applyProgressInfo_ = JsonUtils.parseObject(s, ApplyProgressInfo.class);
+        ApplyProgressInfo progressInfo = JsonUtils.parseObject(s, ApplyProgressInfo.class);
         // A null parse skips navigation and does not restart the countdown.
-        if (null != applyProgressInfo_) {
-            fragment.applyProgressInfo.setApplyProgressInfo(applyProgressInfo_);
+        if (null != progressInfo) {
+            fragment.applyProgressInfo.setApplyProgressInfo(progressInfo);
             ((ApplyCreditLimitActivity) fragment.getActivity()).refreshAuthStatus();
             // Status "3" opens the success page and "4" the fail page; any other value restarts
             // the countdown to poll again.

@@ -20,9 +20,9 @@ class CityListCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String s) {
-        String s_ = JsonUtils.getValue(s, "ePayCity");
+        String payCityJson = JsonUtils.getValue(s, "ePayCity");
         // 解析服务器返回的城市列表
-        activity.cityList = JsonUtils.parseArray(s_, FundSecureSupportCity.class);
+        activity.cityList = JsonUtils.parseArray(payCityJson, FundSecureSupportCity.class);
         // A null or empty list falls back to supportCityInfo's cities, so the adapter still gets a
         // list.
         if (activity.cityList == null || activity.cityList.size() == 0) {

@@ -33,17 +33,17 @@ class IdCardUploadCallback implements ResponseCallback {
         SharedPreferences.Editor editor = fragment.idCardPrefs.edit();//获取编辑器
         String msgText = JsonUtils.getValue(s, "text");
         if (type == 5) { // 上传正面照
-            String name_ = JsonUtils.getValue(s, "name");
-            String card_ = JsonUtils.getValue(s, "cardid");
-            fragment.TvRelName.setText(name_);
-            fragment.TvCardNumber.setText(card_);
-            fragment.userName = name_;
-            fragment.idCardNo = card_;
+            String name = JsonUtils.getValue(s, "name");
+            String cardNo = JsonUtils.getValue(s, "cardid");
+            fragment.TvRelName.setText(name);
+            fragment.TvCardNumber.setText(cardNo);
+            fragment.userName = name;
+            fragment.idCardNo = cardNo;
             // Filled flags are set only from non-empty values, though the text views show whatever
             // came back.
-            if (!TextUtils.isEmpty(name_))
+            if (!TextUtils.isEmpty(name))
                 fragment.nameFilled = true;
-            if (!TextUtils.isEmpty(card_))
+            if (!TextUtils.isEmpty(cardNo))
                 fragment.idCardFilled = true;
             fragment.applyProgressInfo.getIdentityInfo().setUserName(fragment.userName);
             fragment.applyProgressInfo.getIdentityInfo().setIdCardNo(fragment.idCardNo);

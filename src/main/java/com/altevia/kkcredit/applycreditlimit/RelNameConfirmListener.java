@@ -25,15 +25,15 @@ class RelNameConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String name_ = nameEdit.getText().toString();
+        String name = nameEdit.getText().toString();
         // Empty input keeps the dialog open with a toast; nothing is stored.
-        if (TextUtils.isEmpty(name_)) {
+        if (TextUtils.isEmpty(name)) {
             ToastUtils.showMessage(fragment.activity, "姓名不能为空");
         } else {
             // Stores the name on the label, the fragment and applyProgressInfo, then closes and
             // refreshes the submit state so nameFilled takes effect.
-            fragment.TvRelName.setText(name_);
-            fragment.userName = name_;
+            fragment.TvRelName.setText(name);
+            fragment.userName = name;
             fragment.nameFilled = true;
             fragment.applyProgressInfo.getIdentityInfo().setUserName(fragment.userName);
             dialog.dismiss();
