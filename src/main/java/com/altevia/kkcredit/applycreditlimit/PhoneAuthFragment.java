@@ -295,7 +295,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
         // re-enabled by the countdown listeners.
         smsCountDown = new AuthCodeCountDown(DateUtils.MINUTE_IN_MILLIS, authBtnSmsCode, getActivity(), null);
         smsCountDown.setTimeOutChangeModeListener(new ResendButtonModeChanger(this));
-        smsCountDown.setOnTimeButtonMode(new CountDownButtonModeChanger2(this));
+        smsCountDown.setOnTimeButtonMode(new SmsCountDownButtonModeChanger(this));
         smsCountDown.start();
         setButtonEnabled(authBtnSmsCode, false);
         authBtnSmsCode.setOnClickListener(new PhoneAuthSendCodeClickListener(this));

@@ -4,11 +4,11 @@ import android.widget.Button;
 
 import com.altevia.kkcredit.view.AuthCodeCountDown;
 
-class CountDownButtonModeChanger2 implements AuthCodeCountDown.OnTimeButtonMode {
+class SmsCountDownButtonModeChanger implements AuthCodeCountDown.OnTimeButtonMode {
 
     final PhoneAuthFragment fragment;
 
-    CountDownButtonModeChanger2(PhoneAuthFragment paf) {
+    SmsCountDownButtonModeChanger(PhoneAuthFragment paf) {
         fragment = paf;
     }
 
