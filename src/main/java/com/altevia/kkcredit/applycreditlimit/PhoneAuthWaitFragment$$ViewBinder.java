@@ -7,15 +7,15 @@ import com.altevia.kkcredit.R;
 public class PhoneAuthWaitFragment$$ViewBinder<T extends PhoneAuthWaitFragment> implements ButterKnife.ViewBinder<T> {
   /**
    * Both views are required, and a layout missing wait_btn_next or wait_txt_refresh fails at bind
-   * time. waitTxtNext holds the refresh text.
+   * time.
    */
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     target.waitBtnNext = finder.castView(finder.findRequiredView(source, R.id.wait_btn_next, "field 'waitBtnNext'"), R.id.wait_btn_next, "field 'waitBtnNext'");
-    target.waitTxtNext = finder.castView(finder.findRequiredView(source, R.id.wait_txt_refresh, "field 'waitTxtNext'"), R.id.wait_txt_refresh, "field 'waitTxtNext'");
+    target.waitTxtRefresh = finder.castView(finder.findRequiredView(source, R.id.wait_txt_refresh, "field 'waitTxtRefresh'"), R.id.wait_txt_refresh, "field 'waitTxtRefresh'");
   }
 
   @Override public void unbind(T target) {
     target.waitBtnNext = null;
-    target.waitTxtNext = null;
+    target.waitTxtRefresh = null;
   }
 }

@@ -34,7 +34,7 @@ public class PhoneAuthWaitFragment extends BaseFragment
     Button waitBtnNext;
 
     @Bind(R.id.wait_txt_refresh)
-    TextView waitTxtNext;
+    TextView waitTxtRefresh;
 
     AuthCodeCountDown countDown;
 
@@ -99,7 +99,7 @@ public class PhoneAuthWaitFragment extends BaseFragment
     protected void initListeners() {
         super.initListeners();
         waitBtnNext.setOnClickListener(this);
-        waitTxtNext.setOnClickListener(this);
+        waitTxtRefresh.setOnClickListener(this);
     }
 
     @Override
