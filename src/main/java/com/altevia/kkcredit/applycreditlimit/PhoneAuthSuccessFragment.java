@@ -70,9 +70,9 @@ public class PhoneAuthSuccessFragment extends BaseFragment
             case R.id.phoneAuthSuccess_btn_next:
                 // Moves on to the credit choice step with code 3003, the same code the wait screen
                 // uses for this step.
-                CreditChooseFragment creditOkFragment = new CreditChooseFragment();
-                if (creditOkFragment != null) {
-                    ((ApplyCreditLimitActivity) getActivity()).switchFragment(creditOkFragment, 3003, null);
+                CreditChooseFragment creditChooseFragment = new CreditChooseFragment();
+                if (creditChooseFragment != null) {
+                    ((ApplyCreditLimitActivity) getActivity()).switchFragment(creditChooseFragment, 3003, null);
                 }
                 break;
         }

@@ -121,9 +121,9 @@ public class PhoneAuthWaitFragment extends BaseFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wait_btn_next:
-                CreditChooseFragment creditOkFragment = new CreditChooseFragment();
-                if (creditOkFragment != null) {
-                    ((ApplyCreditLimitActivity) getActivity()).switchFragment(creditOkFragment, 3003, null);
+                CreditChooseFragment creditChooseFragment = new CreditChooseFragment();
+                if (creditChooseFragment != null) {
+                    ((ApplyCreditLimitActivity) getActivity()).switchFragment(creditChooseFragment, 3003, null);
                 }
                 break;
             case R.id.wait_txt_refresh:
