@@ -96,21 +96,21 @@ public class CreditAskAuthorizeFragment extends BaseFragment  implements View.On
                 // The row tag set below uses the same key.
                 for (int i = 0; i < questionAnswers.size(); i++) {
                     //根据问题个数，获取所需的问答界面
-                    View inflate = inflater.inflate(
+                    View itemView = inflater.inflate(
                             R.layout.credit_question_answer_item, null);
-                    TextView tvTitle = (TextView) inflate
+                    TextView tvTitle = (TextView) itemView
                             .findViewById(R.id.tv_credit_ask_add_title);
-                    RadioGroup group = (RadioGroup) inflate
+                    RadioGroup group = (RadioGroup) itemView
                             .findViewById(R.id.rg_credit_ask_add_item_all);
-                    RadioButton rbAnswer1 = (RadioButton) inflate
+                    RadioButton rbAnswer1 = (RadioButton) itemView
                             .findViewById(R.id.rb_credit_ask_add_item_1);
-                    RadioButton rbAnswer2 = (RadioButton) inflate
+                    RadioButton rbAnswer2 = (RadioButton) itemView
                             .findViewById(R.id.rb_credit_ask_add_item_2);
-                    RadioButton rbAnswer3 = (RadioButton) inflate
+                    RadioButton rbAnswer3 = (RadioButton) itemView
                             .findViewById(R.id.rb_credit_ask_add_item_3);
-                    RadioButton rbAnswer4 = (RadioButton) inflate
+                    RadioButton rbAnswer4 = (RadioButton) itemView
                             .findViewById(R.id.rb_credit_ask_add_item_4);
-                    RadioButton rbAnswer5 = (RadioButton) inflate
+                    RadioButton rbAnswer5 = (RadioButton) itemView
                             .findViewById(R.id.rb_credit_ask_add_item_5);
                     //存储答案HashMap
                     answerMap.put(
@@ -153,16 +153,16 @@ public class CreditAskAuthorizeFragment extends BaseFragment  implements View.On
 
                     //设置选择监听
                     group.setOnCheckedChangeListener(new CreditAskRadioListener(this,
-                            inflate,rbAnswer1,rbAnswer2,rbAnswer3,rbAnswer4,rbAnswer5));
+                            itemView,rbAnswer1,rbAnswer2,rbAnswer3,rbAnswer4,rbAnswer5));
                     //为问题布局设置Tag,标记问题ID,只能是String类型
-                    inflate.setTag(Integer.toString(i));
+                    itemView.setTag(Integer.toString(i));
                     //添加布局
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     // setMargins takes pixels, so the 20 is not scaled by screen density.
                     param.setMargins(0, 20, 0, 0);
-                    llCreditAddItem.addView(inflate,param);
+                    llCreditAddItem.addView(itemView,param);
                 }
             }
         }

@@ -93,20 +93,20 @@ public class CreditChooseFragment extends  BaseFragment
                 ((ApplyCreditLimitActivity)getActivity()).switchFragment(mInstitution,3003,null);
                 break;
             case R.id.rl_net_credit://个人信用额度
-                BaseFragment b = null;
+                BaseFragment fragment = null;
 
                 // "1" opens activation and "2" opens the wait for the access code. Any other
                 // value, including null, opens the result page.
                 if("1".equals(authStatus)){
-                    b = new CreditActivationFragment();
+                    fragment = new CreditActivationFragment();
                 }else if("2".equals(authStatus)){
                     //等待授权码
-                    b = new CreditWaitAccessCodeFragment();
+                    fragment = new CreditWaitAccessCodeFragment();
                 }else{
-                    b = new CreditResultFragment();
+                    fragment = new CreditResultFragment();
                 }
 
-                ((ApplyCreditLimitActivity)getActivity()).switchFragment(b,3003,null);
+                ((ApplyCreditLimitActivity)getActivity()).switchFragment(fragment,3003,null);
                 break;
 
             case R.id.tv_goto_experience://跳转体验信用额度
