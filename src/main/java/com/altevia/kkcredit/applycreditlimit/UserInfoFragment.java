@@ -628,29 +628,29 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     /***
      * 获取城市名称
      */
-    private String findCityName(String defaultKey) {
-        String key = "";
+    private String findCityName(String code) {
+        String name = "";
         // This scans the whole list, so if codes repeat the last match wins. No match, including a
-        // null key, returns "".
+        // null code, returns "".
         for (int i = 0; i < sysEnumInfo.geteCity().size(); i++) {
-            if (((CityInfo) sysEnumInfo.geteCity().get(i)).getCityCode().equals(defaultKey)) {
-                key = ((CityInfo) sysEnumInfo.geteCity().get(i)).getCityName();
+            if (((CityInfo) sysEnumInfo.geteCity().get(i)).getCityCode().equals(code)) {
+                name = ((CityInfo) sysEnumInfo.geteCity().get(i)).getCityName();
             }
         }
-        return key;
+        return name;
     }
 
     /***
      * 获取婚姻状态名称
      */
-    private String findMarriageLabel(String defaultKey) {
-        String key = "";
+    private String findMarriageLabel(String code) {
+        String label = "";
         for (int i = 0; i < sysEnumInfo.geteMarriage().size(); i++) {
-            if (((KeyValue) sysEnumInfo.geteMarriage().get(i)).getKey().equals(defaultKey)) {
-                key = ((KeyValue) sysEnumInfo.geteMarriage().get(i)).getValue();
+            if (((KeyValue) sysEnumInfo.geteMarriage().get(i)).getKey().equals(code)) {
+                label = ((KeyValue) sysEnumInfo.geteMarriage().get(i)).getValue();
             }
         }
-        return key;
+        return label;
     }
 
     /***
