@@ -18,10 +18,10 @@ public class BankCardWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         // Dismisses only at 100 percent, and only if it is showing.
-        if (100 == i) {
+        if (100 == newProgress) {
             if (VCProgressDialog.isShow()) {
                 VCProgressDialog.dismiss();
             }

@@ -22,24 +22,24 @@ public class BankCardWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Loads every link in this same WebView; returning true keeps the system from handling the
         // URL itself.
-        webView.loadUrl(s);
+        webView.loadUrl(url);
         return true;
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         // Shows nothing if a dialog is already up or the activity is finishing.
         if (!VCProgressDialog.isShow() && !activity.isFinishing())
             VCProgressDialog.show(activity, "");
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         VCProgressDialog.dismiss();
     }
 
