@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.altevia.kkcredit.util.LogUtils;
+import com.altevia.kkcredit.view.AuthCodeCountDown;
 
 /**
  * Drives repeated progress requests for PhoneAuthWaitFragment.
@@ -22,7 +23,7 @@ class PhoneAuthTimeoutHandler extends Handler {
         switch (msg.what) {
             // Message 5000 sends a request with no dialog and no toast, then restarts the
             // countdown; a null countDown means counting was stopped, so nothing is sent.
-            case 5000:
+            case AuthCodeCountDown.MSG_TIME_OUT:
                 fragment.requester.setShowDialog(false);
                 if (fragment.countDown == null) {
                     LogUtils.debug(this.getClass(), "xcqw phoneAuth停止计时");

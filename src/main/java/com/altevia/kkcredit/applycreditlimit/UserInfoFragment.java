@@ -594,31 +594,31 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      */
     final void setCardViewState(String cardType, int state) {
         if (cardType.equals(TYPE_POSITIVE)) {/* 正面 */
-            if (state == 1) { // 空白 -- 添加照片状态
+            if (state == STATE_EMPTY) { // 空白 -- 添加照片状态
                 llCardPositive.setVisibility(View.VISIBLE);
                 rlPositiveSuccess.setVisibility(View.GONE);
                 rlPositiveAgain.setVisibility(View.GONE);
-            } else if(state == 2) { // 上传成功
+            } else if(state == STATE_UPLOADED) { // 上传成功
                 llCardPositive.setVisibility(View.GONE);
                 rlPositiveSuccess.setVisibility(View.VISIBLE);
                 rlPositiveAgain.setVisibility(View.VISIBLE);
-            } else if(state == 3) { // 复核成功
+            } else if(state == STATE_VERIFIED) { // 复核成功
                 llCardPositive.setVisibility(View.GONE);
                 rlPositiveSuccess.setVisibility(View.VISIBLE);
                 rlPositiveAgain.setVisibility(View.GONE);
             }
         }else if(cardType.equals(TYPE_CON)){/* 反面 */
-            if (state == 1) {/* 空白 */
+            if (state == STATE_EMPTY) {/* 空白 */
                 llCardCon.setVisibility(View.VISIBLE);
                 rlConSuccess.setVisibility(View.GONE);
                 rlConAgain.setVisibility(View.GONE);
             }
-            else if(state == 2) { /* 上传成功 */
+            else if(state == STATE_UPLOADED) { /* 上传成功 */
                 llCardCon.setVisibility(View.GONE);
                 rlConSuccess.setVisibility(View.VISIBLE);
                 rlConAgain.setVisibility(View.VISIBLE);
             }
-            else if(state == 3) { /* 复核成功 */
+            else if(state == STATE_VERIFIED) { /* 复核成功 */
                 llCardCon.setVisibility(View.GONE);
                 rlConSuccess.setVisibility(View.VISIBLE);
                 rlConAgain.setVisibility(View.GONE);
