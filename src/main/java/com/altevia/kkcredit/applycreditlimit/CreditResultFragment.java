@@ -45,7 +45,7 @@ public class CreditResultFragment extends BaseFragment
     @Bind(R.id.creditActivationResult_btn_check)
     Button BtnCheck;
     Activity activity;
-    private static final int MSG_ANIMATION_DONE = 1;
+    static final int MSG_ANIMATION_DONE = 1;
     private Handler handler = new CreditResultHandler(this);
 
 

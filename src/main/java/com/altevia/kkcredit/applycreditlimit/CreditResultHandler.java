@@ -20,7 +20,7 @@ class CreditResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 1:
+            case CreditResultFragment.MSG_ANIMATION_DONE:
                 // The animation stops before MainActivity opens with the getCredit flag set to
                 // true.
                 fragment.stopAnimation();

@@ -47,7 +47,7 @@ class IdCardUploadCallback implements ResponseCallback {
                 fragment.idCardFilled = true;
             fragment.applyProgressInfo.getIdentityInfo().setUserName(fragment.userName);
             fragment.applyProgressInfo.getIdentityInfo().setIdCardNo(fragment.idCardNo);
-            fragment.setCardViewState("positive", 2);
+            fragment.setCardViewState("positive", UserInfoFragment.STATE_UPLOADED);
             fragment.imgPositiveSuccess.setBackground(fragment.loadBitmapDrawable(path));
             fragment.BtnEdit.setVisibility(View.VISIBLE);
             fragment.BtnTakePhoto.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ class IdCardUploadCallback implements ResponseCallback {
             fragment.validDate = msgText;
             fragment.validDateFilled = true;
             fragment.applyProgressInfo.getIdentityInfo().setVaildDate(true);
-            fragment.setCardViewState("con", 2);
+            fragment.setCardViewState("con", UserInfoFragment.STATE_UPLOADED);
             fragment.imgConSuccess.setBackground(fragment.loadBitmapDrawable(path));
             editor.putString("idCardConPath", path);
         }

@@ -88,7 +88,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private PictureLoadTask positiveLoadTask;//正面图载入、显示任务
     private PictureLoadTask conLoadTask;
     private static final int STATE_EMPTY = 1;//空白
-    private static final int STATE_UPLOADED = 2;//上传成功
+    static final int STATE_UPLOADED = 2;//上传成功
     private static final int STATE_VERIFIED = 3;//审核成功
 
     String cityCode = "";
