@@ -22,7 +22,7 @@ public class BankCardWebViewActivity extends BaseActicity {
         super.onCreate(savedInstanceState);
         webContent = getIntent().getStringExtra("WebContent");
         setContentView(R.layout.adertisement_activity_layout);
-        webView = (WebView) findViewById(R.id.webView_recommend_rules);
+        webView = findViewById(R.id.webView_recommend_rules);
         super.init(this);
     }
 

@@ -45,10 +45,10 @@ public class CameraActivity extends BaseActicity implements SurfaceHolder.Callba
         // An ID card is wider than high, like the 4:3 preview.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.camera_activity_layout);
-        previewLayout = (PreviewFrameLayout) findViewById(R.id.camera_previewLayout);
-        surfaceView = (SurfaceView) findViewById(R.id.camera_surfaceView);
-        btnTakePhoto = (Button) findViewById(R.id.camera_btn_takePhoto);
-        btnCancel = (Button) findViewById(R.id.camera_btn_cancel);
+        previewLayout = findViewById(R.id.camera_previewLayout);
+        surfaceView = findViewById(R.id.camera_surfaceView);
+        btnTakePhoto = findViewById(R.id.camera_btn_takePhoto);
+        btnCancel = findViewById(R.id.camera_btn_cancel);
         super.init(this);
     }
 

@@ -54,7 +54,7 @@ public class CitySelectedActivity extends BaseActicity implements AdapterView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cityselected_activity_layout);
-        listView = (ListView) findViewById(R.id.citySelected_listView);
+        listView = findViewById(R.id.citySelected_listView);
         super.init(this);
     }
 

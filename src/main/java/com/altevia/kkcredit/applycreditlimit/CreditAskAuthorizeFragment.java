@@ -98,19 +98,19 @@ public class CreditAskAuthorizeFragment extends BaseFragment  implements View.On
                     //根据问题个数，获取所需的问答界面
                     View itemView = inflater.inflate(
                             R.layout.credit_question_answer_item, null);
-                    TextView tvTitle = (TextView) itemView
+                    TextView tvTitle = itemView
                             .findViewById(R.id.tv_credit_ask_add_title);
-                    RadioGroup group = (RadioGroup) itemView
+                    RadioGroup group = itemView
                             .findViewById(R.id.rg_credit_ask_add_item_all);
-                    RadioButton rbAnswer1 = (RadioButton) itemView
+                    RadioButton rbAnswer1 = itemView
                             .findViewById(R.id.rb_credit_ask_add_item_1);
-                    RadioButton rbAnswer2 = (RadioButton) itemView
+                    RadioButton rbAnswer2 = itemView
                             .findViewById(R.id.rb_credit_ask_add_item_2);
-                    RadioButton rbAnswer3 = (RadioButton) itemView
+                    RadioButton rbAnswer3 = itemView
                             .findViewById(R.id.rb_credit_ask_add_item_3);
-                    RadioButton rbAnswer4 = (RadioButton) itemView
+                    RadioButton rbAnswer4 = itemView
                             .findViewById(R.id.rb_credit_ask_add_item_4);
-                    RadioButton rbAnswer5 = (RadioButton) itemView
+                    RadioButton rbAnswer5 = itemView
                             .findViewById(R.id.rb_credit_ask_add_item_5);
                     //存储答案HashMap
                     answerMap.put(

@@ -44,8 +44,8 @@ public class ForgetServicePwdFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.forgetservicepwd_fragment_layout, null);
-        tvTips = (TextView) view.findViewById(R.id.forgetPwd_tv_tips);
-        btnCall = (Button) view.findViewById(R.id.forgetPwd_btn_call);
+        tvTips = view.findViewById(R.id.forgetPwd_tv_tips);
+        btnCall = view.findViewById(R.id.forgetPwd_btn_call);
         super.init(getActivity(), view);
         return view;
     }
@@ -91,10 +91,10 @@ public class ForgetServicePwdFragment extends BaseFragment implements View.OnCli
 
     private void showCallDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.forgetservicepwd_dialog_layout, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        Button cancelBtn = (Button) view.findViewById(R.id.btn_cancel);
-        Button sureBtn = (Button) view.findViewById(R.id.btn_sure);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        Button cancelBtn = view.findViewById(R.id.btn_cancel);
+        Button sureBtn = view.findViewById(R.id.btn_sure);
         tvTitle.setText("温馨提示");
         tvContent.setText("是否拨打客服电话" + hotline + "？");
         dialog = new AlertDialog.Builder(getActivity()).create();

@@ -25,7 +25,7 @@ public class PhoneAuthFailFragment extends BaseFragment
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.phoneauthfail_fragment_layout, null);
-        btnRetry = (Button) view.findViewById(R.id.phoneAuthFail_btn_retry);
+        btnRetry = view.findViewById(R.id.phoneAuthFail_btn_retry);
         super.init(getActivity(), view);
         return view;
     }

@@ -384,14 +384,14 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
     private void showVerifyDialog(String url, final boolean isQueryCode) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View v = inflater.inflate(R.layout.sms_pic_vertify_dialog_layout, null);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-        EditText edSmsCode = (EditText) v.findViewById(R.id.edt_sms_code);
-        Button btnGetCode = (Button) v.findViewById(R.id.btn_get_code);
-        RelativeLayout rlPicCode = (RelativeLayout) v.findViewById(R.id.rl_pic_code);
-        EditText edtPicCode = (EditText) v.findViewById(R.id.edt_pic_code);
-        SimpleDraweeView imgPicCode = (SimpleDraweeView) v.findViewById(R.id.img_pic_code);
-        Button btnCancel = (Button) v.findViewById(R.id.btn_cancel);
-        Button btnSure = (Button) v.findViewById(R.id.btn_sure);
+        TextView tvTitle = v.findViewById(R.id.tv_title);
+        EditText edSmsCode = v.findViewById(R.id.edt_sms_code);
+        Button btnGetCode = v.findViewById(R.id.btn_get_code);
+        RelativeLayout rlPicCode = v.findViewById(R.id.rl_pic_code);
+        EditText edtPicCode = v.findViewById(R.id.edt_pic_code);
+        SimpleDraweeView imgPicCode = v.findViewById(R.id.img_pic_code);
+        Button btnCancel = v.findViewById(R.id.btn_cancel);
+        Button btnSure = v.findViewById(R.id.btn_sure);
         tvTitle.setText(isQueryCode ? "请输入查询码"
                 : "请输入" + LogUtils.formatPhone(phoneNum) + "收到的验证码");
         edSmsCode.setHint(isQueryCode ? "输入查询码" : "输入手机动态码");

@@ -45,13 +45,13 @@ public class RegCreditActivity extends BaseActicity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.regcredit_activity_layout);
-        edtLoginName = (EditText) findViewById(R.id.regCredit_edt_loginName);
-        edtPwd = (EditText) findViewById(R.id.regCredit_edt_pwd);
-        edtPwdConfirm = (EditText) findViewById(R.id.regCredit_edt_pwdConfirm);
-        edtMobile = (EditText) findViewById(R.id.regCredit_edt_mobile);
-        edtCode = (EditText) findViewById(R.id.regCredit_edt_code);
-        btnGetCode = (Button) findViewById(R.id.regCredit_btn_getCode);
-        btnSubmit = (Button) findViewById(R.id.regCredit_btn_submit);
+        edtLoginName = findViewById(R.id.regCredit_edt_loginName);
+        edtPwd = findViewById(R.id.regCredit_edt_pwd);
+        edtPwdConfirm = findViewById(R.id.regCredit_edt_pwdConfirm);
+        edtMobile = findViewById(R.id.regCredit_edt_mobile);
+        edtCode = findViewById(R.id.regCredit_edt_code);
+        btnGetCode = findViewById(R.id.regCredit_btn_getCode);
+        btnSubmit = findViewById(R.id.regCredit_btn_submit);
         super.init(this);
     }
 

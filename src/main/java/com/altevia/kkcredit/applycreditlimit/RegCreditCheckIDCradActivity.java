@@ -50,11 +50,11 @@ public class RegCreditCheckIDCradActivity extends BaseActicity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.regcreditcheckidcard_activity_layout);
-        edtName = (EditText) findViewById(R.id.regCreditCheck_edt_name);
-        edtIdCard = (EditText) findViewById(R.id.regCreditCheck_edt_idCard);
-        edtVCode = (EditText) findViewById(R.id.regCreditCheck_edt_vCode);
-        imgVCode = (SimpleDraweeView) findViewById(R.id.regCreditCheck_img_vCode);
-        btnSubmit = (Button) findViewById(R.id.regCreditCheck_btn_submit);
+        edtName = findViewById(R.id.regCreditCheck_edt_name);
+        edtIdCard = findViewById(R.id.regCreditCheck_edt_idCard);
+        edtVCode = findViewById(R.id.regCreditCheck_edt_vCode);
+        imgVCode = findViewById(R.id.regCreditCheck_img_vCode);
+        btnSubmit = findViewById(R.id.regCreditCheck_btn_submit);
         super.init(this);
     }
 

@@ -19,7 +19,7 @@ public class RegCreditResultActivity extends BaseActicity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.regcreditresult_activity_layout);
-        btnFinish = (Button) findViewById(R.id.regCreditResult_btn_finish);
+        btnFinish = findViewById(R.id.regCreditResult_btn_finish);
         super.init(this);
     }
 

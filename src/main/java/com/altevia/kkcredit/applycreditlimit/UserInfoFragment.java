@@ -354,12 +354,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      */
     private void showSubmitConfirmDialog(){
         View view = LayoutInflater.from(activity).inflate(R.layout.submit_userinfo_dialog, null);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        TextView tv_idCard = (TextView) view.findViewById(R.id.tv_idCard);
-        TextView tv_title =(TextView) view.findViewById(R.id.tv_title);
-        TextView tv_content =(TextView) view.findViewById(R.id.tv_content);
-        Button sureBtn = (Button) view.findViewById(R.id.btn_sure);
-        Button cancelBtn = (Button)view.findViewById(R.id.btn_cancel);
+        TextView tv_name = view.findViewById(R.id.tv_name);
+        TextView tv_idCard = view.findViewById(R.id.tv_idCard);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        Button sureBtn = view.findViewById(R.id.btn_sure);
+        Button cancelBtn = view.findViewById(R.id.btn_cancel);
         // These are the same name and ID number values that submitUserInfo posts, so the user
         // confirms exactly what will be sent.
         tv_name.setText(userName);
@@ -381,12 +381,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void showEditNameDialog() {
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.verification_code_dialog_layout, null);
-        TextView t_top = (TextView) view.findViewById(R.id.tv_title);
-        ImageView iv_pen = (ImageView) view.findViewById(R.id.iv_vertification_code);
-        EditText et_update = (EditText) view.findViewById(R.id.et_input_vertification_code);
-        SimpleDraweeView update_currentName = (SimpleDraweeView) view.findViewById(R.id.img_vertificationCode);
-        Button cancelBtn = (Button)view.findViewById(R.id.btn_cancel);
-        Button sureBtn = (Button) view.findViewById(R.id.btn_sure);
+        TextView t_top = view.findViewById(R.id.tv_title);
+        ImageView iv_pen = view.findViewById(R.id.iv_vertification_code);
+        EditText et_update = view.findViewById(R.id.et_input_vertification_code);
+        SimpleDraweeView update_currentName = view.findViewById(R.id.img_vertificationCode);
+        Button cancelBtn = view.findViewById(R.id.btn_cancel);
+        Button sureBtn = view.findViewById(R.id.btn_sure);
 
         t_top.setText("修改姓名");
         iv_pen.setBackgroundResource(R.mipmap.pencil);

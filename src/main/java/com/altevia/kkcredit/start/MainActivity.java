@@ -94,21 +94,21 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		tabs = new HashMap<>();
 		tabs.put(
 				R.id.main_tabHome,
-				new TabItem((ImageView) findViewById(R.id.main_imgHome),
+				new TabItem(findViewById(R.id.main_imgHome),
 						new Integer[] { R.mipmap.home_index_off,
 								R.mipmap.home_index_on }, new HomeFragment()));
 		tabs.put(
 				R.id.main_tabCredit,
-				new TabItem((ImageView) findViewById(R.id.main_imgCredit),
+				new TabItem(findViewById(R.id.main_imgCredit),
 						new Integer[] { R.mipmap.home_card_off,
 								R.mipmap.home_card_on }, createCreditFragment()));
 		tabs.put(
 				R.id.main_tabMine,
-				new TabItem((ImageView) findViewById(R.id.main_imgMine),
+				new TabItem(findViewById(R.id.main_imgMine),
 						new Integer[] { R.mipmap.home_my_off,
 								R.mipmap.home_my_on }, new MyFragment()));
 		tabs.put(R.id.main_tabService,
-				new TabItem((ImageView) findViewById(R.id.main_imgService),
+				new TabItem(findViewById(R.id.main_imgService),
 						new Integer[] { R.mipmap.service_off,
 								R.mipmap.service_on }, new ServiceFragment()));
 		// currentTab must be non-null before switchTab, which deselects it first. The first call
