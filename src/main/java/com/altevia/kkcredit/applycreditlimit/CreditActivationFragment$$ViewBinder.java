@@ -1,14 +1,9 @@
 package com.altevia.kkcredit.applycreditlimit;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.altevia.kkcredit.R;
 
 /**
@@ -21,21 +16,21 @@ public class CreditActivationFragment$$ViewBinder<T extends CreditActivationFrag
     // findRequiredView fails with the quoted field name when an id is absent, so all eight views
     // must exist in creditactivation_fragment_layout.
     view = finder.findRequiredView(source, R.id.edt_credit_login_username, "field 'edtCreditLoginUsername'");
-    target.edtCreditLoginUsername = (EditText) finder.castView(view, R.id.edt_credit_login_username, "field 'edtCreditLoginUsername'");
+    target.edtCreditLoginUsername = finder.castView(view, R.id.edt_credit_login_username, "field 'edtCreditLoginUsername'");
     view = finder.findRequiredView(source, R.id.edt_credit_login_pwd, "field 'edtCreditLoginPwd'");
-    target.edtCreditLoginPwd = (EditText) finder.castView(view, R.id.edt_credit_login_pwd, "field 'edtCreditLoginPwd'");
+    target.edtCreditLoginPwd = finder.castView(view, R.id.edt_credit_login_pwd, "field 'edtCreditLoginPwd'");
     view = finder.findRequiredView(source, R.id.edt_credit_login_security_code, "field 'edtCreditLoginSecurityCode'");
-    target.edtCreditLoginSecurityCode = (EditText) finder.castView(view, R.id.edt_credit_login_security_code, "field 'edtCreditLoginSecurityCode'");
+    target.edtCreditLoginSecurityCode = finder.castView(view, R.id.edt_credit_login_security_code, "field 'edtCreditLoginSecurityCode'");
     view = finder.findRequiredView(source, R.id.sdv_credit_login_security_code, "field 'sdvCreditLoginSecurityCode'");
-    target.sdvCreditLoginSecurityCode = (SimpleDraweeView) finder.castView(view, R.id.sdv_credit_login_security_code, "field 'sdvCreditLoginSecurityCode'");
+    target.sdvCreditLoginSecurityCode = finder.castView(view, R.id.sdv_credit_login_security_code, "field 'sdvCreditLoginSecurityCode'");
     view = finder.findRequiredView(source, R.id.btn_credit_login_authorize, "field 'btnCreditLoginAuthorize'");
-    target.btnCreditLoginAuthorize = (Button) finder.castView(view, R.id.btn_credit_login_authorize, "field 'btnCreditLoginAuthorize'");
+    target.btnCreditLoginAuthorize = finder.castView(view, R.id.btn_credit_login_authorize, "field 'btnCreditLoginAuthorize'");
     view = finder.findRequiredView(source, R.id.ll_credit_login_register, "field 'llCreditLoginRegister'");
-    target.llCreditLoginRegister = (LinearLayout) finder.castView(view, R.id.ll_credit_login_register, "field 'llCreditLoginRegister'");
+    target.llCreditLoginRegister = finder.castView(view, R.id.ll_credit_login_register, "field 'llCreditLoginRegister'");
     view = finder.findRequiredView(source, R.id.tv_credit_login_not_enable, "field 'tvCreditLoginNotEnable'");
-    target.tvCreditLoginNotEnable = (TextView) finder.castView(view, R.id.tv_credit_login_not_enable, "field 'tvCreditLoginNotEnable'");
+    target.tvCreditLoginNotEnable = finder.castView(view, R.id.tv_credit_login_not_enable, "field 'tvCreditLoginNotEnable'");
     view = finder.findRequiredView(source, R.id.ll_credit_login_not_enable, "field 'llCreditLoginNotEnable'");
-    target.llCreditLoginNotEnable = (LinearLayout) finder.castView(view, R.id.ll_credit_login_not_enable, "field 'llCreditLoginNotEnable'");
+    target.llCreditLoginNotEnable = finder.castView(view, R.id.ll_credit_login_not_enable, "field 'llCreditLoginNotEnable'");
   }
 
   /**

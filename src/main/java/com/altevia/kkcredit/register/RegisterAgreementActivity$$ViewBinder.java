@@ -1,8 +1,6 @@
 package com.altevia.kkcredit.register;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,9 +10,9 @@ public class RegisterAgreementActivity$$ViewBinder<T extends RegisterAgreementAc
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.reg_webview, "field 'regWebview'");
-    target.regWebview = (WebView) finder.castView(view, R.id.reg_webview, "field 'regWebview'");
+    target.regWebview = finder.castView(view, R.id.reg_webview, "field 'regWebview'");
     view = finder.findRequiredView(source, R.id.titlebar_rl_back, "field 'titlebarRlBack'");
-    target.titlebarRlBack = (RelativeLayout) finder.castView(view, R.id.titlebar_rl_back, "field 'titlebarRlBack'");
+    target.titlebarRlBack = finder.castView(view, R.id.titlebar_rl_back, "field 'titlebarRlBack'");
   }
 
   @Override public void unbind(T target) {

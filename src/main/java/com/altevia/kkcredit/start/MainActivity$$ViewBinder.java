@@ -1,7 +1,5 @@
 package com.altevia.kkcredit.start;
 
-import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -15,14 +13,14 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.homeTabReLayout = (RelativeLayout) finder.castView(
-        (View) finder.findRequiredView(source, R.id.main_tabHome, "field 'homeTabReLayout'"), R.id.main_tabHome, "field 'homeTabReLayout'");
-    target.creditTabReLayout = (RelativeLayout) finder.castView(
-        (View) finder.findRequiredView(source, R.id.main_tabCredit, "field 'creditTabReLayout'"), R.id.main_tabCredit, "field 'creditTabReLayout'");
-    target.serviceTabReLayout = (RelativeLayout) finder.castView(
-        (View) finder.findRequiredView(source, R.id.main_tabService, "field 'serviceTabReLayout'"), R.id.main_tabService, "field 'serviceTabReLayout'");
-    target.mineTabReLayout = (RelativeLayout) finder.castView(
-        (View) finder.findRequiredView(source, R.id.main_tabMine, "field 'mineTabReLayout'"), R.id.main_tabMine, "field 'mineTabReLayout'");
+    target.homeTabReLayout = finder.castView(
+        finder.findRequiredView(source, R.id.main_tabHome, "field 'homeTabReLayout'"), R.id.main_tabHome, "field 'homeTabReLayout'");
+    target.creditTabReLayout = finder.castView(
+        finder.findRequiredView(source, R.id.main_tabCredit, "field 'creditTabReLayout'"), R.id.main_tabCredit, "field 'creditTabReLayout'");
+    target.serviceTabReLayout = finder.castView(
+        finder.findRequiredView(source, R.id.main_tabService, "field 'serviceTabReLayout'"), R.id.main_tabService, "field 'serviceTabReLayout'");
+    target.mineTabReLayout = finder.castView(
+        finder.findRequiredView(source, R.id.main_tabMine, "field 'mineTabReLayout'"), R.id.main_tabMine, "field 'mineTabReLayout'");
   }
 
   /**
