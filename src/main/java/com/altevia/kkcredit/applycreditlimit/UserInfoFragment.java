@@ -31,7 +31,6 @@ import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.adapter.KeyValueAdapter;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.entities.ApplyProgressInfo;
-import com.altevia.kkcredit.entities.CityInfo;
 import com.altevia.kkcredit.entities.IdentityInfo;
 import com.altevia.kkcredit.entities.KeyValue;
 import com.altevia.kkcredit.entities.SysEnumInfo;
@@ -633,8 +632,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         // This scans the whole list, so if codes repeat the last match wins. No match, including a
         // null code, returns "".
         for (int i = 0; i < sysEnumInfo.geteCity().size(); i++) {
-            if (((CityInfo) sysEnumInfo.geteCity().get(i)).getCityCode().equals(code)) {
-                name = ((CityInfo) sysEnumInfo.geteCity().get(i)).getCityName();
+            if (sysEnumInfo.geteCity().get(i).getCityCode().equals(code)) {
+                name = sysEnumInfo.geteCity().get(i).getCityName();
             }
         }
         return name;
@@ -646,8 +645,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private String findMarriageLabel(String code) {
         String label = "";
         for (int i = 0; i < sysEnumInfo.geteMarriage().size(); i++) {
-            if (((KeyValue) sysEnumInfo.geteMarriage().get(i)).getKey().equals(code)) {
-                label = ((KeyValue) sysEnumInfo.geteMarriage().get(i)).getValue();
+            if (sysEnumInfo.geteMarriage().get(i).getKey().equals(code)) {
+                label = sysEnumInfo.geteMarriage().get(i).getValue();
             }
         }
         return label;
@@ -659,8 +658,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private String findEducationLabel(String key) {
         String strEducation = "";
         for (int i = 0; i < sysEnumInfo.geteEducation().size(); i++) {
-            if (((KeyValue) sysEnumInfo.geteEducation().get(i)).getKey().equals(key)) {
-                strEducation = ((KeyValue) sysEnumInfo.geteEducation().get(i)).getValue();
+            if (sysEnumInfo.geteEducation().get(i).getKey().equals(key)) {
+                strEducation = sysEnumInfo.geteEducation().get(i).getValue();
             }
         }
         return strEducation;

@@ -16,7 +16,6 @@ import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.application.App;
 import com.altevia.kkcredit.base.BaseFragment;
 import com.altevia.kkcredit.base.BaseFragmentActivity;
-import com.altevia.kkcredit.entities.OrdersEntity;
 import com.altevia.kkcredit.entities.UserInfo;
 import com.altevia.kkcredit.fragments.AddCreditFragment;
 import com.altevia.kkcredit.fragments.CreditListFragment;
@@ -275,12 +274,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		Fragment resFragment = null;
 		if(user!=null){
 			if (user.getOrders() != null && !user.getOrders().isEmpty()) {
-				String orderStatus = ((OrdersEntity) user.getOrders().get(0)).getOrderStatus();
+				String orderStatus = user.getOrders().get(0).getOrderStatus();
 				if ("1".equals(orderStatus)) {
 					resFragment = new LoanFragment();
 				} else if ("2".equals(orderStatus) || "3".equals(orderStatus)) {
-					if (((OrdersEntity) user.getOrders().get(0)).getOverdueInfo() != null
-							&& ((OrdersEntity) user.getOrders().get(0)).getOverdueInfo().getLateDays() > 0) {
+					if (user.getOrders().get(0).getOverdueInfo() != null
+							&& user.getOrders().get(0).getOverdueInfo().getLateDays() > 0) {
 						// 有逾期天数,认为逾期，显示逾期页面
 						resFragment = new OverdueFragment();
 					} else {
