@@ -286,7 +286,6 @@ public class LaunchActivity extends BaseActicity {
     }
 
     private void showUpdateDialog() {
-        new Intent();
         AlertDialog.Builder updateBuilder = new AlertDialog.Builder(this);
         updateBuilder.setTitle("检测到有新版本，是否立即下载更新？");
         updateBuilder.setMessage(buildUpdateNotes());
