@@ -30,8 +30,8 @@ class AddDebitCardCallback implements ResponseCallback {
     } 
 
     @Override 
-    public void onFailure(String printMe) { 
-        LogUtils.print(getClass(), "printMe=" + printMe);
-		ToastUtils.showToast(activity, printMe);
+    public void onFailure(String error) { 
+        LogUtils.print(getClass(), "printMe=" + error);
+		ToastUtils.showToast(activity, error);
     } 
 }

@@ -28,8 +28,8 @@ class AdvanceLoanResultCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
-		ToastUtils.showToast(activity, printMe);
-		LogUtils.print(getClass(), "printMe=" + printMe);
+	public void onFailure(String error) {
+		ToastUtils.showToast(activity, error);
+		LogUtils.print(getClass(), "printMe=" + error);
 	}
 }

@@ -22,7 +22,7 @@ class AdvanceSecondDataCallback implements ResponseCallback {
 	}
 
     @Override 
-    public void onFailure(String printMe) {
-		Toast.makeText(activity, printMe, Toast.LENGTH_LONG).show();
+    public void onFailure(String error) {
+		Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
 	}
 }

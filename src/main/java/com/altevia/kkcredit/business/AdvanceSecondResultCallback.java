@@ -44,8 +44,8 @@ class AdvanceSecondResultCallback implements ResponseCallback {
     } 
 
     @Override 
-    public void onFailure(String printMe) { 
-		ToastUtils.showToast(activity, printMe);
-        LogUtils.print(getClass(), "printMe=" + printMe);
+    public void onFailure(String error) { 
+		ToastUtils.showToast(activity, error);
+        LogUtils.print(getClass(), "printMe=" + error);
     } 
 }

@@ -36,8 +36,8 @@ class AdvanceSecondSmsCallback implements ResponseCallback {
 	}
 
     @Override 
-    public void onFailure(String printMe) {
-		Toast.makeText(activity, printMe, Toast.LENGTH_LONG).show();
+    public void onFailure(String error) {
+		Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
 		activity.setGetCodeEnabled(true);
 	}
 }

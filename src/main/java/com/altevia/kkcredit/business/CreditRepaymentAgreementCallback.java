@@ -53,7 +53,7 @@ class CreditRepaymentAgreementCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
-		ToastUtils.showMessage(activity, printMe);
+	public void onFailure(String error) {
+		ToastUtils.showMessage(activity, error);
 	}
 }

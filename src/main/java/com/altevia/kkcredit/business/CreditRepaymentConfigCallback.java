@@ -38,7 +38,7 @@ class CreditRepaymentConfigCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
-		ToastUtils.showMessage(activity, printMe);
+	public void onFailure(String error) {
+		ToastUtils.showMessage(activity, error);
 	}
 }

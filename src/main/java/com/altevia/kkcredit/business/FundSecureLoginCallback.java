@@ -68,14 +68,14 @@ class FundSecureLoginCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
+	public void onFailure(String error) {
 		LogUtils.print(getClass(), "xcqw  真的失败了");
-		LogUtils.print(getClass(), "xcqw  printMe" + printMe);
+		LogUtils.print(getClass(), "xcqw  printMe" + error);
 		activity.imgVertificationCode.setEnabled(true);
 		activity.imgVertificationCode.clearAnimation();
 		if (!skipLogin) {
 			activity.setFormVisible(false, null);
 		}
-		Toast.makeText(activity, printMe, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
 	}
 }

@@ -21,6 +21,6 @@ class SubmitOrderCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
+	public void onFailure(String error) {
 	}
 }

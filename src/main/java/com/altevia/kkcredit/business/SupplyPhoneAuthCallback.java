@@ -31,7 +31,7 @@ class SupplyPhoneAuthCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
-		Toast.makeText(activity, printMe, Toast.LENGTH_LONG).show();
+	public void onFailure(String error) {
+		Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
 	}
 }

@@ -38,6 +38,6 @@ class SupplyPhoneUploadCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
+	public void onFailure(String error) {
 	}
 }

@@ -34,7 +34,7 @@ class TaobaoAuthCallback implements ResponseCallback {
 	}
 
 	@ Override
-	public void onFailure(String printMe) {
-		ToastUtils.showToast(activity, printMe);
+	public void onFailure(String error) {
+		ToastUtils.showToast(activity, error);
 	}
 }
