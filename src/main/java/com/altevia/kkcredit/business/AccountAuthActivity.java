@@ -51,16 +51,16 @@ public class AccountAuthActivity extends BaseActicity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_choice_tb:
-                Intent intent1 = new Intent(this,TaobaoAuthActivity.class);
+                Intent taobaoIntent = new Intent(this,TaobaoAuthActivity.class);
                 // The "authWay" extra tells the next screen which route was chosen: "tb" here,
                 // "jd" for the other entry.
-                intent1.putExtra("authWay","tb");
-                startActivity(intent1);
+                taobaoIntent.putExtra("authWay","tb");
+                startActivity(taobaoIntent);
                 break;
             case R.id.rl_choice_jd:
-                Intent intent2 = new Intent(AccountAuthActivity.this, JingdongAuthActivity.class);
-                intent2.putExtra("authWay","jd");
-                startActivity(intent2);
+                Intent jingdongIntent = new Intent(AccountAuthActivity.this, JingdongAuthActivity.class);
+                jingdongIntent.putExtra("authWay","jd");
+                startActivity(jingdongIntent);
                 break;
         }
     }

@@ -106,14 +106,14 @@ public class AddCreditCardActivity extends BaseActicity implements View.OnClickL
 
     private void submitCard() {
         // The token is read from the singleton UserInfo, not from the inherited userInfo field.
-        UserInfo userInfo1 = UserInfo.getInstance();
+        UserInfo info = UserInfo.getInstance();
         Map<String, Object> parms = new HashMap<>();
         parms.put("cardHolder", cardHolder);
         parms.put("creditCardBank", bankKey);
         parms.put("creditCardNo", cardNo);
         parms.put("openingBank", openingBank);
         parms.put("cardKind", 1);
-        parms.put("token", userInfo1.getToken());
+        parms.put("token", info.getToken());
         parms.put("openingBankCity", openingBankCity);
         apiRequester.post(apiRequester.getUrl("addcreditcard"), parms, new AddCreditCardCallback(this));
     }
@@ -157,8 +157,8 @@ public class AddCreditCardActivity extends BaseActicity implements View.OnClickL
                 startActivityForResult(intent, bankRequestCode);
                 break;
             case R.id.credit_ll_bankcity:
-                Intent intent1 = new Intent(AddCreditCardActivity.this, CitySelectedActivity.class);
-                startActivityForResult(intent1, 300);// 选择城市
+                Intent cityIntent = new Intent(AddCreditCardActivity.this, CitySelectedActivity.class);
+                startActivityForResult(cityIntent, 300);// 选择城市
                 break;
             case R.id.credit_btn_submit:
                 // openingBankCity is not read here; it is only set by the city picker result.

@@ -42,7 +42,7 @@ public class AdvanceFirstActivity extends BaseActicity implements View.OnClickLi
     @Bind(R.id.AdvanceFirst_tv_bankCard)
     TextView TvBankCard;
 
-    private Intent intent3;
+    private Intent launchIntent;
     private int orderId = -1;
     private double totaling = 0;
     private String bankName ="";
@@ -59,14 +59,14 @@ public class AdvanceFirstActivity extends BaseActicity implements View.OnClickLi
     @Override
     protected void initData() {
         super.initData();
-        intent3 = getIntent();
+        launchIntent = getIntent();
         // Missing extras fall back to -1 for orderId and 0 for Totaling. The three string extras
         // may be null.
-        orderId = intent3.getIntExtra("orderId",-1);
-        totaling = intent3.getDoubleExtra("Totaling",0);
-        bankName = intent3.getStringExtra("bankName");
-        bankCard = intent3.getStringExtra("bankCard");
-        bankKey = intent3.getStringExtra("bankKey");
+        orderId = launchIntent.getIntExtra("orderId",-1);
+        totaling = launchIntent.getDoubleExtra("Totaling",0);
+        bankName = launchIntent.getStringExtra("bankName");
+        bankCard = launchIntent.getStringExtra("bankCard");
+        bankKey = launchIntent.getStringExtra("bankKey");
 
         // Pushed onto the shared GlobalState.activityStack each time this screen is created.
         GlobalState.activityStack.add(this);

@@ -48,7 +48,7 @@ public class CreditRepaymentInputConfirm extends BaseActicity implements View.On
 	// 业务数据定义
 	ApiClient apiClient;
 	private String mobileNo = "";
-	Intent intent4;
+	Intent resultWaitIntent;
 	Button authCodeButton;
 	String extraText = "";
 	BankCardEntity creditCard, debitCard;

@@ -136,7 +136,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     private int showWhichPage;
     private double increaseLimit;
     private double totalLimit;
-    private Intent intent9;
+    private Intent launchIntent;
     private boolean toSocialSecure;
     /**
      * 颜色资源
@@ -185,15 +185,15 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
      * 读取页面传递过来的intent参数
      */
     private void readIntentExtras() {
-        intent9 = getIntent();
-        increaseMode = intent9.getBooleanExtra("IncreaseMode", true);
+        launchIntent = getIntent();
+        increaseMode = launchIntent.getBooleanExtra("IncreaseMode", true);
         // The key "toSocailSecur" must be spelled exactly as the sender spells it.
-        toSocialSecure = intent9.getBooleanExtra("toSocailSecur", false);
+        toSocialSecure = launchIntent.getBooleanExtra("toSocailSecur", false);
         // The limit extras are read only in increase mode; otherwise they keep their defaults.
         if (true == increaseMode) {
-            showWhichPage = intent9.getIntExtra("showWhichPage", -1);
-            increaseLimit = intent9.getDoubleExtra("increaseLimit", -1);
-            totalLimit = intent9.getDoubleExtra("totalLimit", -1);
+            showWhichPage = launchIntent.getIntExtra("showWhichPage", -1);
+            increaseLimit = launchIntent.getDoubleExtra("increaseLimit", -1);
+            totalLimit = launchIntent.getDoubleExtra("totalLimit", -1);
         }
     }
 
@@ -408,8 +408,8 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
                 userInfo.setAwardStatus("2");
             } else {
                 userInfo.setAwardStatus("4");
-                Intent intent8 = new Intent(this, MainActivity.class);
-                startActivity(intent8);
+                Intent intent = new Intent(this, MainActivity.class);
+                startActivity(intent);
             }
         }
     }

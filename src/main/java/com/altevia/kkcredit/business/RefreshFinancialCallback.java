@@ -33,11 +33,11 @@ class RefreshFinancialCallback implements ResponseCallback {
         activity.userInfo.setAwardCredit(financialInfo.getAwardCredit());
         activity.userInfo.setAwardStatus(financialInfo.getAwardStatus());
 
-        activity.intent4 = new Intent(activity,
+        activity.resultWaitIntent = new Intent(activity,
                 CreditRepaymentResultWait.class);
-        activity.intent4.putExtra("creditCard", activity.creditCard);
-        activity.intent4.putExtra("loanAmt", activity.loanAmount);
-        activity.startActivity(activity.intent4);
+        activity.resultWaitIntent.putExtra("creditCard", activity.creditCard);
+        activity.resultWaitIntent.putExtra("loanAmt", activity.loanAmount);
+        activity.startActivity(activity.resultWaitIntent);
         // Calling finish() after startActivity takes this screen off the back stack.
         activity.finish();
     }
