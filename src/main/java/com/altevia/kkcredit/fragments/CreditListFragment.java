@@ -75,7 +75,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
      * One Intent shared by the login and WeiXinBindActivity jumps. Each use overwrites its target
      * class with setClass.
      */
-    private Intent intent11;
+    private Intent navIntent;
 
     @Override
     public @android.support.annotation.Nullable View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         requestManager = new ApiClient(getActivity());
         userInfo.getAwardCredit();
         hideBackButton();
-        intent11=new Intent();
+        navIntent=new Intent();
     }
 
     @Override
@@ -218,8 +218,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
      */
     final void goToLogin() {
         // Finishes the host activity so that back does not return to this screen.
-        intent11.setClass(getActivity(), LoginActivity.class);
-        startActivity(intent11);
+        navIntent.setClass(getActivity(), LoginActivity.class);
+        startActivity(navIntent);
         getActivity().finish();
     }
 
@@ -246,8 +246,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         if ("1".equals(awardStatus)) {
             flag = true;
         } else if ("3".equals(awardStatus)) {  //跳转至微信绑定页面
-            intent11.setClass(getActivity(), WeiXinBindActivity.class);
-            startActivity(intent11);
+            navIntent.setClass(getActivity(), WeiXinBindActivity.class);
+            startActivity(navIntent);
             getActivity().finish();
         } else if ("2".equals(awardStatus)) {
 

@@ -153,9 +153,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Set in onCreateView and used as the Context for intents, colors and toasts.
      */
-    Activity activity8;
+    Activity activity;
 
-    private View rootView2;
+    private View rootView;
     /**
      * JazzyViewPager轮播图对象
      */
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Starts as the host activity's own Intent. After the home_tv_try branch or
      * openApplyCreditLimit it holds the last Intent built there instead.
      */
-    Intent intent12;
+    Intent intent;
 
     //全局handler
     Handler uiHandler = new Handler();
@@ -199,11 +199,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity8 = getActivity();
-        rootView2 = inflater.inflate(R.layout.home_fragment_layout, container, false);
-        ButterKnife.bind(this, rootView2);
-        super.init(activity8, rootView2);
-        return rootView2;
+        activity = getActivity();
+        rootView = inflater.inflate(R.layout.home_fragment_layout, container, false);
+        ButterKnife.bind(this, rootView);
+        super.init(activity, rootView);
+        return rootView;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.initData();
         // Reused by the increase-credit click, so extras on the host's Intent go with it to
         // EnhanceCreditActivity.
-        intent12 = getActivity().getIntent();
+        intent = getActivity().getIntent();
         //轮播图
         initAdvertisements();
         // 加载轮播图的图片
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         rlTitleBack.setVisibility(View.GONE);
         llTitleAll.setBackgroundResource(R.color.new_home_background);
         setTitleText(getResources().getString(R.string.home_title_name));
-        tvTitle.setTextColor(activity8.getResources().getColor(R.color.normal_green));
+        tvTitle.setTextColor(activity.getResources().getColor(R.color.normal_green));
 
         // signInCustomer and requestNewsList in onResume dereference httpClient, so it has to be
         // assigned here before the first resume.
@@ -262,9 +262,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.home_iv_increase_credit:
                 // setClass retargets the reused Intent. The "title" extra overwrites any earlier
                 // value.
-                intent12.setClass(activity8, EnhanceCreditActivity.class);
-                intent12.putExtra("title", "提升额度");
-                startActivity(intent12);
+                intent.setClass(activity, EnhanceCreditActivity.class);
+                intent.putExtra("title", "提升额度");
+                startActivity(intent);
                 break;
 //                还款
             case R.id.home_iv_pay:
@@ -280,11 +280,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 onCallCreditClicked();
                 break;
             case R.id.home_tv_try:
-                // Replaces intent12, so later increase-credit clicks reuse this Intent and no
+                // Replaces the shared intent, so later increase-credit clicks reuse this Intent and no
                 // longer the host's.
-                intent12 = new Intent(activity8, EnhanceCreditActivity.class);
-                intent12.putExtra("title", "召唤额度");
-                startActivity(intent12);
+                intent = new Intent(activity, EnhanceCreditActivity.class);
+                intent.putExtra("title", "召唤额度");
+                startActivity(intent);
                 break;
             case R.id.iv_red_envelope:
                 //打开卡卡币
@@ -427,10 +427,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     && !"3".equals(applyProgressInfo.getCreditVerify().getAuthStatus())) {//未做信用卡认证，弹出框提示认证
                 openApplyCreditLimit(3003);
             } else {
-                startActivity(new Intent(activity8, LivenessActivity.class));
+                startActivity(new Intent(activity, LivenessActivity.class));
             }
         } else {
-            startActivity(new Intent(activity8, LivenessActivity.class));
+            startActivity(new Intent(activity, LivenessActivity.class));
         }
     }
 
@@ -478,19 +478,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // value opens nothing.
         switch (type) {
             case 3001:
-                intent12 = new Intent(activity8, ApplyCreditLimitActivity.class);
-                intent12.putExtra("TYPE", 3001);
-                startActivity(intent12);
+                intent = new Intent(activity, ApplyCreditLimitActivity.class);
+                intent.putExtra("TYPE", 3001);
+                startActivity(intent);
                 break;
             case 3002:
-                intent12 = new Intent(activity8, ApplyCreditLimitActivity.class);
-                intent12.putExtra("TYPE", 3002);
-                startActivity(intent12);
+                intent = new Intent(activity, ApplyCreditLimitActivity.class);
+                intent.putExtra("TYPE", 3002);
+                startActivity(intent);
                 break;
             case 3003:
-                intent12 = new Intent(activity8, ApplyCreditLimitActivity.class);
-                intent12.putExtra("TYPE", 3003);
-                startActivity(intent12);
+                intent = new Intent(activity, ApplyCreditLimitActivity.class);
+                intent.putExtra("TYPE", 3003);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onFailure(String message) {
             httpClient.setRequestFinished(true);
-            ToastUtils.show(activity8, message);
+            ToastUtils.show(activity, message);
         }
     }
  //</editor-fold>

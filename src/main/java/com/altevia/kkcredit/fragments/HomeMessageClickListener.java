@@ -17,7 +17,7 @@ class HomeMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.intent12.setClass(fragment.getActivity(), MessageActivity.class);
-        fragment.startActivity(fragment.intent12);
+        fragment.intent.setClass(fragment.getActivity(), MessageActivity.class);
+        fragment.startActivity(fragment.intent);
     }
 }

@@ -23,7 +23,7 @@ class HomeSignCallback implements ResponseCallback {
         // Only "1" counts as success. Any other value skips the coin popup and leaves canSign
         // unchanged.
         if ("1".equals(isSuccess)) {
-            CoinPopWindow coinPopWindow = new CoinPopWindow(fragment.activity8);
+            CoinPopWindow coinPopWindow = new CoinPopWindow(fragment.activity);
             coinPopWindow.showCoinPopWindow(fragment.rlHome, fragment.userInfo.getDoSignString());
             fragment.userInfo.setCanSign(0);
         }
@@ -35,7 +35,7 @@ class HomeSignCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String msg) {
-        ToastUtils.showError(fragment.activity8, msg);
+        ToastUtils.showError(fragment.activity, msg);
         fragment.httpClient.setLoading(true);
         fragment.userInfo.setIsSigning(false);
     }

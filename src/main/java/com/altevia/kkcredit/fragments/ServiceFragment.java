@@ -141,9 +141,9 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                 requestCreditInfo();
                 break;
             case 6:
-                Intent intent3 = new Intent(mActivity, FAQActivity.class);
-                intent3.putExtra("url", "https://www.lender.example/knowledge/knowledge.html");
-                startActivity(intent3);
+                Intent faqIntent = new Intent(mActivity, FAQActivity.class);
+                faqIntent.putExtra("url", "https://www.lender.example/knowledge/knowledge.html");
+                startActivity(faqIntent);
                 break;
             case 7:
                 // 投诉建议
