@@ -44,7 +44,7 @@ public class AdvanceSecondActivity extends BaseActicity implements
 	/**
 	 * checkInput blocks submission while this is false. This class never sets it to true itself.
 	 */
-	boolean codeVerified;
+	boolean codeSent;
 
 	AuthCodeCountDown countDown;
 
@@ -134,12 +134,12 @@ public class AdvanceSecondActivity extends BaseActicity implements
 
 	/**
 	 * The missing-code-fetch check comes first, so at most one toast appears. An empty input is
-	 * only reported once codeVerified is true.
+	 * only reported once codeSent is true.
 	 */
 	private boolean checkInput() {
 		boolean b = true;
 
-		if (!codeVerified) {
+		if (!codeSent) {
 			Toast.makeText(this, "请获取动态码", Toast.LENGTH_LONG).show();
 			b = false;
 		} else if (TextUtils.isEmpty(EdtCode.getText().toString())) {
@@ -149,12 +149,12 @@ public class AdvanceSecondActivity extends BaseActicity implements
 		return b;
 	}
 
-	void refreshFinancialInfo(final String orderStatus) {
+	void refreshFinancialInfo(final String payoffResult) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("token", userInfo.getToken());
 		requestHelper.requestWithParams(requestHelper
 				.buildUrl("refreshFinancialInfo"), params,
-				new AdvanceSecondResultCallback(this,orderStatus));
+				new AdvanceSecondResultCallback(this,payoffResult));
 	}
 
 	@Override

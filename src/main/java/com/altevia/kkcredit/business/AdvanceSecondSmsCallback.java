@@ -24,7 +24,7 @@ class AdvanceSecondSmsCallback implements ResponseCallback {
 		try {
 			JSONObject json = new JSONObject(result);
 			if (json.getBoolean("operationResult")) {
-				activity.codeVerified = true;
+				activity.codeSent = true;
 				activity.countDown.start();
 			} else {
 				activity.setGetCodeEnabled(true);

@@ -25,7 +25,7 @@ class ConfirmInputClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The text is stored on the activity first, and the same value is passed to submitOrder as
         // an argument.
-        activity.extraText = inputText.getText().toString();
-        activity.submitOrder(popupWindow, activity.extraText);
+        activity.verifyCode = inputText.getText().toString();
+        activity.submitOrder(popupWindow, activity.verifyCode);
     }
 }

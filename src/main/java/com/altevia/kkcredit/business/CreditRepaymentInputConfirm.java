@@ -50,7 +50,7 @@ public class CreditRepaymentInputConfirm extends BaseActicity implements View.On
 	private String mobileNo = "";
 	Intent resultWaitIntent;
 	Button authCodeButton;
-	String extraText = "";
+	String verifyCode = "";
 	BankCardEntity creditCard, debitCard;
 	private String userSignature = "";
 	double loanAmount = 0;

@@ -262,7 +262,7 @@ public class JingdongAuthActivity extends BaseActicity implements View.OnClickLi
 		apiClient.post(apiClient.getUrl("jd/checksms"), params, new JingdongLoginCallback(this));
 	}
 
-	String extraText;
+	String verCodeBase64;
 	String nfToken;
 	@Override
 	protected void onDestroy()

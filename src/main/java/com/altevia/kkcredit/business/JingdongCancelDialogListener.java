@@ -9,8 +9,8 @@ import android.view.View;
 class JingdongCancelDialogListener implements View.OnClickListener {
     final JingdongAuthActivity activity;
     final AlertDialog dialog;
-    JingdongCancelDialogListener(JingdongAuthActivity accountAuthActivity, AlertDialog alertDialog) {
-        activity = accountAuthActivity;
+    JingdongCancelDialogListener(JingdongAuthActivity jingdongAuthActivity, AlertDialog alertDialog) {
+        activity = jingdongAuthActivity;
         dialog = alertDialog;
     }
 

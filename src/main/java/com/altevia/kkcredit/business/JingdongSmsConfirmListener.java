@@ -11,9 +11,9 @@ class JingdongSmsConfirmListener implements View.OnClickListener {
     final JingdongAuthActivity activity;
     final EditText editText;
     final AlertDialog dialog;
-    JingdongSmsConfirmListener(JingdongAuthActivity accountAuthActivity, EditText editText1, AlertDialog alertDialog) {
-        activity = accountAuthActivity;
-        editText = editText1;
+    JingdongSmsConfirmListener(JingdongAuthActivity jingdongAuthActivity, EditText editText, AlertDialog alertDialog) {
+        activity = jingdongAuthActivity;
+        this.editText = editText;
         dialog = alertDialog;
     }
 

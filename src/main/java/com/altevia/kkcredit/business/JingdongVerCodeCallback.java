@@ -17,16 +17,16 @@ class JingdongVerCodeCallback implements ResponseCallback {
     public void onSuccess(String data) {
         // Both fields are overwritten by every reply, so later steps use the nfToken from the
         // latest one.
-        activity.extraText = JsonUtils.getJsonValue(data, "verCodeBase64");
+        activity.verCodeBase64 = JsonUtils.getJsonValue(data, "verCodeBase64");
         activity.nfToken = JsonUtils.getJsonValue(data, "nftoken");
         // "none" means no image code is needed and the row is hidden. Otherwise the input is
         // cleared and the verCodeBase64 text is turned into the shown image.
-        if ("none".equals(activity.extraText)) {
+        if ("none".equals(activity.verCodeBase64)) {
             activity.rlVertificationCode.setVisibility(View.GONE);
         } else {
             activity.edtVertificationCode.setText("");
             activity.rlVertificationCode.setVisibility(View.VISIBLE);
-            activity.imgVertificationCode.setImageBitmap(LogUtils.toBitmap(activity.extraText));
+            activity.imgVertificationCode.setImageBitmap(LogUtils.toBitmap(activity.verCodeBase64));
         }
     }
 

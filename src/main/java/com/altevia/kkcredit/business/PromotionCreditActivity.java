@@ -609,12 +609,12 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     /**
      * 应用登陆方式
      */
-    void applyLoginWay(FundSecureDiffLoginWay.FormSettingsEntity loginType, int loginWay) {
-        if (loginType != null) {
+    void applyLoginWay(FundSecureDiffLoginWay.FormSettingsEntity settings, int loginType) {
+        if (settings != null) {
             setFormVisible(true, formSettings);
-            selectedFormSettings = loginType;
-            this.loginType = loginWay;
-            List<FundSecureDiffLoginWay.FormSettingsEntity.FormParamsEntity> listFormParams = loginType.getFormParams();
+            selectedFormSettings = settings;
+            this.loginType = loginType;
+            List<FundSecureDiffLoginWay.FormSettingsEntity.FormParamsEntity> listFormParams = settings.getFormParams();
             // With fewer than two parameters nothing is rebuilt, and inputFields keeps its
             // previous contents.
             if (listFormParams.size() >= 2) {

@@ -115,10 +115,10 @@ public class UpdateDebitCardActivity extends BaseActicity implements
 			 * 1、已完成召唤额度	弹出变更确认框
 			 * 2、未完成召唤额度	给与toast提醒，并留在原页
 			 */
-			String step = userInfo.getAwardStatus();
+			String awardStatus = userInfo.getAwardStatus();
 			// Only award status "2" opens the confirm popup. Any other value, null included, shows
 			// the toast and stays on this page.
-			if ("2".equals(step)) {
+			if ("2".equals(awardStatus)) {
 				showChangeConfirmPopup();
 			} else {
 				ToastUtils.showToast(this, "请先完成召唤额度");
@@ -131,19 +131,19 @@ public class UpdateDebitCardActivity extends BaseActicity implements
 	private void showChangeConfirmPopup() {
 		LayoutInflater layoutInflater = LayoutInflater
 				.from(UpdateDebitCardActivity.this);
-		View popWindow = layoutInflater.inflate(R.layout.popwindowforconfirm,
+		View popupView = layoutInflater.inflate(R.layout.popwindowforconfirm,
 				null);
-		TextView tvMsg = (TextView) popWindow
+		TextView tvMsg = (TextView) popupView
 				.findViewById(R.id.tv_msg_popupwindowconfirm);
 		tvMsg.setText("请确认是否需要变更还款借记卡？\n变更成功后将用于每月自动还款");
-		TextView tvTitle = (TextView) popWindow
+		TextView tvTitle = (TextView) popupView
 				.findViewById(R.id.tv_title_popupwindowconfirm);
 		tvTitle.setText("变更借记卡确认");
-		Button btnCancel = (Button) popWindow
+		Button btnCancel = (Button) popupView
 				.findViewById(R.id.btn_cancel_popupwindowconfirm);
-		Button btnConfirm = (Button) popWindow
+		Button btnConfirm = (Button) popupView
 				.findViewById(R.id.btn_confirm_popupwindow);
-		final PopupWindow popup = new PopupWindow(popWindow,
+		final PopupWindow popup = new PopupWindow(popupView,
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		btnCancel.setOnClickListener(new UpdateDebitCardCloseListener(this, popup));
