@@ -278,8 +278,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
     /**
      * 请求券列表
      */
-    void requestOrderInfo(int status){
-        // Always asks for the first page of 20 with ticketStatus 0. status is not sent and only
+    void requestOrderInfo(int position){
+        // Always asks for the first page of 20 with ticketStatus 0. position is not sent and only
         // goes to the callback.
         Map<String, Object> params = new HashMap<>();
         params.put("ticketStatus", 0);
@@ -287,7 +287,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         params.put("pageIndex", 1);
         params.put("token", userInfo.getToken());
         String requestUrl = requestManager.buildUrl("initOrderInfo");
-        requestManager.post(requestUrl, params, new CreditListCouponCallback(CreditListFragment.this, status));
+        requestManager.post(requestUrl, params, new CreditListCouponCallback(CreditListFragment.this, position));
     }
     /**
      * 刷新信用卡列表

@@ -15,12 +15,12 @@ class HomeAutoScrollTask implements Runnable {
     public void run() {
         // The first run animates immediately. Later runs follow every 15 seconds until removed
         // from uiHandler.
-        startAutoScroll();
+        startEnvelopeAnimation();
         //每次延迟15秒再启动线程
         fragment.uiHandler.postDelayed(this, 15000);
     }
 
-    void startAutoScroll() {
+    void startEnvelopeAnimation() {
         fragment.envelopeAnimator.start();
     }
 }

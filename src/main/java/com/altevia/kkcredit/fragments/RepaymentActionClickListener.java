@@ -7,12 +7,12 @@ import com.altevia.kkcredit.R;
 class RepaymentActionClickListener implements View.OnClickListener {
     private final RepaymentFragment fragment;
     private final String code;
-    private final int index;
+    private final int triesLimit;
 
-    RepaymentActionClickListener(RepaymentFragment fragment, String code, int index) {
+    RepaymentActionClickListener(RepaymentFragment fragment, String code, int triesLimit) {
         this.fragment = fragment;
         this.code = code;
-        this.index = index;
+        this.triesLimit = triesLimit;
     }
 
     @Override
@@ -23,8 +23,8 @@ class RepaymentActionClickListener implements View.OnClickListener {
             fragment.dialogLayout.setVisibility(View.GONE);
             fragment.setGroupEnabled(fragment.llRepayment, true);
             //一键还款按钮变灰也取消
-            if (index == 0) {
-                // Only index 0 also disables auto-repay.
+            if (triesLimit == 0) {
+                // Only a triesLimit of 0 also disables auto-repay.
                 fragment.btnAutoRepayment.setEnabled(false);
                 fragment.btnAutoRepayment.setTextColor(fragment.getActivity().getResources().getColor(R.color.white_30t));
             }
