@@ -137,16 +137,16 @@ public class AdvanceSecondActivity extends BaseActicity implements
 	 * only reported once codeSent is true.
 	 */
 	private boolean checkInput() {
-		boolean b = true;
+		boolean valid = true;
 
 		if (!codeSent) {
 			Toast.makeText(this, "请获取动态码", Toast.LENGTH_LONG).show();
-			b = false;
+			valid = false;
 		} else if (TextUtils.isEmpty(EdtCode.getText().toString())) {
 			Toast.makeText(this, "请输入动态码", Toast.LENGTH_LONG).show();
-			b = false;
+			valid = false;
 		}
-		return b;
+		return valid;
 	}
 
 	void refreshFinancialInfo(final String payoffResult) {

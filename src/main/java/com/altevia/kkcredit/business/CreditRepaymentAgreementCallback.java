@@ -23,16 +23,16 @@ class CreditRepaymentAgreementCallback implements ResponseCallback {
 	@ Override
 	public void onSuccess(String result) {
 		LogUtils.print(getClass(), result);
-		String item_promptMsg = JsonUtils.getString(result, "promptMsg");
-		String item_calculationMethod = JsonUtils.getString(result, "calculationMethod");
-		String item_loanerType = JsonUtils.getString(result, "loanerType");
-		String item_configId = JsonUtils.getString(result, "configId");
-		String item_contractPartsId = JsonUtils.getString(result, "contractPartsId");
-		activity.lenderParams.put("promptMsg", item_promptMsg);
-		activity.lenderParams.put("calculationMethod", item_calculationMethod);
-		activity.lenderParams.put("loanerType", item_loanerType);
-		activity.lenderParams.put("configId", item_configId);
-		activity.lenderParams.put("contractPartsId", item_contractPartsId);
+		String promptMsg = JsonUtils.getString(result, "promptMsg");
+		String calculationMethod = JsonUtils.getString(result, "calculationMethod");
+		String loanerType = JsonUtils.getString(result, "loanerType");
+		String configId = JsonUtils.getString(result, "configId");
+		String contractPartsId = JsonUtils.getString(result, "contractPartsId");
+		activity.lenderParams.put("promptMsg", promptMsg);
+		activity.lenderParams.put("calculationMethod", calculationMethod);
+		activity.lenderParams.put("loanerType", loanerType);
+		activity.lenderParams.put("configId", configId);
+		activity.lenderParams.put("contractPartsId", contractPartsId);
 		if (activity.validateAmount()) {
 			activity.confirmIntent = new Intent(activity, CreditRepaymentAgreementActivity.class);
 			activity.confirmIntent.putExtra("creditCard", activity.creditBankCard); // 信用卡卡号
@@ -41,9 +41,9 @@ class CreditRepaymentAgreementCallback implements ResponseCallback {
 			activity.confirmIntent.putExtra("handingFee", MoneyUtil.roundDouble(activity.secondaryCalculator.getHandingFee(), 2)); 		// 服务费
 			activity.confirmIntent.putExtra("deductionAmount",	activity.coupon != null && -1 != activity.repaymentPeriod ? activity.coupon.getAmount() : 0f);// 服务费折扣券优惠金额
 			activity.confirmIntent.putExtra("repaymentPeriod", activity.repaymentPeriod); // 还款月数
-			activity.confirmIntent.putExtra("loanerType", item_loanerType);
-			activity.confirmIntent.putExtra("configId", item_configId);
-			activity.confirmIntent.putExtra("contractPartsId", item_contractPartsId);
+			activity.confirmIntent.putExtra("loanerType", loanerType);
+			activity.confirmIntent.putExtra("configId", configId);
+			activity.confirmIntent.putExtra("contractPartsId", contractPartsId);
 			if (!LogUtils.isEmpty(activity.signaturePath)) {
 				activity.signaturePath = "";
 			}

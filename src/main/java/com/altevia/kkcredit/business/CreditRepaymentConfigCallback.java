@@ -21,16 +21,16 @@ class CreditRepaymentConfigCallback implements ResponseCallback {
 	public void onSuccess(String result) {
 		LogUtils.print(getClass(), result);
 		// 从返回结果中取出配置信息
-		String item_promptMsg = JsonUtils.getString(result, "promptMsg");
-		String item_calculationMethod = JsonUtils.getString(result, "calculationMethod");
-		String item_loanerType = JsonUtils.getString(result, "loanerType");
-		String item_configId = JsonUtils.getString(result, "configId");
-		String item_contractPartsId = JsonUtils.getString(result, "contractPartsId");
-		activity.lenderParams.put("promptMsg", item_promptMsg);
-		activity.lenderParams.put("calculationMethod", item_calculationMethod);
-		activity.lenderParams.put("loanerType", item_loanerType);
-		activity.lenderParams.put("configId", item_configId);
-		activity.lenderParams.put("contractPartsId", item_contractPartsId);
+		String promptMsg = JsonUtils.getString(result, "promptMsg");
+		String calculationMethod = JsonUtils.getString(result, "calculationMethod");
+		String loanerType = JsonUtils.getString(result, "loanerType");
+		String configId = JsonUtils.getString(result, "configId");
+		String contractPartsId = JsonUtils.getString(result, "contractPartsId");
+		activity.lenderParams.put("promptMsg", promptMsg);
+		activity.lenderParams.put("calculationMethod", calculationMethod);
+		activity.lenderParams.put("loanerType", loanerType);
+		activity.lenderParams.put("configId", configId);
+		activity.lenderParams.put("contractPartsId", contractPartsId);
 		if (activity.validateAmount()) {
 			activity.cbCreditRepaymentAgreement.setChecked(true);
 			activity.setConfirmButtonState(activity.cbCreditRepaymentAgreement.isChecked());

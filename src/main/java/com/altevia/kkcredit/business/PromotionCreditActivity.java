@@ -554,8 +554,8 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     public void loadVerificationCode(int grantfund, String cityCode, boolean reInit) {
         // The image is disabled while loading so taps cannot start repeated requests.
         imgVertificationCode.setEnabled(false);
-        String ss = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
-        Uri uri = Uri.parse(ss);
+        String url = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
+        Uri uri = Uri.parse(url);
         imgVertificationCode.setImageURI(uri);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.security_code_loading);
         LinearInterpolator lin = new LinearInterpolator();

@@ -19,12 +19,12 @@ class TaobaoWebViewClient extends WebViewClient {
 	@ Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.startsWith("http://rekkd/bck")) {
-			String par = url.split("\\?")[1];
-			String[] p1 = par.split("&");
-			String[] p2 = p1[1].split("=");
+			String query = url.split("\\?")[1];
+			String[] params = query.split("&");
+			String[] tokenParam = params[1].split("=");
 			Intent i = new Intent(activity, IsCanupActivity.class);
 			i.putExtra("authWay", "tb");
-			i.putExtra("NFToken", p2[1]);
+			i.putExtra("NFToken", tokenParam[1]);
 			activity.startActivity(i);
 			activity.finish();
 		} else {

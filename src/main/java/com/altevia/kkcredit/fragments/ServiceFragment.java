@@ -108,10 +108,10 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position 2 opens bank services. Positions 5 and 8 request credit info and open the
         // expense calculator.
-        switch (i) {
+        switch (position) {
             case 0:
                 // 信用分
                 startActivity(new Intent(mActivity, CreditScoreActivity.class));
