@@ -33,8 +33,8 @@ import java.util.Map;
 
 public class AddCreditCardActivity extends BaseActicity implements View.OnClickListener {
     /**
-     * Request code for the bank picker. onActivityResult compares against the literal 1000, and
-     * the city picker uses the literal 300, so these values must change together.
+     * Request code for the bank picker, which onActivityResult compares against. The city picker
+     * uses the literal 300.
      */
     private final int bankRequestCode = 1000;
     @Bind(R.id.credit_img_info)
@@ -195,7 +195,7 @@ public class AddCreditCardActivity extends BaseActicity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == bankRequestCode) {
             if (data != null) {
                 selectedBank = (BankInfo) data.getSerializableExtra("selected");
                 // selectedBank is replaced even when the returned value is empty. In that case the

@@ -527,7 +527,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 		// fails the first check, and 1500 passes.
 		if (value < 100 || value % 100 != 0) {
 			ToastUtils.show(CreditRepaymentInfoInputActivity.this, "代还金额为100的整数倍");
-		} else if (value < 1000) {
+		} else if (value < minAmount) {
 			ToastUtils.show(CreditRepaymentInfoInputActivity.this,
 					"代还金额要大于1000"
 							+ "且小于您的授信额度");
@@ -538,7 +538,7 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 			} else {
 				return true;
 			}
-		} else if (value > 50000) {
+		} else if (value > maxAmount) {
 			ToastUtils.show(CreditRepaymentInfoInputActivity.this, "代还金额不可大于上限50000");
 		} else {
 			return true;
@@ -606,8 +606,8 @@ public class CreditRepaymentInfoInputActivity extends BaseFragmentActivity
 		loanAmount = amount;
 		// Amounts over 50000 are rewritten to 50,000. The fee is not computed on this pass, and
 		// confirm stays disabled.
-		if (amount > 50000) {
-			creditRepayEdtAmount.setText((MoneyFormatter.format(50000)));
+		if (amount > maxAmount) {
+			creditRepayEdtAmount.setText((MoneyFormatter.format(maxAmount)));
 			setConfirmButtonState(false);
 		} else {
 			String period = selectedPeriodView.getText().toString();

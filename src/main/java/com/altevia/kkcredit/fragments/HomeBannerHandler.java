@@ -18,7 +18,7 @@ class HomeBannerHandler extends Handler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 1:
+            case HomeFragment.MSG_SCROLL_BANNER:
                 if (fragment.httpClient != null) {
                     fragment.mJazzy.setCurrentItem(fragment.mJazzy.getCurrentItem() + 1);
                     // The dot index wraps by banner count. For example, page 7 with 3 ads selects

@@ -1,6 +1,7 @@
 package com.altevia.kkcredit.fragments;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -364,7 +365,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (null != animator) {
             animator.setDuration(time);
             animator.setInterpolator(new LinearInterpolator());
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
         }
     }
@@ -746,7 +747,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private static final int MSG_SCROLL_BANNER = 1;
+    static final int MSG_SCROLL_BANNER = 1;
     /**
      * Both the first delay and the period, in milliseconds.
      */

@@ -3,6 +3,8 @@ package com.altevia.kkcredit.fragments;
 import android.os.Handler;
 import android.os.Message;
 
+import com.altevia.kkcredit.view.AuthCodeCountDown;
+
 /**
  * Periodic refresh driven by message 5000 from the overdue countdown.
  */
@@ -18,7 +20,7 @@ class OverdueMessageHandler extends Handler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-        case 5000:
+        case AuthCodeCountDown.MSG_TIME_OUT:
             // Ignored once countDown is cleared. The refresh happens first, then the countdown is
             // replaced so ticks keep coming.
             if (fragment.countDown != null) {

@@ -3,6 +3,8 @@ package com.altevia.kkcredit.fragments;
 import android.os.Handler;
 import android.os.Message;
 
+import com.altevia.kkcredit.view.AuthCodeCountDown;
+
 class RepaymentHandler extends Handler {
     private final RepaymentFragment fragment;
 
@@ -16,7 +18,7 @@ class RepaymentHandler extends Handler {
         switch (msg.what) {
             // Message 5000 refreshes without the loading indicator, then restarts the countdown
             // for the next round.
-            case 5000:
+            case AuthCodeCountDown.MSG_TIME_OUT:
                 // Messages that arrive while there is no countDown are ignored.
                 if (fragment.countDown != null) {
                     fragment.apiClient.setShowLoading(false);
