@@ -15,7 +15,6 @@ import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.application.GlobalState;
 import com.altevia.kkcredit.base.BaseActicity;
-import com.altevia.kkcredit.entities.OrdersEntity;
 import com.altevia.kkcredit.start.MainActivity;
 import com.altevia.kkcredit.util.LogUtils;
 
@@ -105,7 +104,7 @@ public class AdvanceLoanResultActivity extends BaseActicity implements
 			ImgStatus.setImageResource(R.mipmap.result_success);
 			TvStatus.setText("恭喜，提前清贷申请\n已提交后台自动扣款");
 			TvLable.setText("扣款成功后，将消息通知您");
-			((OrdersEntity) userInfo.getOrders().get(0)).setOrderStatus("3");
+			userInfo.getOrders().get(0).setOrderStatus("3");
 		} else {
 			ImgStatus.setImageResource(R.mipmap.result_fail);
 			TvStatus.setText("抱歉！\n提前清贷申请失败");

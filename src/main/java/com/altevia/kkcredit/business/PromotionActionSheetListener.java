@@ -1,6 +1,5 @@
 package com.altevia.kkcredit.business;
 
-import com.altevia.kkcredit.entities.FundSecureDiffLoginWay;
 import com.altevia.kkcredit.view.ActionSheet;
 
 class PromotionActionSheetListener implements ActionSheet.ActionSheetListener {
@@ -18,6 +17,6 @@ class PromotionActionSheetListener implements ActionSheet.ActionSheetListener {
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         // The sheet index selects the entry in formSettings, so the sheet buttons must follow the
         // list's order. An index past the end of the list throws.
-        activity.applyLoginWay((FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings.get(index), ((FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings.get(index)).getLoginType());
+        activity.applyLoginWay(activity.formSettings.get(index), activity.formSettings.get(index).getLoginType());
     }
 }

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.altevia.kkcredit.R;
 import com.altevia.kkcredit.net.ApiClient;
 import com.altevia.kkcredit.base.BaseActicity;
-import com.altevia.kkcredit.entities.BankCardEntity;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -64,7 +63,7 @@ public class SubmitOrderActivity extends BaseActicity implements View.OnClickLis
         Map<String, Object> params = new WeakHashMap<String, Object>();
         // Requires at least one credit card on the profile, because get(0) on an empty list
         // throws.
-        params.put("creditCardNo", ((BankCardEntity) userInfo.getCreditCards().get(0)).getBankCardNo());
+        params.put("creditCardNo", userInfo.getCreditCards().get(0).getBankCardNo());
         params.put("loanAmt", 3000.22);
         params.put("repaymentPeriod", 6);
         params.put("makeLoanDay", "2015-08-22");

@@ -180,10 +180,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // The casts require userInfo to return ArrayList instances. Any other List type throws
-        // ClassCastException here.
-        creditCards = (ArrayList<BankCardEntity>) userInfo.getCreditCards();
-        depositsCards = (ArrayList<BankCardEntity>) userInfo.getDepositsCards();
+        creditCards = userInfo.getCreditCards();
+        depositsCards = userInfo.getDepositsCards();
 
 
         if ("2".equals(userInfo.getUserKind())) {
