@@ -174,11 +174,11 @@ public class CreditRepaymentInputConfirm extends BaseActicity implements View.On
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.credit_repayment_info_input_confirm_dialog_layout, null);
-		TextView tvPhoneNumber = (TextView) view.findViewById(R.id.tv_credit_repayment_dialog_phone_number);
-		EditText edtSecurityCode = (EditText) view.findViewById(R.id.edt_credit_repayment_dialog_security_code);
-		authCodeButton = (Button) view.findViewById(R.id.btn_credit_repayment_dialog_security_code);
-		TextView tvCancle = (TextView) view.findViewById(R.id.tv_credit_repayment_dialog_cancle);
-		TextView tvOK = (TextView) view.findViewById(R.id.tv_credit_repayment_dialog_ok);
+		TextView tvPhoneNumber = view.findViewById(R.id.tv_credit_repayment_dialog_phone_number);
+		EditText edtSecurityCode = view.findViewById(R.id.edt_credit_repayment_dialog_security_code);
+		authCodeButton = view.findViewById(R.id.btn_credit_repayment_dialog_security_code);
+		TextView tvCancle = view.findViewById(R.id.tv_credit_repayment_dialog_cancle);
+		TextView tvOK = view.findViewById(R.id.tv_credit_repayment_dialog_ok);
 
 		tvPhoneNumber.setText(LogUtils.formatPhoneNumber(mobileNo));
 		if (authCodeButton != null)

@@ -216,11 +216,11 @@ public class EnhanceCreditActivity extends BaseActicity {
         for (ChannelEntity record : channelList) {
             View view = inflator.inflate(R.layout.enhancecredit_add_layout, null);
             llAddContent.addView(view);
-            SimpleDraweeView ivIcon = (SimpleDraweeView) view.findViewById(R.id.img_icon_enhancecredit_add);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_channelname_enhancecredit_add);
-            TextView tvDiscription = (TextView) view.findViewById(R.id.tv_discrip_enhancecredit_add);
-            RatingBar rb = (RatingBar) view.findViewById(R.id.rb_level_enhancecreidt_add);
-            TextView tvStatus = (TextView) view.findViewById(R.id.tv_status_enhancecredit_add);
+            SimpleDraweeView ivIcon = view.findViewById(R.id.img_icon_enhancecredit_add);
+            TextView tvName = view.findViewById(R.id.tv_channelname_enhancecredit_add);
+            TextView tvDiscription = view.findViewById(R.id.tv_discrip_enhancecredit_add);
+            RatingBar rb = view.findViewById(R.id.rb_level_enhancecreidt_add);
+            TextView tvStatus = view.findViewById(R.id.tv_status_enhancecredit_add);
             if (BankCardValidator.isNotEmpty(record.getIconUrl())) {
                 ivIcon.setImageURI(Uri.parse(record.getIconUrl()));
             }

@@ -218,10 +218,10 @@ public class JingdongAuthActivity extends BaseActicity implements View.OnClickLi
 	final void showSmsDialog(){
 		View layout = LayoutInflater.from(this).inflate(R.layout.jd_auth_code_dialog_layout, null);
 
-		final EditText editText = (EditText) layout.findViewById(R.id.jd_auth_edt_sms_code);
-		final Button btnSMS = (Button) layout.findViewById(R.id.jd_auth_btn_get_code);
-		Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel);
-		Button btnSure = (Button) layout.findViewById(R.id.btn_sure);
+		final EditText editText = layout.findViewById(R.id.jd_auth_edt_sms_code);
+		final Button btnSMS = layout.findViewById(R.id.jd_auth_btn_get_code);
+		Button btnCancel = layout.findViewById(R.id.btn_cancel);
+		Button btnSure = layout.findViewById(R.id.btn_sure);
 
 		// 60000 ms gives a 60-second countdown on the resend button. Each call replaces countDown,
 		// so only the latest dialog's timer is held.

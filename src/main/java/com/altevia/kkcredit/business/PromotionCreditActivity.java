@@ -641,8 +641,8 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
                         //按照Item形式组装布局
                         View increaseItemLayout = LayoutInflater.from(this).inflate(R.layout.promotion_credit_input_item, null);
                         View lineLayout = LayoutInflater.from(this).inflate(R.layout.promotion_credit_line, null);
-                        TextView tvIncreaseLimitAdd = (TextView) increaseItemLayout.findViewById(R.id.tv_increase_limit_add);
-                        EditText etIncreateLimitInputAdd = (EditText) increaseItemLayout.findViewById(R.id.et_increate_limit_input_add);
+                        TextView tvIncreaseLimitAdd = increaseItemLayout.findViewById(R.id.tv_increase_limit_add);
+                        EditText etIncreateLimitInputAdd = increaseItemLayout.findViewById(R.id.et_increate_limit_input_add);
                         setupInputField(tvIncreaseLimitAdd, etIncreateLimitInputAdd, tempParamsEntity);
                         // Each extra parameter adds an input row followed by a divider line.
                         llInputContainer.addView(increaseItemLayout);

@@ -44,13 +44,13 @@ public class SupplyAuthPhoneActivity extends SupplyPhotoActivity implements View
     protected void initData() {
         super.initData();
         setTitleText("补充手机认证");
-        rlPhotoOne = (RelativeLayout) findViewById(R.id.supply_rl_photo_one);
-        rlPhotoTwo = (RelativeLayout) findViewById(R.id.supply_rl_photo_two);
-        rlPhotoThree = (RelativeLayout) findViewById(R.id.supply_rl_photo_three);
-        tvMsgOneSuccess = (TextView) findViewById(R.id.supply_tv_msg_one);
-        tvMsgTwoSuccess = (TextView) findViewById(R.id.supply_tv_msg_two);
-        tvMsgThreeSuccess = (TextView) findViewById(R.id.supply_tv_msg_three);
-        btnSubmit = (Button) findViewById(R.id.supply_btn_phone_submit);
+        rlPhotoOne = findViewById(R.id.supply_rl_photo_one);
+        rlPhotoTwo = findViewById(R.id.supply_rl_photo_two);
+        rlPhotoThree = findViewById(R.id.supply_rl_photo_three);
+        tvMsgOneSuccess = findViewById(R.id.supply_tv_msg_one);
+        tvMsgTwoSuccess = findViewById(R.id.supply_tv_msg_two);
+        tvMsgThreeSuccess = findViewById(R.id.supply_tv_msg_three);
+        btnSubmit = findViewById(R.id.supply_btn_phone_submit);
         apiClient = new ApiClient(this);
     }
 

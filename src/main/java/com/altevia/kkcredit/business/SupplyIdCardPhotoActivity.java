@@ -47,13 +47,13 @@ public class SupplyIdCardPhotoActivity extends SupplyPhotoActivity implements Vi
     protected void initData() {
         super.initData();
         setTitleText("补充身份证");
-        rlCardPositive = (RelativeLayout) findViewById(R.id.supply_rl_card_positive);
-        rlValidityPeriod = (RelativeLayout) findViewById(R.id.supply_rl_validity_period);
-        rlHoldCard = (RelativeLayout) findViewById(R.id.supply_rl_hold_card);
-        tvCardPositive = (TextView) findViewById(R.id.supply_tv_card_positive);
-        tvValidityPeriod = (TextView) findViewById(R.id.supply_tv_validity_period);
-        tvHoldCard = (TextView) findViewById(R.id.supply_tv_hold_card);
-        btnSubmit = (Button) findViewById(R.id.supply_btn_card_submit);
+        rlCardPositive = findViewById(R.id.supply_rl_card_positive);
+        rlValidityPeriod = findViewById(R.id.supply_rl_validity_period);
+        rlHoldCard = findViewById(R.id.supply_rl_hold_card);
+        tvCardPositive = findViewById(R.id.supply_tv_card_positive);
+        tvValidityPeriod = findViewById(R.id.supply_tv_validity_period);
+        tvHoldCard = findViewById(R.id.supply_tv_hold_card);
+        btnSubmit = findViewById(R.id.supply_btn_card_submit);
         apiClient = new ApiClient(this);
     }
 

@@ -29,8 +29,8 @@ public class SupplyInfoSuccessActivity extends BaseActicity implements View.OnCl
         super.initData();
         int inCome = getIntent().getIntExtra("inCome", 1);
         setTitleText(inCome == 2 ? "补充手机认证" : "补充身份证");
-        tvStatus = (TextView) findViewById(R.id.supply_success_tv_status);
-        btnConfirm = (Button) findViewById(R.id.supply_success_btn_confirm);
+        tvStatus = findViewById(R.id.supply_success_tv_status);
+        btnConfirm = findViewById(R.id.supply_success_btn_confirm);
         tvStatus.setText("资料已提交，正在审核中");
     }
 

@@ -44,9 +44,9 @@ public class TaobaoAuthActivity extends BaseActicity implements View.OnClickList
     protected void initData() {
         super.initData();
         setTitleText("账号授权");
-        edtName = (EditText) findViewById(R.id.tb_auth_edt_name);
-        edtId = (EditText) findViewById(R.id.tb_auth_edt_id);
-        btnSubmit = (Button) findViewById(R.id.tb_auth_btn_submit);
+        edtName = findViewById(R.id.tb_auth_edt_name);
+        edtId = findViewById(R.id.tb_auth_edt_id);
+        btnSubmit = findViewById(R.id.tb_auth_btn_submit);
         apiClient = new ApiClient(this);
     }
 

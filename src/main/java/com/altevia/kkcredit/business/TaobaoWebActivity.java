@@ -25,7 +25,7 @@ public class TaobaoWebActivity extends BaseActicity {
     protected void initData() {
         super.initData();
         setTitleText("淘宝授权");
-        webView = (WebView) findViewById(R.id.wv_taobao_auth);
+        webView = findViewById(R.id.wv_taobao_auth);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new TaobaoWebViewClient(this));
     }

@@ -133,15 +133,15 @@ public class UpdateDebitCardActivity extends BaseActicity implements
 				.from(UpdateDebitCardActivity.this);
 		View popupView = layoutInflater.inflate(R.layout.popwindowforconfirm,
 				null);
-		TextView tvMsg = (TextView) popupView
+		TextView tvMsg = popupView
 				.findViewById(R.id.tv_msg_popupwindowconfirm);
 		tvMsg.setText("请确认是否需要变更还款借记卡？\n变更成功后将用于每月自动还款");
-		TextView tvTitle = (TextView) popupView
+		TextView tvTitle = popupView
 				.findViewById(R.id.tv_title_popupwindowconfirm);
 		tvTitle.setText("变更借记卡确认");
-		Button btnCancel = (Button) popupView
+		Button btnCancel = popupView
 				.findViewById(R.id.btn_cancel_popupwindowconfirm);
-		Button btnConfirm = (Button) popupView
+		Button btnConfirm = popupView
 				.findViewById(R.id.btn_confirm_popupwindow);
 		final PopupWindow popup = new PopupWindow(popupView,
 				ViewGroup.LayoutParams.MATCH_PARENT,

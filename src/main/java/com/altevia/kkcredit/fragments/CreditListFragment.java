@@ -357,12 +357,12 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         // 1, which covers the cancel button, the confirm button and outside taps.
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
         View layout = inflater.inflate(R.layout.popwindowforconfirm, null);
-        TextView tvMsg = (TextView) layout.findViewById(R.id.tv_msg_popupwindowconfirm);
+        TextView tvMsg = layout.findViewById(R.id.tv_msg_popupwindowconfirm);
         tvMsg.setText("请确认是否需要变更还款借记卡？\n变更成功后将用于每月自动还款");
-        TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title_popupwindowconfirm);
+        TextView tvTitle = layout.findViewById(R.id.tv_title_popupwindowconfirm);
         tvTitle.setText("变更借记卡确认");
-        Button btCancel = (Button) layout.findViewById(R.id.btn_cancel_popupwindowconfirm);
-        Button btQuit = (Button) layout.findViewById(R.id.btn_confirm_popupwindow);
+        Button btCancel = layout.findViewById(R.id.btn_cancel_popupwindowconfirm);
+        Button btQuit = layout.findViewById(R.id.btn_confirm_popupwindow);
         final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override

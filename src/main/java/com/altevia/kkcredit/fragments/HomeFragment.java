@@ -899,8 +899,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 layoutMsg.setVisibility(View.VISIBLE);
                 layoutMsg.setOnClickListener(new HomeMessageClickListener(this));
                 //未读消息数显示
-                TextView text = (TextView) layoutMsg.findViewById(R.id.titlebar_txt_msg);
-                ImageView image = (ImageView) layoutMsg.findViewById(R.id.titlebar_img_msg);
+                TextView text = layoutMsg.findViewById(R.id.titlebar_txt_msg);
+                ImageView image = layoutMsg.findViewById(R.id.titlebar_img_msg);
                 //显示红点
                 if (GlobalState.locationStatus <= 0) {
                     // Ranges: 0 or less hidden. 1–9 padded with spaces (5 → " 5 "). 10–99 as is

@@ -41,9 +41,9 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.loan_fragment_layout, container, false);
-        btReApplyRepayment = (Button) view.findViewById(R.id.bt_re_apply_repayment);
-        llMoneyOnroadContainer = (LinearLayout) view.findViewById(R.id.ll_money_onroad_container);
-        llStepviewContainer = (LinearLayout) view.findViewById(R.id.ll_stepview_container);
+        btReApplyRepayment = view.findViewById(R.id.bt_re_apply_repayment);
+        llMoneyOnroadContainer = view.findViewById(R.id.ll_money_onroad_container);
+        llStepviewContainer = view.findViewById(R.id.ll_stepview_container);
         super.init(getActivity(), view);
         return view;
     }

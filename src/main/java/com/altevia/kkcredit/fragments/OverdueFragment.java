@@ -484,7 +484,7 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View popupContentView = inflater.inflate(R.layout.popupwindow_autorepayment_layout, null);
 
-        TextView tvperiod = (TextView) popupContentView.findViewById(R.id.tvartical_popautopay);
+        TextView tvperiod = popupContentView.findViewById(R.id.tvartical_popautopay);
 
         String tfPeriod = "";
         String subject = userInfo.getOrders().get(0).getOverdueInfo().getSubject();
@@ -493,11 +493,11 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
         }
         tvperiod.setText(Html.fromHtml("第<font color=#ff805e>" + orderAmount.getPeriodNo() + "</font>期" + tfPeriod));
 
-        TextView tvamount = (TextView) popupContentView.findViewById(R.id.tvamount_popautopay);
+        TextView tvamount = popupContentView.findViewById(R.id.tvamount_popautopay);
         tvamount.setText(orderAmount.getPayAmt());
 
-        ImageView imgBank = (ImageView) popupContentView.findViewById(R.id.img_popautopay);
-        TextView tvpayMethod = (TextView) popupContentView.findViewById(R.id.tvpaymethod_popautopay);
+        ImageView imgBank = popupContentView.findViewById(R.id.img_popautopay);
+        TextView tvpayMethod = popupContentView.findViewById(R.id.tvpaymethod_popautopay);
         List<PayMethodEntity> payMethodList = orderAmount.getPayMethodEnum();
         // Only pay method "1" gets the UnionPay icon. The label always comes from the first
         // method.
@@ -508,8 +508,8 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
             tvpayMethod.setText(payMethodList.get(0).getPayMethodName());
         }
 
-        Button btnCancel = (Button) popupContentView.findViewById(R.id.btncancel_popautopay);
-        Button btnConfirm = (Button) popupContentView.findViewById(R.id.btnconfirm_autopay);
+        Button btnCancel = popupContentView.findViewById(R.id.btncancel_popautopay);
+        Button btnConfirm = popupContentView.findViewById(R.id.btnconfirm_autopay);
 
         final PopupWindow popupWindow = new PopupWindow(popupContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         btnCancel.setOnClickListener(new OverdueDismissClickListener(this, popupWindow));

@@ -269,14 +269,14 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View popupView = mInflater.inflate(R.layout.popupwindow_autorepayment_layout, null);
 
-        TextView tvArtical = (TextView) popupView.findViewById(R.id.tvartical_popautopay);
+        TextView tvArtical = popupView.findViewById(R.id.tvartical_popautopay);
         tvArtical.setText(Html.fromHtml("第<font color=#ff805e>" + orderAmt.getPeriodNo() + "</font>期"));
 
-        TextView tvAmount = (TextView) popupView.findViewById(R.id.tvamount_popautopay);
+        TextView tvAmount = popupView.findViewById(R.id.tvamount_popautopay);
         tvAmount.setText(orderAmt.getPayAmt());
 
-        ImageView imgBank = (ImageView) popupView.findViewById(R.id.img_popautopay);
-        TextView tvType = (TextView) popupView.findViewById(R.id.tvpaymethod_popautopay);
+        ImageView imgBank = popupView.findViewById(R.id.img_popautopay);
+        TextView tvType = popupView.findViewById(R.id.tvpaymethod_popautopay);
         List<PayMethodEntity> payMethodEnums = orderAmt.getPayMethodEnum();
         // Only the first pay method is shown, and the UnionPay icon is set only for method "1".
         // That is the same method confirmPay sends.
@@ -287,8 +287,8 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
             tvType.setText(payMethodEnums.get(0).getPayMethodName());
         }
 
-        Button btCancel = (Button) popupView.findViewById(R.id.btncancel_popautopay);
-        Button btConfirm = (Button) popupView.findViewById(R.id.btnconfirm_autopay);
+        Button btCancel = popupView.findViewById(R.id.btncancel_popautopay);
+        Button btConfirm = popupView.findViewById(R.id.btnconfirm_autopay);
 
         final PopupWindow mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         btCancel.setOnClickListener(new RepaymentDismissClickListener(this, mPopupWindow));
