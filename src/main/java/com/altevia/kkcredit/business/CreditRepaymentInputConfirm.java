@@ -63,11 +63,6 @@ public class CreditRepaymentInputConfirm extends BaseActicity implements View.On
 	private String configId;
 	private String contractPartsId;
 
-	// 供回调类提交订单
-	static void access$2500(CreditRepaymentInputConfirm confirm, PopupWindow popupWindow, String authCode) {
-		confirm.submitOrder(popupWindow, authCode);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
