@@ -9,15 +9,15 @@ import com.altevia.kkcredit.view.NoticeDialog;
 class CreditRepaymentSureListener implements NoticeDialog.onSureListener {
 
 	final CreditRepaymentInfoInputActivity activity;
-	final boolean retry;
+	final boolean calculateByAllFlag;
 
-	CreditRepaymentSureListener(CreditRepaymentInfoInputActivity activity, boolean retry) {
+	CreditRepaymentSureListener(CreditRepaymentInfoInputActivity activity, boolean calculateByAllFlag) {
 		this.activity = activity;
-		this.retry = retry;
+		this.calculateByAllFlag = calculateByAllFlag;
 	}
 
 	@ Override
 	public void onSure() {
-		activity.goToConfirm(retry);
+		activity.goToConfirm(calculateByAllFlag);
 	}
 }
