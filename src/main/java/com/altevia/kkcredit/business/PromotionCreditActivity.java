@@ -378,8 +378,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
         requestMap.put("token", userInfo.getToken());
         // fundSecureInfo must be non-null here to supply the vcode token.
         requestMap.put("vcodeToken", fundSecureInfo.getVcodeToken());
-        String creditquota = apiClient.buildUrl("creditquota");
-        apiClient.sendRequest(creditquota, requestMap, new PromotionIncreaseCallback(this));
+        apiClient.sendRequest(apiClient.buildUrl("creditquota"), requestMap, new PromotionIncreaseCallback(this));
     }
 
     /**
@@ -558,14 +557,12 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
         Uri uri = Uri.parse(url);
         imgVertificationCode.setImageURI(uri);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.security_code_loading);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         imgVertificationCode.startAnimation(operatingAnim); //开始动画
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("vcodeKind", grantfund);
         requestMap.put("cityCode", cityCode);
-        String fundInit = apiClient.buildUrl("fundsinit");
-        String requestKey = apiClient.sendRequest(fundInit, requestMap, new FundSecureLoginCallback(this, reInit));
+        String requestKey = apiClient.sendRequest(apiClient.buildUrl("fundsinit"), requestMap, new FundSecureLoginCallback(this, reInit));
         // A null key means no request was sent, so the loading state is undone at once. Otherwise
         // the image stays disabled and spinning after this method returns.
         if (requestKey == null) {

@@ -2,14 +2,11 @@ package com.altevia.kkcredit.business;
 
 import android.content.Intent;
 
-import com.altevia.kkcredit.entities.OrdersEntity;
 import com.altevia.kkcredit.entities.RefreshFinancialInfo;
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.LogUtils;
 import com.altevia.kkcredit.util.ToastUtils;
-
-import java.util.List;
 
 /**
  * Copies the refreshed orders, rate and award data into userInfo, then replaces this screen with
@@ -26,9 +23,8 @@ class RefreshFinancialCallback implements ResponseCallback {
     @Override
     public void onSuccess(String result) {
         RefreshFinancialInfo financialInfo = JsonUtils.fromJson(result, RefreshFinancialInfo.class);
-        List<OrdersEntity> orderlist = financialInfo.getOrders();
         // userInfo is used without a null check, so it must be set before this request is sent.
-        activity.userInfo.setOrders(orderlist);
+        activity.userInfo.setOrders(financialInfo.getOrders());
         activity.userInfo.setRate(financialInfo.getRate());
         activity.userInfo.setAwardCredit(financialInfo.getAwardCredit());
         activity.userInfo.setAwardStatus(financialInfo.getAwardStatus());
