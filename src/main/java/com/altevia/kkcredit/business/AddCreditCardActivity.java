@@ -33,8 +33,8 @@ import java.util.Map;
 
 public class AddCreditCardActivity extends BaseActicity implements View.OnClickListener {
     /**
-     * Request code for the bank picker. onActivityResult compares against the literal 1000, and
-     * the city picker uses the literal 300, so these values must change together.
+     * Request code for the bank picker, which onActivityResult compares against. The city picker
+     * uses the literal 300.
      */
     private final int bankRequestCode = 1000;
     @Bind(R.id.credit_img_info)
@@ -106,14 +106,14 @@ public class AddCreditCardActivity extends BaseActicity implements View.OnClickL
 
     private void submitCard() {
         // The token is read from the singleton UserInfo, not from the inherited userInfo field.
-        UserInfo userInfo1 = UserInfo.getInstance();
+        UserInfo info = UserInfo.getInstance();
         Map<String, Object> parms = new HashMap<>();
         parms.put("cardHolder", cardHolder);
         parms.put("creditCardBank", bankKey);
         parms.put("creditCardNo", cardNo);
         parms.put("openingBank", openingBank);
         parms.put("cardKind", 1);
-        parms.put("token", userInfo1.getToken());
+        parms.put("token", info.getToken());
         parms.put("openingBankCity", openingBankCity);
         apiRequester.post(apiRequester.getUrl("addcreditcard"), parms, new AddCreditCardCallback(this));
     }
@@ -157,8 +157,8 @@ public class AddCreditCardActivity extends BaseActicity implements View.OnClickL
                 startActivityForResult(intent, bankRequestCode);
                 break;
             case R.id.credit_ll_bankcity:
-                Intent intent1 = new Intent(AddCreditCardActivity.this, CitySelectedActivity.class);
-                startActivityForResult(intent1, 300);// 选择城市
+                Intent cityIntent = new Intent(AddCreditCardActivity.this, CitySelectedActivity.class);
+                startActivityForResult(cityIntent, 300);// 选择城市
                 break;
             case R.id.credit_btn_submit:
                 // openingBankCity is not read here; it is only set by the city picker result.
@@ -195,7 +195,7 @@ public class AddCreditCardActivity extends BaseActicity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == bankRequestCode) {
             if (data != null) {
                 selectedBank = (BankInfo) data.getSerializableExtra("selected");
                 // selectedBank is replaced even when the returned value is empty. In that case the

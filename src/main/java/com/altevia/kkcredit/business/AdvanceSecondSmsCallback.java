@@ -24,7 +24,7 @@ class AdvanceSecondSmsCallback implements ResponseCallback {
 		try {
 			JSONObject json = new JSONObject(result);
 			if (json.getBoolean("operationResult")) {
-				activity.codeVerified = true;
+				activity.codeSent = true;
 				activity.countDown.start();
 			} else {
 				activity.setGetCodeEnabled(true);
@@ -36,8 +36,8 @@ class AdvanceSecondSmsCallback implements ResponseCallback {
 	}
 
     @Override 
-    public void onFailure(String printMe) {
-		Toast.makeText(activity, printMe, Toast.LENGTH_LONG).show();
+    public void onFailure(String error) {
+		Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
 		activity.setGetCodeEnabled(true);
 	}
 }

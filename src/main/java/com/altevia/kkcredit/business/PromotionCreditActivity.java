@@ -136,7 +136,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     private int showWhichPage;
     private double increaseLimit;
     private double totalLimit;
-    private Intent intent9;
+    private Intent launchIntent;
     private boolean toSocialSecure;
     /**
      * 颜色资源
@@ -185,15 +185,15 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
      * 读取页面传递过来的intent参数
      */
     private void readIntentExtras() {
-        intent9 = getIntent();
-        increaseMode = intent9.getBooleanExtra("IncreaseMode", true);
+        launchIntent = getIntent();
+        increaseMode = launchIntent.getBooleanExtra("IncreaseMode", true);
         // The key "toSocailSecur" must be spelled exactly as the sender spells it.
-        toSocialSecure = intent9.getBooleanExtra("toSocailSecur", false);
+        toSocialSecure = launchIntent.getBooleanExtra("toSocailSecur", false);
         // The limit extras are read only in increase mode; otherwise they keep their defaults.
         if (true == increaseMode) {
-            showWhichPage = intent9.getIntExtra("showWhichPage", -1);
-            increaseLimit = intent9.getDoubleExtra("increaseLimit", -1);
-            totalLimit = intent9.getDoubleExtra("totalLimit", -1);
+            showWhichPage = launchIntent.getIntExtra("showWhichPage", -1);
+            increaseLimit = launchIntent.getDoubleExtra("increaseLimit", -1);
+            totalLimit = launchIntent.getDoubleExtra("totalLimit", -1);
         }
     }
 
@@ -378,8 +378,7 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
         requestMap.put("token", userInfo.getToken());
         // fundSecureInfo must be non-null here to supply the vcode token.
         requestMap.put("vcodeToken", fundSecureInfo.getVcodeToken());
-        String creditquota = apiClient.buildUrl("creditquota");
-        apiClient.sendRequest(creditquota, requestMap, new PromotionIncreaseCallback(this));
+        apiClient.sendRequest(apiClient.buildUrl("creditquota"), requestMap, new PromotionIncreaseCallback(this));
     }
 
     /**
@@ -408,8 +407,8 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
                 userInfo.setAwardStatus("2");
             } else {
                 userInfo.setAwardStatus("4");
-                Intent intent8 = new Intent(this, MainActivity.class);
-                startActivity(intent8);
+                Intent intent = new Intent(this, MainActivity.class);
+                startActivity(intent);
             }
         }
     }
@@ -554,18 +553,16 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     public void loadVerificationCode(int grantfund, String cityCode, boolean reInit) {
         // The image is disabled while loading so taps cannot start repeated requests.
         imgVertificationCode.setEnabled(false);
-        String ss = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
-        Uri uri = Uri.parse(ss);
+        String url = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
+        Uri uri = Uri.parse(url);
         imgVertificationCode.setImageURI(uri);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.security_code_loading);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         imgVertificationCode.startAnimation(operatingAnim); //开始动画
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("vcodeKind", grantfund);
         requestMap.put("cityCode", cityCode);
-        String fundInit = apiClient.buildUrl("fundsinit");
-        String requestKey = apiClient.sendRequest(fundInit, requestMap, new FundSecureLoginCallback(this, reInit));
+        String requestKey = apiClient.sendRequest(apiClient.buildUrl("fundsinit"), requestMap, new FundSecureLoginCallback(this, reInit));
         // A null key means no request was sent, so the loading state is undone at once. Otherwise
         // the image stays disabled and spinning after this method returns.
         if (requestKey == null) {
@@ -609,12 +606,12 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
     /**
      * 应用登陆方式
      */
-    void applyLoginWay(FundSecureDiffLoginWay.FormSettingsEntity loginType, int loginWay) {
-        if (loginType != null) {
+    void applyLoginWay(FundSecureDiffLoginWay.FormSettingsEntity settings, int loginType) {
+        if (settings != null) {
             setFormVisible(true, formSettings);
-            selectedFormSettings = loginType;
-            this.loginType = loginWay;
-            List<FundSecureDiffLoginWay.FormSettingsEntity.FormParamsEntity> listFormParams = loginType.getFormParams();
+            selectedFormSettings = settings;
+            this.loginType = loginType;
+            List<FundSecureDiffLoginWay.FormSettingsEntity.FormParamsEntity> listFormParams = settings.getFormParams();
             // With fewer than two parameters nothing is rebuilt, and inputFields keeps its
             // previous contents.
             if (listFormParams.size() >= 2) {
@@ -639,10 +636,10 @@ public class PromotionCreditActivity extends BaseFragmentActivity implements Vie
                         inputFields.add(etInputVertificationCode);
                     } else {
                         //按照Item形式组装布局
-                        View increaseItemLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.promotion_credit_input_item, null);
-                        View lineLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.promotion_credit_line, null);
-                        TextView tvIncreaseLimitAdd = (TextView) increaseItemLayout.findViewById(R.id.tv_increase_limit_add);
-                        EditText etIncreateLimitInputAdd = (EditText) increaseItemLayout.findViewById(R.id.et_increate_limit_input_add);
+                        View increaseItemLayout = LayoutInflater.from(this).inflate(R.layout.promotion_credit_input_item, null);
+                        View lineLayout = LayoutInflater.from(this).inflate(R.layout.promotion_credit_line, null);
+                        TextView tvIncreaseLimitAdd = increaseItemLayout.findViewById(R.id.tv_increase_limit_add);
+                        EditText etIncreateLimitInputAdd = increaseItemLayout.findViewById(R.id.et_increate_limit_input_add);
                         setupInputField(tvIncreaseLimitAdd, etIncreateLimitInputAdd, tempParamsEntity);
                         // Each extra parameter adds an input row followed by a divider line.
                         llInputContainer.addView(increaseItemLayout);

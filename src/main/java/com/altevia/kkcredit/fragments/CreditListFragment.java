@@ -75,7 +75,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
      * One Intent shared by the login and WeiXinBindActivity jumps. Each use overwrites its target
      * class with setClass.
      */
-    private Intent intent11;
+    private Intent navIntent;
 
     @Override
     public @android.support.annotation.Nullable View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         requestManager = new ApiClient(getActivity());
         userInfo.getAwardCredit();
         hideBackButton();
-        intent11=new Intent();
+        navIntent=new Intent();
     }
 
     @Override
@@ -180,10 +180,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // The casts require userInfo to return ArrayList instances. Any other List type throws
-        // ClassCastException here.
-        creditCards = (ArrayList<BankCardEntity>) userInfo.getCreditCards();
-        depositsCards = (ArrayList<BankCardEntity>) userInfo.getDepositsCards();
+        creditCards = userInfo.getCreditCards();
+        depositsCards = userInfo.getDepositsCards();
 
 
         if ("2".equals(userInfo.getUserKind())) {
@@ -218,8 +216,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
      */
     final void goToLogin() {
         // Finishes the host activity so that back does not return to this screen.
-        intent11.setClass(getActivity(), LoginActivity.class);
-        startActivity(intent11);
+        navIntent.setClass(getActivity(), LoginActivity.class);
+        startActivity(navIntent);
         getActivity().finish();
     }
 
@@ -246,8 +244,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         if ("1".equals(awardStatus)) {
             flag = true;
         } else if ("3".equals(awardStatus)) {  //跳转至微信绑定页面
-            intent11.setClass(getActivity(), WeiXinBindActivity.class);
-            startActivity(intent11);
+            navIntent.setClass(getActivity(), WeiXinBindActivity.class);
+            startActivity(navIntent);
             getActivity().finish();
         } else if ("2".equals(awardStatus)) {
 
@@ -278,8 +276,8 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
     /**
      * 请求券列表
      */
-    void requestOrderInfo(int status){
-        // Always asks for the first page of 20 with ticketStatus 0. status is not sent and only
+    void requestOrderInfo(int position){
+        // Always asks for the first page of 20 with ticketStatus 0. position is not sent and only
         // goes to the callback.
         Map<String, Object> params = new HashMap<>();
         params.put("ticketStatus", 0);
@@ -287,7 +285,7 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         params.put("pageIndex", 1);
         params.put("token", userInfo.getToken());
         String requestUrl = requestManager.buildUrl("initOrderInfo");
-        requestManager.post(requestUrl, params, new CreditListCouponCallback(CreditListFragment.this, status));
+        requestManager.post(requestUrl, params, new CreditListCouponCallback(CreditListFragment.this, position));
     }
     /**
      * 刷新信用卡列表
@@ -359,12 +357,12 @@ public class CreditListFragment extends BaseFragment implements View.OnClickList
         // 1, which covers the cancel button, the confirm button and outside taps.
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
         View layout = inflater.inflate(R.layout.popwindowforconfirm, null);
-        TextView tvMsg = (TextView) layout.findViewById(R.id.tv_msg_popupwindowconfirm);
+        TextView tvMsg = layout.findViewById(R.id.tv_msg_popupwindowconfirm);
         tvMsg.setText("请确认是否需要变更还款借记卡？\n变更成功后将用于每月自动还款");
-        TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title_popupwindowconfirm);
+        TextView tvTitle = layout.findViewById(R.id.tv_title_popupwindowconfirm);
         tvTitle.setText("变更借记卡确认");
-        Button btCancel = (Button) layout.findViewById(R.id.btn_cancel_popupwindowconfirm);
-        Button btQuit = (Button) layout.findViewById(R.id.btn_confirm_popupwindow);
+        Button btCancel = layout.findViewById(R.id.btn_cancel_popupwindowconfirm);
+        Button btQuit = layout.findViewById(R.id.btn_confirm_popupwindow);
         final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
