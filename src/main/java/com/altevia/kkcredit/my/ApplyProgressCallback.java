@@ -17,17 +17,17 @@ class ApplyProgressCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		ApplyProgressInfo progress = JsonUtils.fromJson(printMe, ApplyProgressInfo.class);
+	public void onSuccess(String result) {
+		ApplyProgressInfo progress = JsonUtils.fromJson(result, ApplyProgressInfo.class);
 		if (progress != null) {
 			activity.saveApplyProgress(progress);
 		}
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showErrorToast(activity, printMe);
-		LogUtils.log(getClass(), "printMe=" + printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showErrorToast(activity, errorMsg);
+		LogUtils.log(getClass(), "printMe=" + errorMsg);
 		// A failure shows the error and forces a new login.
 		activity.goToLogin();
 	}

@@ -15,14 +15,14 @@ class CouponCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		LogUtils.log(getClass(), printMe);
-		fragment.onCouponsLoaded(printMe);
+	public void onSuccess(String result) {
+		LogUtils.log(getClass(), result);
+		fragment.onCouponsLoaded(result);
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showToast(fragment.getActivity(), printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showToast(fragment.getActivity(), errorMsg);
 		// Both loaders are stopped because a failure may come from either refresh or load-more.
 		fragment.mListView.stopLoadMore();
 		fragment.mListView.stopRefresh();

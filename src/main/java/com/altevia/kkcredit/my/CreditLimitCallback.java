@@ -17,11 +17,11 @@ class CreditLimitCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
+	public void onSuccess(String result) {
 		// Marks the request finished on both paths before anything else.
 		activity.apiClient.setFinished(true);
-		LogUtils.log(getClass(), "xcqw bankcardList result" + printMe);
-		CreditLimitEntity creditLimit = JsonUtils.fromJson(printMe, CreditLimitEntity.class);
+		LogUtils.log(getClass(), "xcqw bankcardList result" + result);
+		CreditLimitEntity creditLimit = JsonUtils.fromJson(result, CreditLimitEntity.class);
 		activity.creditLimit = creditLimit;
 		// 保存召唤额数据
 		if (activity.creditLimit != null && activity.userInfo != null) {
@@ -49,9 +49,9 @@ class CreditLimitCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
+	public void onFailure(String errorMsg) {
 		activity.apiClient.setFinished(true);
-		LogUtils.log(getClass(), "xcqw printMe=" + printMe);
-		ToastUtils.showToast(activity, printMe);
+		LogUtils.log(getClass(), "xcqw printMe=" + errorMsg);
+		ToastUtils.showToast(activity, errorMsg);
 	}
 }

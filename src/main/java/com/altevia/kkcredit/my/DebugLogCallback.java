@@ -14,12 +14,12 @@ class DebugLogCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		LogUtils.log(getClass(), "xc333服务器返回数据" + printMe);
+	public void onSuccess(String result) {
+		LogUtils.log(getClass(), "xc333服务器返回数据" + result);
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		LogUtils.log(getClass(), "xc333服务器数据失败" + printMe);
+	public void onFailure(String errorMsg) {
+		LogUtils.log(getClass(), "xc333服务器数据失败" + errorMsg);
 	}
 }

@@ -17,8 +17,8 @@ class FeedbackCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		ResultInfo resultInfo = JsonUtils.fromJson(printMe, ResultInfo.class);
+	public void onSuccess(String result) {
+		ResultInfo resultInfo = JsonUtils.fromJson(result, ResultInfo.class);
 		ToastUtils.showErrorToast(activity, resultInfo.getDisplayInfo());
 		// The page closes only on success, so the user can retry after a rejection.
 		if (resultInfo.isOperationResult()) {
@@ -27,8 +27,8 @@ class FeedbackCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showErrorToast(activity, printMe);
-		LogUtils.log(getClass(), "printMe=" + printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showErrorToast(activity, errorMsg);
+		LogUtils.log(getClass(), "printMe=" + errorMsg);
 	}
 }

@@ -16,13 +16,13 @@ class KKCoinCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		activity.coinInfo = JsonUtils.fromJson(printMe, KKCoinInfo.class);
+	public void onSuccess(String result) {
+		activity.coinInfo = JsonUtils.fromJson(result, KKCoinInfo.class);
 		activity.updateViews();
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showErrorToast(activity, printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showErrorToast(activity, errorMsg);
 	}
 }

@@ -19,13 +19,13 @@ class LoginCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		String status = JsonUtils.getField(printMe, "loginStatus");
-		String displayInfo = JsonUtils.getField(printMe, "displayInfo");
+	public void onSuccess(String result) {
+		String status = JsonUtils.getField(result, "loginStatus");
+		String displayInfo = JsonUtils.getField(result, "displayInfo");
 		if (activity.handleAuthStatus(status, displayInfo)) {
 			GlobalState.locationReady = true;
 			// The user info is saved before requestInitAmount, which follows it.
-			activity.saveUserInfo(printMe);
+			activity.saveUserInfo(result);
 			// 保存用户名至本地
 			PreferenceHelper.getInstance(activity).putString("loginName", activity.loginName);
 			// loginWay "1" is stored together with the login name.
@@ -35,9 +35,9 @@ class LoginCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showErrorToast(activity, printMe);
-		LogUtils.log(getClass(), "printMe=" + printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showErrorToast(activity, errorMsg);
+		LogUtils.log(getClass(), "printMe=" + errorMsg);
 		// Any failure sends the user back to login.
 		activity.goToLogin();
 	}

@@ -23,7 +23,7 @@ class MessageDeleteCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
+	public void onSuccess(String result) {
 		Iterator<MessageInfo> it = activity.messages.iterator();
 		// Removal goes through the iterator, because removing from the list directly while
 		// iterating would throw ConcurrentModificationException.
@@ -50,8 +50,8 @@ class MessageDeleteCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showErrorToast(activity, printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showErrorToast(activity, errorMsg);
 		activity.disableButtons();
 	}
 }

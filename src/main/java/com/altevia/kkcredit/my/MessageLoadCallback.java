@@ -24,9 +24,9 @@ class MessageLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		String messageJson = JsonUtils.getField(printMe, "appMessageDto");
-		String statusJson = JsonUtils.getField(printMe, "unreadMsgCnt");// 未读消息数
+	public void onSuccess(String result) {
+		String messageJson = JsonUtils.getField(result, "appMessageDto");
+		String statusJson = JsonUtils.getField(result, "unreadMsgCnt");// 未读消息数
 		// When present, the unread count is kept in GlobalState.locationStatus.
 		if (!TextUtils.isEmpty(statusJson)) {
 			// 更新未读消息状态
@@ -72,8 +72,8 @@ class MessageLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showErrorToast(activity, printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showErrorToast(activity, errorMsg);
 		activity.messageListviewContent.stopLoadMore();
 		activity.messageListviewContent.stopRefresh();
 	}

@@ -17,11 +17,11 @@ class OrderListCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
+	public void onSuccess(String result) {
 		LogUtils.log(getClass(), "xc2请求成功");
 		// The loading indicator stops before parsing, on both success and failure.
 		activity.stopLoading();
-		List<OrderDetailEntity> orders = JsonUtils.fromJsonList(printMe, OrderDetailEntity.class);
+		List<OrderDetailEntity> orders = JsonUtils.fromJsonList(result, OrderDetailEntity.class);
 		if (loadMore) {
 			activity.showOrders(orders);
 		} else {
@@ -35,8 +35,8 @@ class OrderListCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
+	public void onFailure(String errorMsg) {
 		activity.stopLoading();
-		LogUtils.log(getClass(), "printMe=" + printMe);
+		LogUtils.log(getClass(), "printMe=" + errorMsg);
 	}
 }
