@@ -93,7 +93,7 @@ public class AccuFundSearchResultActivity extends BaseActicity implements View.O
      * A single Intent serves both click targets in onClick. Its extras accumulate, so whichever
      * screen opens second also receives the extra put for the first.
      */
-    Intent intent15 = new   Intent();
+    Intent targetIntent = new   Intent();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,10 +226,10 @@ public class AccuFundSearchResultActivity extends BaseActicity implements View.O
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rl_right://账户管理
-                intent15.putExtra("account", accountInfo);
-                intent15.setClass(this, AccFundAccountActivity.class);
+                targetIntent.putExtra("account", accountInfo);
+                targetIntent.setClass(this, AccFundAccountActivity.class);
                 GlobalState.activityStack.add(this);
-                startActivity(intent15);
+                startActivity(targetIntent);
                 break;
             case R.id.ll_refresh:
                 // Refresh asks for the login view with refresh=false. It does not call
@@ -239,9 +239,9 @@ public class AccuFundSearchResultActivity extends BaseActicity implements View.O
             case R.id.ll_accfund_details://查询详单
                 // The cast is needed for putExtra. payRecords is only assigned in
                 // loadDetailFromIntent, so it is null when the screen was filled some other way.
-                intent15.putExtra("details", (Serializable) payRecords);
-                intent15.setClass(this, AccFundAccountDetails.class);
-                startActivity(intent15);
+                targetIntent.putExtra("details", (Serializable) payRecords);
+                targetIntent.setClass(this, AccFundAccountDetails.class);
+                startActivity(targetIntent);
                 break;
             default:
                 break;

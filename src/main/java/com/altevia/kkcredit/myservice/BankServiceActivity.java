@@ -156,9 +156,9 @@ public class BankServiceActivity extends BaseActicity implements AdapterView.OnI
      */
     public List removeDuplicates(List BankName) {
         List list = new ArrayList();
-        for (Object obj1 : BankName) {
-            if(!list.contains(obj1)){
-                list.add(obj1);
+        for (Object bank : BankName) {
+            if(!list.contains(bank)){
+                list.add(bank);
             }
         }
         return list;

@@ -67,7 +67,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
 
     private ApiClient apiRequester;
 
-    private Activity activity10;
+    private Activity activity;
 
     /**
      * These start empty so the authorize button stays disabled until all three fields have text.
@@ -116,8 +116,8 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
     protected void initData() {
         super.initData();
 
-        activity10 = getActivity();
-        apiRequester = new ApiClient(activity10);
+        activity = getActivity();
+        apiRequester = new ApiClient(activity);
     }
 
     // 加载验证码
@@ -127,7 +127,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
         String uriString = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
         sdvCreditLoginSecurityCode.setImageURI(Uri.parse(uriString));
 
-        Animation loadAnim = AnimationUtils.loadAnimation(activity10, R.anim.security_code_loading);
+        Animation loadAnim = AnimationUtils.loadAnimation(activity, R.anim.security_code_loading);
         LinearInterpolator interpolator = new LinearInterpolator();
         loadAnim.setInterpolator(interpolator);
         sdvCreditLoginSecurityCode.startAnimation(loadAnim);
@@ -241,7 +241,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
             case R.id.btn_credit_login_authorize:
 
                 // 关闭键盘
-                LogUtils.hideKeyboard(activity10, edtCreditLoginSecurityCode);
+                LogUtils.hideKeyboard(activity, edtCreditLoginSecurityCode);
 
                 // vcodeToken is taken from the latest captcha response, and the typed code is
                 // checked against that image.
@@ -259,13 +259,13 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.tv_credit_login_register:
-                Intent intent = new Intent(activity10, RegCreditCheckIDCradActivity.class);
-                activity10.startActivity(intent);
+                Intent intent = new Intent(activity, RegCreditCheckIDCradActivity.class);
+                activity.startActivity(intent);
                 break;
 
             // 跳转体验模式
             case R.id.tv_goto_experience:
-                Intent bankCardIntent = new Intent(activity10, BankCardListActivity.class);
+                Intent bankCardIntent = new Intent(activity, BankCardListActivity.class);
                 bankCardIntent.putExtra("CurrMode", "experience");
                 startActivity(bankCardIntent);
                 break;
@@ -377,7 +377,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
                             sdvCreditLoginSecurityCode.setImageURI(Uri.parse(vcodeUrl));
                             sdvCreditLoginSecurityCode.clearAnimation();
                         } else {
-                            ToastUtils.show(activity10, verifyCodeImageEntity.getDisplayInfo());
+                            ToastUtils.show(activity, verifyCodeImageEntity.getDisplayInfo());
                         }
                     }
                     break;
@@ -392,7 +392,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
                             // attempt uses a fresh image and token.
                             if (1 == operationStatus) {
                                 loadVerifyCode();
-                                ToastUtils.show(activity10, questionAnswerEntity.getDisplayInfo());
+                                ToastUtils.show(activity, questionAnswerEntity.getDisplayInfo());
                             } else if (2 == operationStatus) {
                                 openWaitAccessCodePage();
                             } else {
@@ -433,7 +433,7 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
 
             // A null error body shows no toast but is still logged.
             if (data != null) {
-                ToastUtils.showError(activity10, data);
+                ToastUtils.showError(activity, data);
             }
 
             LogUtils.log(getClass(), "printMe=" + data);

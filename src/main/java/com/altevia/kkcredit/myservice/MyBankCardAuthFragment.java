@@ -75,7 +75,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.bankCardAuth_rl_floatingLayer)
     RelativeLayout rlFloatingLayer;
 
-    private Activity activity11;
+    private Activity activity;
     private Intent webIntent;
 
     /**
@@ -147,9 +147,9 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
         super.initData();
         // The background stays disabled until the floating layer is dismissed with its button.
         rlBg.setEnabled(false);
-        activity11 = getActivity();
+        activity = getActivity();
         webIntent = new Intent();
-        apiClient = new ApiClient(activity11);
+        apiClient = new ApiClient(activity);
         // The get-code button stays disabled until the first verify image has arrived.
         GetBankCardCode.setEnabled(false);
 
@@ -227,7 +227,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
             String refreshImg = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
             imgVCode.setImageURI(Uri.parse(refreshImg));
             //设置动画
-            Animation animation = AnimationUtils.loadAnimation(activity11, R.anim.security_code_loading);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.security_code_loading);
             animation.setInterpolator(new LinearInterpolator());
             imgVCode.startAnimation(animation);
             //请求验证码数据
@@ -341,7 +341,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                     }catch(JSONException e){
                         e.printStackTrace();
                     }
-                    webIntent.setClass(activity11, BankCardWebViewActivity.class);
+                    webIntent.setClass(activity, BankCardWebViewActivity.class);
                     // The extra key differs from the response key only in case.
                     webIntent.putExtra("WebContent", webContent);
                     startActivity(webIntent);
@@ -357,7 +357,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                             showWaitAccessCode();
                         } else {
                             String displayInfo = jsonObject.getString("displayInfo");
-                            Toast.makeText(activity11, displayInfo, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, displayInfo, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -385,7 +385,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                     break;
             }
             requesting = false;             //请求完成
-            Toast.makeText(activity11, error, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
         }
     }
 

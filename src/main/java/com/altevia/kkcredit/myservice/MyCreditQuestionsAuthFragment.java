@@ -49,7 +49,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
     @Bind(R.id.btn_goto_bankcard_auth)
     Button btGotoBankcardAuth;
 
-    private Activity activity12;
+    private Activity activity;
     private ApiClient apiClient;
 
     private String content = "";
@@ -71,9 +71,9 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
     @Override
     protected void initData() {
         super.initData();
-        activity12 = getActivity();
+        activity = getActivity();
         // The client must exist before loadQuestionViews and before any submit click uses it.
-        apiClient = new ApiClient(activity12);
+        apiClient = new ApiClient(activity);
         apiClient.setShowProgress(true);
         loadQuestionViews();
     }
@@ -85,7 +85,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
             vcodeToken = getArguments().getString("vcodeToken");
 
             content = getArguments().getString("content");
-            inflater = LayoutInflater.from(activity12);
+            inflater = LayoutInflater.from(activity);
             if (questionAnswers != null) {
                 for (int i = 0; i < questionAnswers.size(); i++) {
                     View view = inflater.inflate(R.layout.credit_question_answer_item, null);
@@ -240,7 +240,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
                     apiClient.post(apiClient.getUrl("verifyanswersForQuery"),
                             params, new VerifyAnswersCallback());
                 }else {
-                    ToastUtils.showTip(activity12, "\u8bf7\u786e\u8ba4\u6240\u6709\u7b54\u6848\u5e94\u7ecf\u56de\u7b54\u5b8c\u6bd5");
+                    ToastUtils.showTip(activity, "\u8bf7\u786e\u8ba4\u6240\u6709\u7b54\u6848\u5e94\u7ecf\u56de\u7b54\u5b8c\u6bd5");
                 }
                 break;
             }
@@ -273,14 +273,14 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
             if (resultInfo != null && (operationResult || (2 == operationStatusCode))) {
                 showVerifyResult(operationResult, operationStatusCode);
             } else if (resultInfo != null && !operationResult) {
-                ToastUtils.showToast(activity12, resultInfo.getDisplayInfo());
+                ToastUtils.showToast(activity, resultInfo.getDisplayInfo());
             }
         }
 
         @Override
         public void onFailure(String exception) {
             LogUtils.log(getClass(), "printMe=" + exception);
-            ToastUtils.showToast(activity12,exception);
+            ToastUtils.showToast(activity,exception);
             // A network failure leads to the same access-code screen as success, but with a null
             // bundle.
             MyCreditWaitAccessCodeFragment fg = new MyCreditWaitAccessCodeFragment();
@@ -315,7 +315,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Pending requests are cancelled because their callbacks call getActivity() and toast on
-        // activity12 after the views are unbound.
+        // activity after the views are unbound.
         if (apiClient != null) {
             apiClient.cancelRequests();
         }

@@ -39,10 +39,10 @@ class WaitAccessCodeCreditReportCallback implements ResponseCallback
 		}
 		if (1 == creditreportinfo.getOperationStatus() || 2 == creditreportinfo.getOperationStatus())
 		{
-			Intent intent1 = new Intent(fragment.activity, CreditInqueryActivity.class);
+			Intent intent = new Intent(fragment.activity, CreditInqueryActivity.class);
 			// The status goes out under "creditOperationStatus" for the inquiry screen to read.
-			intent1.putExtra("creditOperationStatus", creditreportinfo.getOperationStatus());
-			fragment.startActivity(intent1);
+			intent.putExtra("creditOperationStatus", creditreportinfo.getOperationStatus());
+			fragment.startActivity(intent);
 			fragment.getActivity().finish();
 			return;
 		} else
