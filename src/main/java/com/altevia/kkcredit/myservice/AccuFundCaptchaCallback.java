@@ -21,10 +21,10 @@ class AccuFundCaptchaCallback implements ResponseCallback
 	final AccuFundSearchActivity activity;
 	final boolean fromRefresh;
 
-	AccuFundCaptchaCallback(AccuFundSearchActivity accufundsearchactivity, boolean flag)
+	AccuFundCaptchaCallback(AccuFundSearchActivity activity, boolean fromRefresh)
 	{
-		activity = accufundsearchactivity;
-		fromRefresh = flag;
+		this.activity = activity;
+		this.fromRefresh = fromRefresh;
 	}
 
 	@Override
@@ -32,18 +32,18 @@ class AccuFundCaptchaCallback implements ResponseCallback
 	{
 		try
 		{
-			JSONObject jsonobject = new JSONObject(response);
+			JSONObject jsonObject = new JSONObject(response);
 			// A new loginWay replaces the old one on every response, even a false one.
 			activity.loginWay = new FundSecureDiffLoginWay();
-			if (jsonobject.getBoolean("operationResult"))
+			if (jsonObject.getBoolean("operationResult"))
 			{
-				activity.loginWay.setDisplayInfo(jsonobject.getString("displayInfo"));
-				activity.loginWay.setFormSettings(JsonUtils.parseList(jsonobject.getString("formSettings"),
+				activity.loginWay.setDisplayInfo(jsonObject.getString("displayInfo"));
+				activity.loginWay.setFormSettings(JsonUtils.parseList(jsonObject.getString("formSettings"),
 						com.altevia.kkcredit.entities.FundSecureDiffLoginWay.FormSettingsEntity.class));
-				activity.loginWay.setVcodeToken(jsonobject.getString("vcodeToken"));
+				activity.loginWay.setVcodeToken(jsonObject.getString("vcodeToken"));
 				if (!fromRefresh)
 					activity.formSettings = activity.loginWay.getFormSettings();
-				activity.loginWay.setBase64Code(jsonobject.getString("base64Code"));
+				activity.loginWay.setBase64Code(jsonObject.getString("base64Code"));
 				// The image is drawn only if the form has a verification-code field; a missing
 				// base64Code falls back to a bundled image.
 				if (activity.hasVerifyCodeParam())
@@ -62,26 +62,26 @@ class AccuFundCaptchaCallback implements ResponseCallback
 				activity.imgVertificationCode.clearAnimation();
 				if (!fromRefresh)
 				{
-					FundSecureDiffLoginWay.FormSettingsEntity formsettingsentity = (FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings
+					FundSecureDiffLoginWay.FormSettingsEntity defaultSettings = (FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings
 							.get(0);
 					// The first form setting is the default login way, so formSettings must not be
 					// empty on a first load.
-					activity.selectLoginWay(formsettingsentity, formsettingsentity.getLoginType());
+					activity.selectLoginWay(defaultSettings, defaultSettings.getLoginType());
 				}
 				activity.refreshSubmitState();
 				activity.loading = true;
 			} else
 			{
 				LogUtils.debug(getClass(), (new StringBuilder()).append("xcqw \u4e0d\u652f\u6301\u8fd9\u4e2a\u57ce\u5e02")
-						.append(jsonobject.getString("displayInfo")).append("--").toString());
+						.append(jsonObject.getString("displayInfo")).append("--").toString());
 				// A false result hides the form even on a refresh; onFailure hides it only on a
 				// first load.
 				activity.updateFormVisibility(false, null);
-				Toast.makeText(activity, jsonobject.getString("displayInfo"), 1).show();
+				Toast.makeText(activity, jsonObject.getString("displayInfo"), 1).show();
 			}
-		} catch (JSONException jsonexception)
+		} catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 			activity.imgVertificationCode.setEnabled(true);
 			activity.imgVertificationCode.clearAnimation();
 		}

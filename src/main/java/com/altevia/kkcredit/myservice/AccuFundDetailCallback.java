@@ -14,21 +14,21 @@ class AccuFundDetailCallback implements ResponseCallback
 
 	final AccuFundSearchResultActivity activity;
 
-	AccuFundDetailCallback(AccuFundSearchResultActivity accufundsearchresultactivity)
+	AccuFundDetailCallback(AccuFundSearchResultActivity activity)
 	{
-		activity = accufundsearchresultactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String response)
 	{
-		ProvidentFundDetail providentfunddetail = JsonUtils.parseObject(response, ProvidentFundDetail.class);
+		ProvidentFundDetail detail = JsonUtils.parseObject(response, ProvidentFundDetail.class);
 		// A null parse result is treated like a false operationResult: nothing is updated and no
 		// toast is shown.
-		if (providentfunddetail != null && providentfunddetail.isOperationResult())
+		if (detail != null && detail.isOperationResult())
 		{
-			activity.fillDetail(providentfunddetail);
-			activity.payRecords = providentfunddetail.getPayRecord();
+			activity.fillDetail(detail);
+			activity.payRecords = detail.getPayRecord();
 			activity.imgRefresh.clearAnimation();
 			ToastUtils.show(activity, "\u6570\u636e\u66f4\u65b0\u6210\u529f");
 		} else

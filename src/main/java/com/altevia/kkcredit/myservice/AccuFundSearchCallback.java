@@ -17,9 +17,9 @@ class AccuFundSearchCallback implements ResponseCallback
 
 	final AccuFundSearchActivity activity;
 
-	AccuFundSearchCallback(AccuFundSearchActivity accufundsearchactivity)
+	AccuFundSearchCallback(AccuFundSearchActivity activity)
 	{
-		activity = accufundsearchactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -28,16 +28,16 @@ class AccuFundSearchCallback implements ResponseCallback
 		try
 		{
 			LogUtils.debug(getClass(), response);
-			JSONObject jsonobject = new JSONObject(response);
-			if (jsonobject.getBoolean("operationResult"))
+			JSONObject jsonObject = new JSONObject(response);
+			if (jsonObject.getBoolean("operationResult"))
 			{
 				activity.cityIntent.setClass(activity, AccuFundSearchResultActivity.class);
 				activity.startActivity(activity.cityIntent);
 				activity.finish();
 			}
-		} catch (JSONException jsonexception)
+		} catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

@@ -19,44 +19,44 @@ class AgreeResolveWebViewClient extends WebViewClient
 
 	final AgreeResolveDataActivity activity;
 
-	AgreeResolveWebViewClient(AgreeResolveDataActivity agreeresolvedataactivity)
+	AgreeResolveWebViewClient(AgreeResolveDataActivity activity)
 	{
-		activity = agreeresolvedataactivity;
+		this.activity = activity;
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView webview, String s)
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		Log.i("~~", "\u7ee7\u7eed\u8bbf\u95ee");
-		webview.loadUrl(s);
+		view.loadUrl(url);
 		return true;
 	}
 
-	public void onPageFinished(WebView webview, String s)
+	public void onPageFinished(WebView view, String url)
 	{
-		super.onPageFinished(webview, s);
+		super.onPageFinished(view, url);
 		VCProgressDialog.dismiss();
 	}
 
-	public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-		super.onPageStarted(webview, s, bitmap);
+		super.onPageStarted(view, url, favicon);
 		VCProgressDialog.show(activity, "");
 	}
 
-	public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
 	{
 		// Any SSL error cancels the load rather than proceeding.
-		sslerrorhandler.cancel();
+		handler.cancel();
 	}
 
-	public WebResourceResponse shouldInterceptRequest(WebView webview, String s)
+	public WebResourceResponse shouldInterceptRequest(WebView view, String url)
 	{
 		// This runs off the UI thread; finish is called from there, and the request still goes
 		// ahead normally.
-		if (s.endsWith("yinlianFronturlApp.html"))
+		if (url.endsWith("yinlianFronturlApp.html"))
 		{
 			activity.finish();
 		}
-		return super.shouldInterceptRequest(webview, s);
+		return super.shouldInterceptRequest(view, url);
 	}
 }

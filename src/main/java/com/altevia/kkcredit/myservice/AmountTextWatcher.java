@@ -11,9 +11,9 @@ class AmountTextWatcher implements TextWatcher
 
 	final ServiceCalculateExpensesActivity activity;
 
-	AmountTextWatcher(ServiceCalculateExpensesActivity servicecalculateexpensesactivity)
+	AmountTextWatcher(ServiceCalculateExpensesActivity activity)
 	{
-		activity = servicecalculateexpensesactivity;
+		this.activity = activity;
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count, int after)

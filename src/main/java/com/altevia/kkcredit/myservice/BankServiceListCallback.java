@@ -17,9 +17,9 @@ class BankServiceListCallback implements ResponseCallback
 
 	final BankServiceActivity activity;
 
-	BankServiceListCallback(BankServiceActivity bankserviceactivity)
+	BankServiceListCallback(BankServiceActivity activity)
 	{
-		activity = bankserviceactivity;
+		this.activity = activity;
 	}
 
 	@Override

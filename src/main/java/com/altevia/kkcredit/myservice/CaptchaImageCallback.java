@@ -18,10 +18,10 @@ class CaptchaImageCallback implements ResponseCallback
 	final AccuFundSearchResultActivity activity;
 	final boolean loadImageOnly;
 
-	CaptchaImageCallback(AccuFundSearchResultActivity accufundsearchresultactivity, boolean flag)
+	CaptchaImageCallback(AccuFundSearchResultActivity activity, boolean loadImageOnly)
 	{
-		activity = accufundsearchresultactivity;
-		loadImageOnly = flag;
+		this.activity = activity;
+		this.loadImageOnly = loadImageOnly;
 	}
 
 	@Override
@@ -29,13 +29,13 @@ class CaptchaImageCallback implements ResponseCallback
 	{
 		try
 		{
-			JSONObject jsonobject = new JSONObject(response);
-			if (jsonobject.getBoolean("operationResult"))
+			JSONObject jsonObject = new JSONObject(response);
+			if (jsonObject.getBoolean("operationResult"))
 			{
 				// Image and token are stored before branching, so refreshAccount and the dialog
 				// see the current values.
-				activity.codeImageData = jsonobject.getString("base64Code");
-				activity.vcodeToken = jsonobject.getString("vcodeToken");
+				activity.codeImageData = jsonObject.getString("base64Code");
+				activity.vcodeToken = jsonObject.getString("vcodeToken");
 				if (TextUtils.isEmpty(activity.codeImageData))
 					activity.refreshAccount();
 				else if (!loadImageOnly)
@@ -43,9 +43,9 @@ class CaptchaImageCallback implements ResponseCallback
 				else
 					activity.codeImage.setImageBitmap(LogUtils.base64ToBitmap(activity.codeImageData));
 			}
-		} catch (JSONException jsonexception)
+		} catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

@@ -14,11 +14,11 @@ class CaptchaInputConfirmListener implements android.view.View.OnClickListener
 	final PopupWindow popupWindow;
 	final EditText inputText;
 
-	CaptchaInputConfirmListener(AccuFundSearchResultActivity accufundsearchresultactivity, EditText edittext, PopupWindow popupwindow)
+	CaptchaInputConfirmListener(AccuFundSearchResultActivity activity, EditText inputText, PopupWindow popupWindow)
 	{
-		activity = accufundsearchresultactivity;
-		inputText = edittext;
-		popupWindow = popupwindow;
+		this.activity = activity;
+		this.inputText = inputText;
+		this.popupWindow = popupWindow;
 	}
 
 	public void onClick(View view)

@@ -10,9 +10,9 @@ class CaptchaRefreshClickListener implements android.view.View.OnClickListener
 
 	final AccuFundSearchResultActivity activity;
 
-	CaptchaRefreshClickListener(AccuFundSearchResultActivity accufundsearchresultactivity)
+	CaptchaRefreshClickListener(AccuFundSearchResultActivity activity)
 	{
-		activity = accufundsearchresultactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

@@ -17,9 +17,9 @@ class CaptchaSubmitCallback implements ResponseCallback
 
 	final AccuFundSearchResultActivity activity;
 
-	CaptchaSubmitCallback(AccuFundSearchResultActivity accufundsearchresultactivity)
+	CaptchaSubmitCallback(AccuFundSearchResultActivity activity)
 	{
-		activity = accufundsearchresultactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ class CaptchaSubmitCallback implements ResponseCallback
 	{
 		try
 		{
-			JSONObject jsonobject = new JSONObject(response);
-			if (jsonobject.getBoolean("operationResult"))
+			JSONObject jsonObject = new JSONObject(response);
+			if (jsonObject.getBoolean("operationResult"))
 				activity.refreshAccount();
-		} catch (JSONException jsonexception)
+		} catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

@@ -11,9 +11,9 @@ class CodeDialogConfirmListener implements android.view.View.OnClickListener
 
 	final AccuFundSearchResultActivity activity;
 
-	CodeDialogConfirmListener(AccuFundSearchResultActivity accufundsearchresultactivity)
+	CodeDialogConfirmListener(AccuFundSearchResultActivity activity)
 	{
-		activity = accufundsearchresultactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

@@ -11,9 +11,9 @@ class ContactBankActionSheetStyle implements ActionSheet.ChangeStyle
 
 	final ContactBankActivity activity;
 
-	ContactBankActionSheetStyle(ContactBankActivity contactbankactivity)
+	ContactBankActionSheetStyle(ContactBankActivity activity)
 	{
-		activity = contactbankactivity;
+		this.activity = activity;
 	}
 
 	public int[] getColor()

@@ -19,33 +19,33 @@ class CreditQuestionRadioListener implements RadioGroup.OnCheckedChangeListener
 	final RadioButton fifthRadio;
 	final View tagView;
 
-	CreditQuestionRadioListener(MyCreditQuestionsAuthFragment mycreditquestionsauthfragment, View view, RadioButton radiobutton,
-			RadioButton radiobutton1, RadioButton radiobutton2, RadioButton radiobutton3, RadioButton radiobutton4)
+	CreditQuestionRadioListener(MyCreditQuestionsAuthFragment fragment, View tagView, RadioButton firstRadio,
+			RadioButton secondRadio, RadioButton thirdRadio, RadioButton fourthRadio, RadioButton fifthRadio)
 	{
-		fragment = mycreditquestionsauthfragment;
-		tagView = view;
-		firstRadio = radiobutton;
-		secondRadio = radiobutton1;
-		thirdRadio = radiobutton2;
-		fourthRadio = radiobutton3;
-		fifthRadio = radiobutton4;
+		this.fragment = fragment;
+		this.tagView = tagView;
+		this.firstRadio = firstRadio;
+		this.secondRadio = secondRadio;
+		this.thirdRadio = thirdRadio;
+		this.fourthRadio = fourthRadio;
+		this.fifthRadio = fifthRadio;
 	}
 
-	public void onCheckedChanged(RadioGroup radiogroup, int i)
+	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 		// String.valueOf turns a null tag into "null" rather than throwing.
-		String s = String.valueOf(tagView.getTag());
+		String questionKey = String.valueOf(tagView.getTag());
 		// An id that matches none of the five buttons, such as -1 when the group is cleared, is
 		// ignored.
-		if (firstRadio.getId() == i)
-			fragment.selectAnswer(s, 0);
-		else if (secondRadio.getId() == i)
-			fragment.selectAnswer(s, 1);
-		else if (thirdRadio.getId() == i)
-			fragment.selectAnswer(s, 2);
-		else if (fourthRadio.getId() == i)
-			fragment.selectAnswer(s, 3);
-		else if (fifthRadio.getId() == i)
-			fragment.selectAnswer(s, 4);
+		if (firstRadio.getId() == checkedId)
+			fragment.selectAnswer(questionKey, 0);
+		else if (secondRadio.getId() == checkedId)
+			fragment.selectAnswer(questionKey, 1);
+		else if (thirdRadio.getId() == checkedId)
+			fragment.selectAnswer(questionKey, 2);
+		else if (fourthRadio.getId() == checkedId)
+			fragment.selectAnswer(questionKey, 3);
+		else if (fifthRadio.getId() == checkedId)
+			fragment.selectAnswer(questionKey, 4);
 	}
 }

@@ -10,9 +10,9 @@ class DismissPopupClickListener implements android.view.View.OnClickListener
 
 	final AccuFundSearchResultActivity activity;
 
-	DismissPopupClickListener(AccuFundSearchResultActivity accufundsearchresultactivity)
+	DismissPopupClickListener(AccuFundSearchResultActivity activity)
 	{
-		activity = accufundsearchresultactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

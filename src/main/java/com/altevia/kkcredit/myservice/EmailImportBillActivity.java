@@ -192,14 +192,14 @@ public class EmailImportBillActivity extends BaseActicity implements View.OnClic
     /**
      * Matches by view identity, so only the tapped checkbox flips its flag and redraws its image.
      */
-    public void toggleCheckBox(ImageView imageview) {
-        if (imageview == email_import_iv_isAutoReceiving) {
+    public void toggleCheckBox(ImageView imageView) {
+        if (imageView == email_import_iv_isAutoReceiving) {
             autoReceiving = !autoReceiving;
-            imageview.setImageResource(autoReceiving ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+            imageView.setImageResource(autoReceiving ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
         }
-        if (imageview == email_import_iv_isAutoImport) {
+        if (imageView == email_import_iv_isAutoImport) {
             autoImport = !autoImport;
-            imageview.setImageResource(autoImport ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+            imageView.setImageResource(autoImport ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
         }
     }
 

@@ -16,26 +16,26 @@ class EmailImportResultCallback2 implements ResponseCallback
 
 	final OnlineBankImportBillActivity activity;
 
-	EmailImportResultCallback2(OnlineBankImportBillActivity onlinebankimportbillactivity)
+	EmailImportResultCallback2(OnlineBankImportBillActivity activity)
 	{
-		activity = onlinebankimportbillactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String response)
 	{
-		EmailImportResultInfo emailimportresultinfo = JsonUtils.parseObject(response,
+		EmailImportResultInfo resultInfo = JsonUtils.parseObject(response,
 				EmailImportResultInfo.class);
-		if (emailimportresultinfo.isOperationResult())
+		if (resultInfo.isOperationResult())
 		{
 			Intent intent = new Intent(activity, CreditCardManageActivity.class);
-			intent.putExtra("task_id", emailimportresultinfo.getTask_id());
+			intent.putExtra("task_id", resultInfo.getTask_id());
 			intent.putExtra("taskType", "BANK");
 			activity.startActivity(intent);
 			activity.finish();
 		}
 		// displayInfo is shown on both paths, including after finish has been called.
-		ToastUtils.show(activity, emailimportresultinfo.getDisplayInfo());
+		ToastUtils.show(activity, resultInfo.getDisplayInfo());
 	}
 
 	@Override

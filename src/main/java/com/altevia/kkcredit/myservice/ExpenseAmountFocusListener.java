@@ -7,16 +7,16 @@ class ExpenseAmountFocusListener implements android.view.View.OnFocusChangeListe
 
 	final ServiceCalculateExpensesActivity activity;
 
-	ExpenseAmountFocusListener(ServiceCalculateExpensesActivity servicecalculateexpensesactivity)
+	ExpenseAmountFocusListener(ServiceCalculateExpensesActivity activity)
 	{
-		activity = servicecalculateexpensesactivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * The explanation stays visible while the field has text or focus. 8 is View.GONE and 0 is
 	 * View.VISIBLE.
 	 */
-	public void onFocusChange(View view, boolean flag)
+	public void onFocusChange(View view, boolean hasFocus)
 	{
 		if (activity.edtAmount.length() <= 0 && !view.hasFocus())
 			activity.tvExplain.setVisibility(8);

@@ -11,16 +11,16 @@ class ManualAddCardPopupDismissListener implements PopupWindow.OnDismissListener
 
 	final ManualAddCreditCardActivity activity;
 
-	ManualAddCardPopupDismissListener(ManualAddCreditCardActivity manualaddcreditcardactivity)
+	ManualAddCardPopupDismissListener(ManualAddCreditCardActivity activity)
 	{
-		activity = manualaddcreditcardactivity;
+		this.activity = activity;
 	}
 
 	public void onDismiss()
 	{
-		WindowManager.LayoutParams layoutparams = activity.getWindow().getAttributes();
-		layoutparams.alpha = 1.0F;
+		WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+		layoutParams.alpha = 1.0F;
 		// The attributes only take effect once they are set back on the window.
-		activity.getWindow().setAttributes(layoutparams);
+		activity.getWindow().setAttributes(layoutParams);
 	}
 }

@@ -18,9 +18,9 @@ class MoxieBankListCallback implements ResponseCallback
 
 	final MoxieBankListActivity activity;
 
-	MoxieBankListCallback(MoxieBankListActivity moxiebanklistactivity)
+	MoxieBankListCallback(MoxieBankListActivity activity)
 	{
-		activity = moxiebanklistactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class OnlineBankInputCallback implements ResponseCallback
 
 	final OnlineBankImportBillActivity activity;
 
-	OnlineBankInputCallback(OnlineBankImportBillActivity onlinebankimportbillactivity)
+	OnlineBankInputCallback(OnlineBankImportBillActivity activity)
 	{
-		activity = onlinebankimportbillactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,18 +15,18 @@ class OnlineBankLoginPickListener implements ActionSheet.ActionSheetListener
 	final OnlineBankImportBillActivity activity;
 	final List logins;
 
-	OnlineBankLoginPickListener(OnlineBankImportBillActivity onlinebankimportbillactivity, List list)
+	OnlineBankLoginPickListener(OnlineBankImportBillActivity activity, List logins)
 	{
-		activity = onlinebankimportbillactivity;
-		logins = list;
+		this.activity = activity;
+		this.logins = logins;
 	}
 
-	public void onDismiss(ActionSheet actionsheet, boolean flag)
+	public void onDismiss(ActionSheet actionSheet, boolean isCancel)
 	{
 	}
 
-	public void onOtherButtonClick(ActionSheet actionsheet, int i)
+	public void onOtherButtonClick(ActionSheet actionSheet, int index)
 	{
-		activity.updateLoginFields((Login) logins.get(i));
+		activity.updateLoginFields((Login) logins.get(index));
 	}
 }

@@ -8,16 +8,16 @@ class OpenBankCardAuthDialogListener implements android.content.DialogInterface.
 
 	final MyCreditQuestionsAuthFragment fragment;
 
-	OpenBankCardAuthDialogListener(MyCreditQuestionsAuthFragment mycreditquestionsauthfragment)
+	OpenBankCardAuthDialogListener(MyCreditQuestionsAuthFragment fragment)
 	{
-		fragment = mycreditquestionsauthfragment;
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Opens the bank-card auth fragment with vcodeToken passed on; the host must be a
 	 * CreditInqueryActivity or the cast throws.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		Bundle bundle = new Bundle();
 		bundle.putString("vcodeToken", fragment.vcodeToken);

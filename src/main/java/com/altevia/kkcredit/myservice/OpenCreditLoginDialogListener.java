@@ -11,12 +11,12 @@ class OpenCreditLoginDialogListener implements android.content.DialogInterface.O
 
 	final MyCreditQuestionsAuthFragment fragment;
 
-	OpenCreditLoginDialogListener(MyCreditQuestionsAuthFragment mycreditquestionsauthfragment)
+	OpenCreditLoginDialogListener(MyCreditQuestionsAuthFragment fragment)
 	{
-		fragment = mycreditquestionsauthfragment;
+		this.fragment = fragment;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		((CreditInqueryActivity) fragment.getActivity()).replaceFragment(new CreditLoginFragment(), null);
 	}

@@ -16,29 +16,29 @@ class PrimaryReportChromeClient extends WebChromeClient
 
 	final PrimaryCreditReportActivity activity;
 
-	PrimaryReportChromeClient(PrimaryCreditReportActivity primarycreditreportactivity)
+	PrimaryReportChromeClient(PrimaryCreditReportActivity activity)
 	{
-		activity = primarycreditreportactivity;
+		this.activity = activity;
 	}
 
-	public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+	public boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
-		return super.onJsAlert(webview, s, s1, jsresult);
+		return super.onJsAlert(view, url, message, result);
 	}
 
-	public boolean onConsoleMessage(ConsoleMessage consolemessage)
+	public boolean onConsoleMessage(ConsoleMessage consoleMessage)
 	{
-		LogUtils.debug(getClass(), (new StringBuilder()).append(consolemessage.message()).append(" -- From line ")
-				.append(consolemessage.lineNumber()).append(" of ").append(consolemessage.sourceId()).toString());
+		LogUtils.debug(getClass(), (new StringBuilder()).append(consoleMessage.message()).append(" -- From line ")
+				.append(consoleMessage.lineNumber()).append(" of ").append(consoleMessage.sourceId()).toString());
 		// Returning true marks the message as handled, so WebView does not log it again itself.
 		return true;
 	}
 
-	public void onProgressChanged(WebView webview, int i)
+	public void onProgressChanged(WebView view, int newProgress)
 	{
-		super.onProgressChanged(webview, i);
+		super.onProgressChanged(view, newProgress);
 		// The isShow check avoids dismissing when no dialog is up.
-		if (i == 100 && VCProgressDialog.isShow())
+		if (newProgress == 100 && VCProgressDialog.isShow())
 			VCProgressDialog.dismiss();
 	}
 }

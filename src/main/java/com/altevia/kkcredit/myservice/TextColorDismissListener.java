@@ -16,11 +16,11 @@ class TextColorDismissListener implements android.view.View.OnClickListener
 	final TextView textView;
 	final PopupWindow popupWindow;
 
-	TextColorDismissListener(AccuFundSearchResultActivity accufundsearchresultactivity, TextView textview, PopupWindow popupwindow)
+	TextColorDismissListener(AccuFundSearchResultActivity activity, TextView textView, PopupWindow popupWindow)
 	{
-		activity = accufundsearchresultactivity;
-		textView = textview;
-		popupWindow = popupwindow;
+		this.activity = activity;
+		this.textView = textView;
+		this.popupWindow = popupWindow;
 	}
 
 	public void onClick(View view)

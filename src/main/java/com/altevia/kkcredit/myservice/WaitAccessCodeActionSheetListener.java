@@ -10,28 +10,28 @@ class WaitAccessCodeActionSheetListener implements ActionSheet.ActionSheetListen
 
 	final MyCreditWaitAccessCodeFragment fragment;
 
-	WaitAccessCodeActionSheetListener(MyCreditWaitAccessCodeFragment mycreditwaitaccesscodefragment)
+	WaitAccessCodeActionSheetListener(MyCreditWaitAccessCodeFragment fragment)
 	{
-		fragment = mycreditwaitaccesscodefragment;
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Nothing to do when the sheet closes.
 	 */
-	public void onDismiss(ActionSheet actionsheet, boolean flag)
+	public void onDismiss(ActionSheet actionSheet, boolean isCancel)
 	{
 
 	}
 
-	public void onOtherButtonClick(ActionSheet actionsheet, int i)
+	public void onOtherButtonClick(ActionSheet actionSheet, int index)
 	{
 		// Index 1 opens credit login and index 2 opens the site in a browser; other indexes do
 		// nothing.
-		if (1 == i)
+		if (1 == index)
 		{
 			CreditLoginFragment creditloginfragment = new CreditLoginFragment();
 			((CreditInqueryActivity) fragment.getActivity()).replaceFragment(creditloginfragment, null);
-		} else if (2 == i)
+		} else if (2 == index)
 		{
 			// The current time in milliseconds is appended as a query, e.g. "?12345", so each URL
 			// differs.

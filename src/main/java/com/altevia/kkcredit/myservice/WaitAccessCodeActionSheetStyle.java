@@ -11,9 +11,9 @@ class WaitAccessCodeActionSheetStyle implements ActionSheet.ChangeStyle
 
 	final MyCreditWaitAccessCodeFragment fragment;
 
-	WaitAccessCodeActionSheetStyle(MyCreditWaitAccessCodeFragment mycreditwaitaccesscodefragment)
+	WaitAccessCodeActionSheetStyle(MyCreditWaitAccessCodeFragment fragment)
 	{
-		fragment = mycreditwaitaccesscodefragment;
+		this.fragment = fragment;
 	}
 
 	public int[] getColor()

@@ -17,37 +17,37 @@ class WaitAccessCodeCreditReportCallback implements ResponseCallback
 
 	final MyCreditWaitAccessCodeFragment fragment;
 
-	WaitAccessCodeCreditReportCallback(MyCreditWaitAccessCodeFragment mycreditwaitaccesscodefragment)
+	WaitAccessCodeCreditReportCallback(MyCreditWaitAccessCodeFragment fragment)
 	{
-		fragment = mycreditwaitaccesscodefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onSuccess(String response)
 	{
 		LogUtils.debug(getClass(), (new StringBuilder()).append("xcqw  result").append(response).toString());
-		CreditReportInfo creditreportinfo = JsonUtils.parseObject(response, CreditReportInfo.class);
-		if (creditreportinfo.isOperationResult())
+		CreditReportInfo creditReportInfo = JsonUtils.parseObject(response, CreditReportInfo.class);
+		if (creditReportInfo.isOperationResult())
 		{
 			Intent intent = new Intent(fragment.activity, CreditReportActivity.class);
-			intent.putExtra("creditReportInfo", creditreportinfo);
+			intent.putExtra("creditReportInfo", creditReportInfo);
 			fragment.startActivity(intent);
 			// This activity is finished after the next one starts, so back does not return to the
 			// waiting screen.
 			fragment.getActivity().finish();
 			return;
 		}
-		if (1 == creditreportinfo.getOperationStatus() || 2 == creditreportinfo.getOperationStatus())
+		if (1 == creditReportInfo.getOperationStatus() || 2 == creditReportInfo.getOperationStatus())
 		{
 			Intent intent = new Intent(fragment.activity, CreditInqueryActivity.class);
 			// The status goes out under "creditOperationStatus" for the inquiry screen to read.
-			intent.putExtra("creditOperationStatus", creditreportinfo.getOperationStatus());
+			intent.putExtra("creditOperationStatus", creditReportInfo.getOperationStatus());
 			fragment.startActivity(intent);
 			fragment.getActivity().finish();
 			return;
 		} else
 		{
-			ToastUtils.show(fragment.activity, creditreportinfo.getDisplayInfo());
+			ToastUtils.show(fragment.activity, creditReportInfo.getDisplayInfo());
 			return;
 		}
 	}
