@@ -82,14 +82,14 @@ public class KakaCoinActivity extends BaseActicity implements View.OnClickListen
     }
 
     private void loadCoinInfo(){
-        HashMap<String, Object> m=new HashMap<String, Object>();
-        m.put("token", userInfo.getToken());
+        HashMap<String, Object> params=new HashMap<String, Object>();
+        params.put("token", userInfo.getToken());
         // Only the first order's id is sent, and orderId is left out when there are no orders.
         if (userInfo.getOrders()!= null && userInfo.getOrders().size()>0){
             OrdersEntity order=(OrdersEntity) userInfo.getOrders().get(0);
-            m.put("orderId", order.getOrderId());
+            params.put("orderId", order.getOrderId());
         }
-        apiClient.post(apiClient.buildUrl("getKakaCoinInfo"), m, new KKCoinCallback(this));
+        apiClient.post(apiClient.buildUrl("getKakaCoinInfo"), params, new KKCoinCallback(this));
 
     }
 

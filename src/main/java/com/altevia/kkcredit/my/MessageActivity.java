@@ -55,7 +55,7 @@ public class MessageActivity extends BaseActicity implements View.OnClickListene
     List<MessageInfo> messages = new ArrayList<>();
     List<String> selectedIds = new ArrayList<>();
 
-    boolean firstLoad = true;
+    boolean hasMoreData = true;
 
     MessageAdapter adapter;
     private ApiClient api;

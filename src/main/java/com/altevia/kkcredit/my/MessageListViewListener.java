@@ -27,8 +27,8 @@ class MessageListViewListener implements XSwipeListView.IXListViewListener {
 	@Override
 	public void onLoadMore() {
 		LogUtils.log(getClass(), "xc111onLoadMore");
-		// firstLoad is true only when the last page came back full (20 items).
-		if (activity.firstLoad) {
+		// hasMoreData is true only when the last page came back full (20 items).
+		if (activity.hasMoreData) {
 			LogUtils.log(getClass(), "xc111onLoadMore2");
 			activity.counter++;
 			activity.loadMessages(false, false);

@@ -37,7 +37,7 @@ class MessageLoadCallback implements ResponseCallback {
 		// An empty or null page empties the list on refresh and leaves it untouched on load-more.
 		if (list == null || list.isEmpty()) {
 			LogUtils.log(getClass(), "xc111不能获取更多2");
-			activity.firstLoad = false;
+			activity.hasMoreData = false;
 			if (activity.counter == 0) {
 				activity.messages.clear();
 			}
@@ -45,10 +45,10 @@ class MessageLoadCallback implements ResponseCallback {
 			// Example: 20 items keep load-more possible; 19 end it.
 			if (list.size() == 20) {
 				LogUtils.log(getClass(), "xc111可以获取更多");
-				activity.firstLoad = true;
+				activity.hasMoreData = true;
 			} else {
 				LogUtils.log(getClass(), "xc111不能获取更多");
-				activity.firstLoad = false;
+				activity.hasMoreData = false;
 			}
 			// counter 0 means a refresh, so the page replaces the list instead of being appended.
 			if (activity.counter == 0) {

@@ -9,11 +9,11 @@ import java.util.List;
 
 class OrderListCallback implements ResponseCallback {
 	final OrderListActivity	activity;
-	final boolean			loadMore;
+	final boolean			isRefresh;
 
-	OrderListCallback(OrderListActivity activity, boolean loadMore) {
+	OrderListCallback(OrderListActivity activity, boolean isRefresh) {
 		this.activity = activity;
-		this.loadMore = loadMore;
+		this.isRefresh = isRefresh;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class OrderListCallback implements ResponseCallback {
 		// The loading indicator stops before parsing, on both success and failure.
 		activity.stopLoading();
 		List<OrderDetailEntity> orders = JsonUtils.fromJsonList(result, OrderDetailEntity.class);
-		if (loadMore) {
+		if (isRefresh) {
 			activity.showOrders(orders);
 		} else {
 			activity.appendOrders(orders);

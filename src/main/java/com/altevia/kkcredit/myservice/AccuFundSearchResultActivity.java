@@ -155,10 +155,10 @@ public class AccuFundSearchResultActivity extends BaseActicity implements View.O
         Map<String, Object> params = new HashMap<>();
         params.put("token", userInfo.getToken());
         String method = apiClient.getUrl("getProvidentFundAcctDetail");
-        Animation shake = AnimationUtils.loadAnimation(this,
+        Animation loadingAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.security_code_loading);
-        shake.setInterpolator(new LinearInterpolator());
-        imgRefresh.startAnimation(shake);
+        loadingAnimation.setInterpolator(new LinearInterpolator());
+        imgRefresh.startAnimation(loadingAnimation);
         if(apiClient.post(method, params, new AccuFundDetailCallback(this)) == null){
             imgRefresh.clearAnimation();
         }

@@ -154,9 +154,9 @@ public class BankServiceActivity extends BaseActicity implements AdapterView.OnI
      * Keeps the first occurrence of each element in input order, using contains and equals. The
      * result is a raw List, so callers cast its elements.
      */
-    public List removeDuplicates(List BankName) {
+    public List removeDuplicates(List banks) {
         List list = new ArrayList();
-        for (Object bank : BankName) {
+        for (Object bank : banks) {
             if(!list.contains(bank)){
                 list.add(bank);
             }

@@ -278,13 +278,13 @@ public class CreditCardManageActivity extends BaseActicity implements View.OnCli
     void showVerificationDialog(QueryGatherInfo queryGatherInfo) {
 
         LayoutInflater factory = LayoutInflater.from(CreditCardManageActivity.this);
-        View exitDialog = factory.inflate(R.layout.verification_code_dialog_layout, null);
-        TextView title = (TextView) exitDialog.findViewById(R.id.tv_title);
-        ImageView iv_code = (ImageView) exitDialog.findViewById(R.id.iv_vertification_code);
-        final EditText editText = (EditText) exitDialog.findViewById(R.id.et_input_vertification_code);
-        SimpleDraweeView img_vertificationCode = (SimpleDraweeView) exitDialog.findViewById(R.id.img_vertificationCode);
-        Button btn_cancel = (Button) exitDialog.findViewById(R.id.btn_cancel);
-        Button btn_sure = (Button) exitDialog.findViewById(R.id.btn_sure);
+        View dialogView = factory.inflate(R.layout.verification_code_dialog_layout, null);
+        TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
+        ImageView iv_code = (ImageView) dialogView.findViewById(R.id.iv_vertification_code);
+        final EditText editText = (EditText) dialogView.findViewById(R.id.et_input_vertification_code);
+        SimpleDraweeView img_vertificationCode = (SimpleDraweeView) dialogView.findViewById(R.id.img_vertificationCode);
+        Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        Button btn_sure = (Button) dialogView.findViewById(R.id.btn_sure);
 
 
         final InputInfo inputInfo = queryGatherInfo.getInput();
@@ -314,7 +314,7 @@ public class CreditCardManageActivity extends BaseActicity implements View.OnCli
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog dialog = builder.create();
-        dialog.setView(exitDialog);
+        dialog.setView(dialogView);
 
         btn_cancel.setOnClickListener(new CardManageDialogDismissListener(this, dialog));
 

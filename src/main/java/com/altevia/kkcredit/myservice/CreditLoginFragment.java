@@ -161,18 +161,18 @@ public class CreditLoginFragment extends BaseFragment implements View.OnClickLis
      * Toggles the three inputs and the captcha image together. The authorize button is left to
      * updateButtonState.
      */
-    private void setInputsEnabled(boolean bool) {
-        edtCreditLoginUsername.setEnabled(bool);
-        edtCreditLoginUsername.setClickable(bool);
+    private void setInputsEnabled(boolean enabled) {
+        edtCreditLoginUsername.setEnabled(enabled);
+        edtCreditLoginUsername.setClickable(enabled);
 
-        edtCreditLoginPwd.setEnabled(bool);
-        edtCreditLoginPwd.setClickable(bool);
+        edtCreditLoginPwd.setEnabled(enabled);
+        edtCreditLoginPwd.setClickable(enabled);
 
-        edtCreditLoginSecurityCode.setEnabled(bool);
-        edtCreditLoginSecurityCode.setClickable(bool);
+        edtCreditLoginSecurityCode.setEnabled(enabled);
+        edtCreditLoginSecurityCode.setClickable(enabled);
 
-        sdvCreditLoginSecurityCode.setEnabled(bool);
-        sdvCreditLoginSecurityCode.setClickable(bool);
+        sdvCreditLoginSecurityCode.setEnabled(enabled);
+        sdvCreditLoginSecurityCode.setClickable(enabled);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CreditReportActivity extends BaseActicity implements View.OnClickLi
     /**
      * Cancelled and cleared in onDestroy, so it is null after the activity is destroyed.
      */
-    private ApiClient presenter;
+    private ApiClient apiClient;
     @Bind(R.id.tv_credit_report_identification)
     TextView tvCreditReportIdentification;
     @Bind(R.id.tv_credit_report_research)
@@ -98,7 +98,7 @@ public class CreditReportActivity extends BaseActicity implements View.OnClickLi
         // layout. It must also come before anything that touches those fields.
         ButterKnife.bind(this);
         super.init(this);
-        presenter = new ApiClient(this);
+        apiClient = new ApiClient(this);
     }
 
     @Override
@@ -269,11 +269,11 @@ public class CreditReportActivity extends BaseActicity implements View.OnClickLi
         super.onDestroy();
         // Clears every bound view field, so no view may be touched after this.
         ButterKnife.unbind(this);
-        if (null != presenter) {
+        if (null != apiClient) {
             // Requests are cancelled before the reference is dropped. The null check makes a
             // repeated call harmless.
-            presenter.cancelRequests();
-            presenter = null;
+            apiClient.cancelRequests();
+            apiClient = null;
         }
     }
 
@@ -337,6 +337,6 @@ public class CreditReportActivity extends BaseActicity implements View.OnClickLi
         // The request is authorised with the current user's token. The response is handled by
         // CreditReportOpenCallback, not here.
         params.put("token", userInfo.getToken());
-        presenter.post(presenter.getUrl("creditReport"), params, new CreditReportOpenCallback(this));
+        apiClient.post(apiClient.getUrl("creditReport"), params, new CreditReportOpenCallback(this));
     }
 }

@@ -394,8 +394,8 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
 
         private int mode;
 
-        public InputWatcher(int i) {
-            this.mode = i;
+        public InputWatcher(int mode) {
+            this.mode = mode;
         }
 
         @Override

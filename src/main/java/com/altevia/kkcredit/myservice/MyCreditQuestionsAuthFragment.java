@@ -278,9 +278,9 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
         }
 
         @Override
-        public void onFailure(String exception) {
-            LogUtils.log(getClass(), "printMe=" + exception);
-            ToastUtils.showToast(activity,exception);
+        public void onFailure(String errorMsg) {
+            LogUtils.log(getClass(), "printMe=" + errorMsg);
+            ToastUtils.showToast(activity,errorMsg);
             // A network failure leads to the same access-code screen as success, but with a null
             // bundle.
             MyCreditWaitAccessCodeFragment fg = new MyCreditWaitAccessCodeFragment();

@@ -232,8 +232,8 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
     private class InputWatcher implements TextWatcher {
         private int fieldId = -1;
 
-        public InputWatcher(int vid) {
-            fieldId = vid;
+        public InputWatcher(int fieldId) {
+            this.fieldId = fieldId;
         }
 
         @Override
@@ -277,29 +277,29 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
                     // image tappable for another try.
                     sdvCreditGetSecurityCode.setEnabled(true);
                     sdvCreditGetSecurityCode.setClickable(true);
-                    VerifyCodeImageEntity vcie = JsonUtils.fromJson(jsonString, VerifyCodeImageEntity.class);
-                    if (vcie != null) {
-                        if (vcie.isOperationResult()) {
-                            vcodeUrl = vcie.getVcodeUrl();
-                            vcodeStr = vcie.getVcodeStr();
-                            vcodeToken = vcie.getVcodeToken();
+                    VerifyCodeImageEntity verifyCodeImageEntity = JsonUtils.fromJson(jsonString, VerifyCodeImageEntity.class);
+                    if (verifyCodeImageEntity != null) {
+                        if (verifyCodeImageEntity.isOperationResult()) {
+                            vcodeUrl = verifyCodeImageEntity.getVcodeUrl();
+                            vcodeStr = verifyCodeImageEntity.getVcodeStr();
+                            vcodeToken = verifyCodeImageEntity.getVcodeToken();
                             // Only this path replaces the refresh icon with the fetched image and
                             // stops the spin.
                             sdvCreditGetSecurityCode.setImageURI(Uri.parse(vcodeUrl));
                             sdvCreditGetSecurityCode.clearAnimation();
                         } else {
-                            ToastUtils.showMessage(activity, vcie.getDisplayInfo());
+                            ToastUtils.showMessage(activity, verifyCodeImageEntity.getDisplayInfo());
                         }
                     }
                     break;
                 case 2:
-                    ResultInfo rInfo = JsonUtils.fromJson(jsonString, ResultInfo.class);
-                    if (rInfo != null) {
-                        if (rInfo.isOperationResult()) {
+                    ResultInfo resultInfo = JsonUtils.fromJson(jsonString, ResultInfo.class);
+                    if (resultInfo != null) {
+                        if (resultInfo.isOperationResult()) {
                             // Verification passed; credit info is loaded next.
                             queryCreditInfo();
                         } else {
-                            ToastUtils.showMessage(activity, rInfo.getDisplayInfo());
+                            ToastUtils.showMessage(activity, resultInfo.getDisplayInfo());
                         }
                     }
                     break;

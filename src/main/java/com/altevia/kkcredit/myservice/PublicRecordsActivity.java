@@ -69,12 +69,12 @@ public class PublicRecordsActivity extends BaseActicity {
             llHavaBadrecordContainer.setVisibility(View.VISIBLE);
             RlNoBadrecordContainer.setVisibility(View.GONE);
             List<PublicRecordDetailInfo> taxList = recordInfo.getOweTaxesData();
-            List<PublicRecordDetailInfo> fathList = recordInfo.getSentenceData();
+            List<PublicRecordDetailInfo> sentenceList = recordInfo.getSentenceData();
             List<PublicRecordDetailInfo> adminList = recordInfo.getPunishData();
             List<PublicRecordDetailInfo> mobileList = recordInfo.getOweTelecomData();
             // A null list counts as size 0.
             int taxListSize = taxList == null ? 0 : taxList.size();
-            int fathListSize = fathList == null ? 0 : fathList.size();
+            int sentenceListSize = sentenceList == null ? 0 : sentenceList.size();
             int adminListSize = adminList == null ? 0 : adminList.size();
             int mobileListSize = mobileList == null ? 0 : mobileList.size();
 
@@ -88,9 +88,9 @@ public class PublicRecordsActivity extends BaseActicity {
                 }
             }
 
-            if (fathList != null && fathList.size() != 0) {
-                for (int i = 0; i < fathListSize; i++) {
-                    PublicRecordDetailInfo bean = fathList.get(i);
+            if (sentenceList != null && sentenceList.size() != 0) {
+                for (int i = 0; i < sentenceListSize; i++) {
+                    PublicRecordDetailInfo bean = sentenceList.get(i);
                     bean.setRecordType(1);
                     recordList.add(bean);
                 }
@@ -112,7 +112,7 @@ public class PublicRecordsActivity extends BaseActicity {
                 }
             }
             recordAdapter = new PublicRecordAdapter(this, recordList, taxListSize,
-                    fathListSize, adminListSize, mobileListSize);
+                    sentenceListSize, adminListSize, mobileListSize);
         } else {// 无不良记录
             llHavaBadrecordContainer.setVisibility(View.GONE);
             RlNoBadrecordContainer.setVisibility(View.VISIBLE);

@@ -341,14 +341,14 @@ public class ServiceCalculateExpensesActivity extends BaseActicity implements Vi
     }
 
     private List<TextView> buildTextList() {
-        List<TextView> imageList = new ArrayList<TextView>();
-        imageList.add(tv7d);
-        imageList.add(tv6m);
-        imageList.add(tv12m);
-        imageList.add(tv18m);
-        imageList.add(tv24m);
+        List<TextView> textList = new ArrayList<TextView>();
+        textList.add(tv7d);
+        textList.add(tv6m);
+        textList.add(tv12m);
+        textList.add(tv18m);
+        textList.add(tv24m);
 
-        return imageList;
+        return textList;
     }
 
     /**
