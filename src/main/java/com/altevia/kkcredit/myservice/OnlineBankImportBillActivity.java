@@ -254,7 +254,7 @@ public class OnlineBankImportBillActivity extends BaseFragmentActivity implement
         args.put("fullname", fullName);
         args.put("login_target", login.getLogin_target());
         args.put("login_type", login.getLogin_type());
-        apiClient.sendRequest(apiClient.buildUrl("creditCard/addCreditCardByBankLogin"), args, new EmailImportResultCallback2(this));
+        apiClient.sendRequest(apiClient.buildUrl("creditCard/addCreditCardByBankLogin"), args, new OnlineBankImportResultCallback(this));
     }
 
     /**

@@ -11,12 +11,12 @@ import com.altevia.kkcredit.util.ToastUtils;
  * On success, opens card management for the returned task_id with taskType "BANK" and closes this
  * screen.
  */
-class EmailImportResultCallback2 implements ResponseCallback
+class OnlineBankImportResultCallback implements ResponseCallback
 {
 
 	final OnlineBankImportBillActivity activity;
 
-	EmailImportResultCallback2(OnlineBankImportBillActivity activity)
+	OnlineBankImportResultCallback(OnlineBankImportBillActivity activity)
 	{
 		this.activity = activity;
 	}
