@@ -142,7 +142,7 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 	/**
 	 * Matched in onActivityResult; the extra "addCreditCard" is read only for this code.
 	 */
-	private static final int REQUEST_ADD_CARD = 1;// 添加信用卡请求码
+	static final int REQUEST_ADD_CARD = 1;// 添加信用卡请求码
 
 	/**
 	 * Written only by saveUserInfo.

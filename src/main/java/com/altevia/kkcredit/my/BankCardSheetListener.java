@@ -42,9 +42,9 @@ class BankCardSheetListener implements ActionSheet.ActionSheetListener {
 			if (activity.experienceMode || "2".equals(activity.userInfo.getAwardStatus())) {
 				// 体验版，或者已经召唤完，跳到添加信用卡界面
 				intent.setClass(activity, AddCreditCardActivity.class);
-				// The shared intent is retargeted by setClass; request code 1 returns through
+				// The shared intent is retargeted by setClass; REQUEST_ADD_CARD returns through
 				// onActivityResult.
-				activity.startActivityForResult(intent, 1);
+				activity.startActivityForResult(intent, BankCardListActivity.REQUEST_ADD_CARD);
 			} else {
 				// 召唤未完成，提示用户完成召唤
 				ToastUtils.showToast(activity, "请先完成召唤额度");

@@ -1,6 +1,7 @@
 package com.altevia.kkcredit.myservice;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import com.altevia.kkcredit.callback.ResponseCallback;
@@ -48,13 +49,13 @@ class AccuFundCaptchaCallback implements ResponseCallback
 				// base64Code falls back to a bundled image.
 				if (activity.hasVerifyCodeParam())
 				{
-					activity.llVertifyCodeContainer.setVisibility(0);
+					activity.llVertifyCodeContainer.setVisibility(View.VISIBLE);
 					activity.imgVertificationCode.setImageBitmap(LogUtils.base64ToBitmap(activity.loginWay.getBase64Code()));
 					if (activity.isBase64CodeMissing())
 						activity.imgVertificationCode.setImageURI(Uri.parse("res://mipmap/2130903291"));
 				} else
 				{
-					activity.llVertifyCodeContainer.setVisibility(8);
+					activity.llVertifyCodeContainer.setVisibility(View.GONE);
 				}
 				// The image is re-enabled and its animation cleared on every outcome, including
 				// JSON errors and onFailure.
@@ -77,7 +78,7 @@ class AccuFundCaptchaCallback implements ResponseCallback
 				// A false result hides the form even on a refresh; onFailure hides it only on a
 				// first load.
 				activity.updateFormVisibility(false, null);
-				Toast.makeText(activity, jsonObject.getString("displayInfo"), 1).show();
+				Toast.makeText(activity, jsonObject.getString("displayInfo"), Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e)
 		{
@@ -96,6 +97,6 @@ class AccuFundCaptchaCallback implements ResponseCallback
 		activity.imgVertificationCode.clearAnimation();
 		if (!fromRefresh)
 			activity.updateFormVisibility(false, null);
-		Toast.makeText(activity, response, 1).show();
+		Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
 	}
 }

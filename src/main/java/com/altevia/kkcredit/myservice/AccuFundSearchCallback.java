@@ -45,8 +45,8 @@ class AccuFundSearchCallback implements ResponseCallback
 	public void onFailure(String response)
 	{
 		LogUtils.debug(getClass(), "xcqw \u63d0\u4ea4\u5931\u8d25");
-		// A failure requests a fresh captcha before showing the message. 1 is Toast.LENGTH_LONG.
+		// A failure requests a fresh captcha before showing the message.
 		activity.refreshCaptcha(true);
-		Toast.makeText(activity, response, 1).show();
+		Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
 	}
 }

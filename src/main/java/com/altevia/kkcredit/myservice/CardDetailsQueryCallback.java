@@ -55,13 +55,13 @@ class CardDetailsQueryCallback implements ResponseCallback {
                 bankInfo.setBankName(detailsActivity.cardDetails.getFinancial().getBankCard().getBankName());
                 Intent intent = new Intent(detailsActivity, OnlineBankImportBillActivity.class);
                 intent.putExtra("selected", bankInfo);
-                detailsActivity.startActivityForResult(intent, 1);
+                detailsActivity.startActivityForResult(intent, CreditCardDetailsActivity.REQUEST_IMPORT_BILL);
             } else if ("2".equals(detailsActivity.cardDetails.getFinancial().getAddType())) {
                 Intent intent = new Intent(detailsActivity, EmailImportBillActivity.class);
                 // EmailImportResultCallback checks this marker to return the new task id here
                 // instead of opening the manage screen.
                 intent.putExtra("info", "passWordError");
-                detailsActivity.startActivityForResult(intent, 1);
+                detailsActivity.startActivityForResult(intent, CreditCardDetailsActivity.REQUEST_IMPORT_BILL);
             }
         } else if ("DONE_TIMEOUT".equals(info.getPhase_status())) {
             detailsActivity.iv_loading_line.clearAnimation();

@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class CreditCardDetailsActivity extends BaseActicity
 		implements View.OnClickListener, ExpandableListView.OnGroupClickListener, PullToRefreshScrollView.OnPullRefreshListener {
-	private static final int REQUEST_IMPORT_BILL = 1;   
+	static final int REQUEST_IMPORT_BILL = 1;   
 	@Bind(R.id.creditcard_ditails_elv_bill)
 	ExpandableListView creditcard_ditails_elv_bill;
 	@Bind(R.id.creditcard_details_osc)

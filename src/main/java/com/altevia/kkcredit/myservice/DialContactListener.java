@@ -26,7 +26,7 @@ class DialContactListener implements ActionSheet.ActionSheetListener {
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         if (index != 0) { // index为0时不拨号
-            this.intent.setAction("android.intent.action.DIAL");
+            this.intent.setAction(Intent.ACTION_DIAL);
             Uri data = Uri.parse(("tel:" + activity.options.get(index)));// 拨打电话的号码
             this.intent.setData(data);
             activity.startActivity(this.intent);

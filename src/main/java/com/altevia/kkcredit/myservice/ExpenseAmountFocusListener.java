@@ -13,14 +13,13 @@ class ExpenseAmountFocusListener implements android.view.View.OnFocusChangeListe
 	}
 
 	/**
-	 * The explanation stays visible while the field has text or focus. 8 is View.GONE and 0 is
-	 * View.VISIBLE.
+	 * The explanation stays visible while the field has text or focus.
 	 */
 	public void onFocusChange(View view, boolean hasFocus)
 	{
 		if (activity.edtAmount.length() <= 0 && !view.hasFocus())
-			activity.tvExplain.setVisibility(8);
+			activity.tvExplain.setVisibility(View.GONE);
 		else
-			activity.tvExplain.setVisibility(0);
+			activity.tvExplain.setVisibility(View.VISIBLE);
 	}
 }

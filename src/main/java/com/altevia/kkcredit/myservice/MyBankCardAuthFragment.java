@@ -111,9 +111,8 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
     private String vCodeToken = "";
 
     /**
-     * These values are matched by the literal 1, 2 and 3 in BankCardCallback, so they must change
-     * together. They must also stay final with constant initializers, because InputWatcher uses
-     * them as switch labels.
+     * These must stay final with constant initializers, because BankCardCallback and InputWatcher
+     * use them as switch labels.
      */
     private final int modeVCode = 1;
     private final int modeWebPage = 2;
@@ -316,7 +315,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
         @Override
         public void onSuccess(String result) {
             switch (requestType){
-                case 1:         //modeVCode
+                case modeVCode:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         vCodeImage = jsonObject.getString(("vcode"));
@@ -332,7 +331,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                         imgVCode.clearAnimation();
                     }
                     break;
-                case 2:         //modeWebPage
+                case modeWebPage:
                     // If parsing fails, webContent keeps its earlier value ("" at first) and the
                     // page is still opened with it.
                     try{
@@ -347,7 +346,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                     startActivity(webIntent);
 
                     break;
-                case 3:         //modeSubmit
+                case modeSubmit:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         boolean operationResult = jsonObject.getBoolean("operationResult");
@@ -373,11 +372,11 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
         public void onFailure(String error) {
             // The web-page mode needs no cleanup here. The error toast is shown for every mode.
             switch (requestType){
-                case 1:         //modeVCode
+                case modeVCode:
                     imgVCode.setEnabled(true);
                     imgVCode.clearAnimation();
                     break;
-                case 3:         //modeSubmit
+                case modeSubmit:
                     // A failed submit fetches a new verify image.
                     refreshVCode();
                     break;

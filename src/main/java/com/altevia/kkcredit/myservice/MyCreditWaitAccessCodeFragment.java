@@ -74,8 +74,8 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
     private String vcodeToken = "";
 
     /**
-     * These are the request types passed to ResponseHandler. Its switch tests the literals 1 and
-     * 2, so imageCodeType and verifyType must stay 1 and 2.
+     * These are the request types passed to ResponseHandler, whose switch uses imageCodeType and
+     * verifyType as case labels, so they must stay final with constant initializers.
      */
     private final int imageCodeType = 1;
     private final int queryType = 2;
@@ -272,7 +272,7 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
         @Override
         public void onSuccess(String jsonString) {
             switch (requestType) {
-                case 1:
+                case imageCodeType:
                     // Re-enabled before parsing, so a null or unsuccessful result still leaves the
                     // image tappable for another try.
                     sdvCreditGetSecurityCode.setEnabled(true);
@@ -292,7 +292,7 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
                         }
                     }
                     break;
-                case 2:
+                case verifyType:
                     ResultInfo resultInfo = JsonUtils.fromJson(jsonString, ResultInfo.class);
                     if (resultInfo != null) {
                         if (resultInfo.isOperationResult()) {
@@ -309,14 +309,14 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
         @Override
         public void onFailure(String msg) {
             switch (requestType) {
-                case 1:
+                case imageCodeType:
                     sdvCreditGetSecurityCode.setEnabled(true);
                     sdvCreditGetSecurityCode.setClickable(true);
                     sdvCreditGetSecurityCode.clearAnimation();
                     break;
                 // A failed verification request reloads the image code, which replaces vcodeToken
                 // before the next submit.
-                case 2:
+                case verifyType:
                     fetchVerifyImage();
                     break;
             }

@@ -37,7 +37,7 @@ class WaitAccessCodeActionSheetListener implements ActionSheet.ActionSheetListen
 			// differs.
 			Uri uri = Uri.parse((new StringBuffer()).append("http://www.pbccrc.org.cn").append(
 					(new StringBuilder()).append("?").append(System.currentTimeMillis()).toString()).toString());
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			fragment.activity.startActivity(intent);
 		}
 	}
