@@ -86,7 +86,7 @@ public class KakaCoinActivity extends BaseActicity implements View.OnClickListen
         params.put("token", userInfo.getToken());
         // Only the first order's id is sent, and orderId is left out when there are no orders.
         if (userInfo.getOrders()!= null && userInfo.getOrders().size()>0){
-            OrdersEntity order=(OrdersEntity) userInfo.getOrders().get(0);
+            OrdersEntity order=userInfo.getOrders().get(0);
             params.put("orderId", order.getOrderId());
         }
         apiClient.post(apiClient.buildUrl("getKakaCoinInfo"), params, new KKCoinCallback(this));

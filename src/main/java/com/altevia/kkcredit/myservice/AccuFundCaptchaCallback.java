@@ -63,7 +63,7 @@ class AccuFundCaptchaCallback implements ResponseCallback
 				activity.imgVertificationCode.clearAnimation();
 				if (!fromRefresh)
 				{
-					FundSecureDiffLoginWay.FormSettingsEntity defaultSettings = (FundSecureDiffLoginWay.FormSettingsEntity) activity.formSettings
+					FundSecureDiffLoginWay.FormSettingsEntity defaultSettings = activity.formSettings
 							.get(0);
 					// The first form setting is the default login way, so formSettings must not be
 					// empty on a first load.

@@ -1,6 +1,5 @@
 package com.altevia.kkcredit.myservice;
 
-import com.altevia.kkcredit.entities.FundSecureDiffLoginWay;
 import com.altevia.kkcredit.view.ActionSheet;
 
 /**
@@ -22,7 +21,7 @@ class AccuFundSearchSheetListener implements ActionSheet.ActionSheetListener {
         // The index is the position in formSettings. The same entry is read twice, once for the
         // entity and once for its login type.
         searchActivity.selectLoginWay(
-                (FundSecureDiffLoginWay.FormSettingsEntity) searchActivity.formSettings.get(index),
-                ((FundSecureDiffLoginWay.FormSettingsEntity) searchActivity.formSettings.get(index)).getLoginType());
+                searchActivity.formSettings.get(index),
+                searchActivity.formSettings.get(index).getLoginType());
     }
 }

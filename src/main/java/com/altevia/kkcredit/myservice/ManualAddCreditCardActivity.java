@@ -221,7 +221,7 @@ public class ManualAddCreditCardActivity extends BaseActicity implements View.On
 	}
 
 	private void showDayPicker() {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		View itemView = inflater.inflate(R.layout.popwindow_wheelview, null);
 		RelativeLayout rlview = (RelativeLayout) itemView.findViewById(R.id.add_credit_wheelview_dismiss);
 		WheelView wheelView = (WheelView) itemView.findViewById(R.id.add_credit_wheelview);

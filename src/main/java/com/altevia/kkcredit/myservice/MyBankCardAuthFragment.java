@@ -432,7 +432,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
 
     /** After a passed check: the page that waits for the bureau's query code. */
     protected void showWaitAccessCode() {
-        Fragment fragment = (Fragment) (new MyCreditWaitAccessCodeFragment());
+        Fragment fragment = new MyCreditWaitAccessCodeFragment();
         ((CreditInqueryActivity)getActivity()).replaceFragment(fragment, null);
     }
 }

@@ -2,7 +2,6 @@ package com.altevia.kkcredit.myservice;
 
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.BankInputInfo;
-import com.altevia.kkcredit.entities.Login;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 
@@ -24,7 +23,7 @@ class OnlineBankInputCallback implements ResponseCallback
 	public void onSuccess(String response)
 	{
 		activity.bankInputInfo = JsonUtils.parseObject(response, BankInputInfo.class);
-		activity.login = (Login) activity.bankInputInfo.getLogins().get(0);
+		activity.login = activity.bankInputInfo.getLogins().get(0);
 		activity.updateLoginFields(activity.login);
 	}
 
