@@ -21,8 +21,7 @@ class CreditLimitCallback implements ResponseCallback {
 		// Marks the request finished on both paths before anything else.
 		activity.apiClient.setFinished(true);
 		LogUtils.log(getClass(), "xcqw bankcardList result" + result);
-		CreditLimitEntity creditLimit = JsonUtils.fromJson(result, CreditLimitEntity.class);
-		activity.creditLimit = creditLimit;
+		activity.creditLimit = JsonUtils.fromJson(result, CreditLimitEntity.class);
 		// 保存召唤额数据
 		if (activity.creditLimit != null && activity.userInfo != null) {
 			activity.userInfo.setAwardStatus(activity.creditLimit.getAwardStatus());

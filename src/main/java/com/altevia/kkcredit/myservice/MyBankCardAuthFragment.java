@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -432,7 +431,6 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
 
     /** After a passed check: the page that waits for the bureau's query code. */
     protected void showWaitAccessCode() {
-        Fragment fragment = new MyCreditWaitAccessCodeFragment();
-        ((CreditInqueryActivity)getActivity()).replaceFragment(fragment, null);
+        ((CreditInqueryActivity)getActivity()).replaceFragment(new MyCreditWaitAccessCodeFragment(), null);
     }
 }

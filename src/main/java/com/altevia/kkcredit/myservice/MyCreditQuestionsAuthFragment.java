@@ -283,8 +283,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
             ToastUtils.showToast(activity,errorMsg);
             // A network failure leads to the same access-code screen as success, but with a null
             // bundle.
-            MyCreditWaitAccessCodeFragment fg = new MyCreditWaitAccessCodeFragment();
-            ((CreditInqueryActivity) getActivity()).replaceFragment(fg, null);
+            ((CreditInqueryActivity) getActivity()).replaceFragment(new MyCreditWaitAccessCodeFragment(), null);
         }
     }
 
@@ -292,8 +291,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
         // Only reached on success or status 2, so false here means status 2.
         if (isSuccess) {
             //跳转到输入授权码界面
-            MyCreditWaitAccessCodeFragment fg = new MyCreditWaitAccessCodeFragment();
-            ((CreditInqueryActivity) getActivity()).replaceFragment(fg, new Bundle());
+            ((CreditInqueryActivity) getActivity()).replaceFragment(new MyCreditWaitAccessCodeFragment(), new Bundle());
         }else {
             ToastUtils.showDialog(getActivity(), "\u60a8\u7684\u5b89\u5168\u7b49\u7ea7\u4e3a\u9ad8\uff0c\u9700\u8981\u8fdb\u884c\u94f6\u884c\u5361\u9a8c\u8bc1", confirmListener, cancelListener, "\u786e\u5b9a", "\u53d6\u6d88");
         }

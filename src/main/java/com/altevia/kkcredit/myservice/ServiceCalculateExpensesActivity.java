@@ -272,8 +272,7 @@ public class ServiceCalculateExpensesActivity extends BaseActicity implements Vi
         // numbers, e.g. "12" gives 12.
         Integer period = MoneyUtil.parseIntSafe(s);
 
-        String refreshBV = "7";
-        if (s.equals(refreshBV)) {
+        if (s.equals("7")) {
             // The 7-day label is a term in days, with months set to 0. All other labels are terms
             // in months.
             calculator.setDays(period);

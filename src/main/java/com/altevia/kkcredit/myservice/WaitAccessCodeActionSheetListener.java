@@ -29,8 +29,7 @@ class WaitAccessCodeActionSheetListener implements ActionSheet.ActionSheetListen
 		// nothing.
 		if (1 == index)
 		{
-			CreditLoginFragment creditloginfragment = new CreditLoginFragment();
-			((CreditInqueryActivity) fragment.getActivity()).replaceFragment(creditloginfragment, null);
+			((CreditInqueryActivity) fragment.getActivity()).replaceFragment(new CreditLoginFragment(), null);
 		} else if (2 == index)
 		{
 			// The current time in milliseconds is appended as a query, e.g. "?12345", so each URL
