@@ -405,8 +405,8 @@ public class BankCardListActivity extends BaseFragmentActivity implements View.O
 		TextView titleMessage = (TextView) mView.findViewById(R.id.tv_msg_popupwindowconfirm);
 		titleMessage.setText("请确认是否需要变更还款借记卡？\n变更成功后将用于每月自动还款");
 
-		TextView pouwindowtitle = (TextView) mView.findViewById(R.id.tv_title_popupwindowconfirm);
-		pouwindowtitle.setText("变更借记卡确认");
+		TextView popupTitle = (TextView) mView.findViewById(R.id.tv_title_popupwindowconfirm);
+		popupTitle.setText("变更借记卡确认");
 
 		Button cancel = (Button) mView.findViewById(R.id.btn_cancel_popupwindowconfirm);
 		Button confirm = (Button) mView.findViewById(R.id.btn_confirm_popupwindow);

@@ -73,8 +73,8 @@ public class ContactBankActivity extends BaseFragmentActivity implements BankSer
     }
 
     @Override
-    public void onItemClick(List<BankServiceInfoEntity> contentlist, int position) {
-        BankServiceInfoEntity service = contentlist.get(position);
+    public void onItemClick(List<BankServiceInfoEntity> services, int position) {
+        BankServiceInfoEntity service = services.get(position);
         Intent intent = new Intent();
         // Only telKind "call" opens the dial sheet, and any other value sends an SMS. getTelKind()
         // must not return null.
