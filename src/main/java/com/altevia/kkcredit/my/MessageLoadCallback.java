@@ -24,9 +24,9 @@ class MessageLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
-		String messageJson = JsonUtils.getField(printMe, "appMessageDto");
-		String statusJson = JsonUtils.getField(printMe, "unreadMsgCnt");// 未读消息数
+	public void onSuccess(String result) {
+		String messageJson = JsonUtils.getField(result, "appMessageDto");
+		String statusJson = JsonUtils.getField(result, "unreadMsgCnt");// 未读消息数
 		// When present, the unread count is kept in GlobalState.locationStatus.
 		if (!TextUtils.isEmpty(statusJson)) {
 			// 更新未读消息状态
@@ -37,7 +37,7 @@ class MessageLoadCallback implements ResponseCallback {
 		// An empty or null page empties the list on refresh and leaves it untouched on load-more.
 		if (list == null || list.isEmpty()) {
 			LogUtils.log(getClass(), "xc111不能获取更多2");
-			activity.firstLoad = false;
+			activity.hasMoreData = false;
 			if (activity.counter == 0) {
 				activity.messages.clear();
 			}
@@ -45,10 +45,10 @@ class MessageLoadCallback implements ResponseCallback {
 			// Example: 20 items keep load-more possible; 19 end it.
 			if (list.size() == 20) {
 				LogUtils.log(getClass(), "xc111可以获取更多");
-				activity.firstLoad = true;
+				activity.hasMoreData = true;
 			} else {
 				LogUtils.log(getClass(), "xc111不能获取更多");
-				activity.firstLoad = false;
+				activity.hasMoreData = false;
 			}
 			// counter 0 means a refresh, so the page replaces the list instead of being appended.
 			if (activity.counter == 0) {
@@ -72,8 +72,8 @@ class MessageLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
-		ToastUtils.showErrorToast(activity, printMe);
+	public void onFailure(String errorMsg) {
+		ToastUtils.showErrorToast(activity, errorMsg);
 		activity.messageListviewContent.stopLoadMore();
 		activity.messageListviewContent.stopRefresh();
 	}

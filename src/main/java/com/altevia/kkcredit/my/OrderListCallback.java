@@ -9,20 +9,20 @@ import java.util.List;
 
 class OrderListCallback implements ResponseCallback {
 	final OrderListActivity	activity;
-	final boolean			loadMore;
+	final boolean			isRefresh;
 
-	OrderListCallback(OrderListActivity activity, boolean loadMore) {
+	OrderListCallback(OrderListActivity activity, boolean isRefresh) {
 		this.activity = activity;
-		this.loadMore = loadMore;
+		this.isRefresh = isRefresh;
 	}
 
 	@Override
-	public void onSuccess(String printMe) {
+	public void onSuccess(String result) {
 		LogUtils.log(getClass(), "xc2请求成功");
 		// The loading indicator stops before parsing, on both success and failure.
 		activity.stopLoading();
-		List<OrderDetailEntity> orders = JsonUtils.fromJsonList(printMe, OrderDetailEntity.class);
-		if (loadMore) {
+		List<OrderDetailEntity> orders = JsonUtils.fromJsonList(result, OrderDetailEntity.class);
+		if (isRefresh) {
 			activity.showOrders(orders);
 		} else {
 			activity.appendOrders(orders);
@@ -35,8 +35,8 @@ class OrderListCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String printMe) {
+	public void onFailure(String errorMsg) {
 		activity.stopLoading();
-		LogUtils.log(getClass(), "printMe=" + printMe);
+		LogUtils.log(getClass(), "printMe=" + errorMsg);
 	}
 }

@@ -17,9 +17,9 @@ class AccuFundSearchCallback implements ResponseCallback
 
 	final AccuFundSearchActivity activity;
 
-	AccuFundSearchCallback(AccuFundSearchActivity accufundsearchactivity)
+	AccuFundSearchCallback(AccuFundSearchActivity activity)
 	{
-		activity = accufundsearchactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -28,16 +28,16 @@ class AccuFundSearchCallback implements ResponseCallback
 		try
 		{
 			LogUtils.debug(getClass(), response);
-			JSONObject jsonobject = new JSONObject(response);
-			if (jsonobject.getBoolean("operationResult"))
+			JSONObject jsonObject = new JSONObject(response);
+			if (jsonObject.getBoolean("operationResult"))
 			{
 				activity.cityIntent.setClass(activity, AccuFundSearchResultActivity.class);
 				activity.startActivity(activity.cityIntent);
 				activity.finish();
 			}
-		} catch (JSONException jsonexception)
+		} catch (JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -45,8 +45,8 @@ class AccuFundSearchCallback implements ResponseCallback
 	public void onFailure(String response)
 	{
 		LogUtils.debug(getClass(), "xcqw \u63d0\u4ea4\u5931\u8d25");
-		// A failure requests a fresh captcha before showing the message. 1 is Toast.LENGTH_LONG.
+		// A failure requests a fresh captcha before showing the message.
 		activity.refreshCaptcha(true);
-		Toast.makeText(activity, response, 1).show();
+		Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
 	}
 }

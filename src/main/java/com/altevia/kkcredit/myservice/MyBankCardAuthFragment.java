@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -75,7 +74,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.bankCardAuth_rl_floatingLayer)
     RelativeLayout rlFloatingLayer;
 
-    private Activity activity11;
+    private Activity activity;
     private Intent webIntent;
 
     /**
@@ -111,9 +110,8 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
     private String vCodeToken = "";
 
     /**
-     * These values are matched by the literal 1, 2 and 3 in BankCardCallback, so they must change
-     * together. They must also stay final with constant initializers, because InputWatcher uses
-     * them as switch labels.
+     * These must stay final with constant initializers, because BankCardCallback and InputWatcher
+     * use them as switch labels.
      */
     private final int modeVCode = 1;
     private final int modeWebPage = 2;
@@ -147,9 +145,9 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
         super.initData();
         // The background stays disabled until the floating layer is dismissed with its button.
         rlBg.setEnabled(false);
-        activity11 = getActivity();
+        activity = getActivity();
         webIntent = new Intent();
-        apiClient = new ApiClient(activity11);
+        apiClient = new ApiClient(activity);
         // The get-code button stays disabled until the first verify image has arrived.
         GetBankCardCode.setEnabled(false);
 
@@ -227,7 +225,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
             String refreshImg = "res://" + getResources().getResourcePackageName(R.mipmap.refresh) + "/" + R.mipmap.refresh;
             imgVCode.setImageURI(Uri.parse(refreshImg));
             //设置动画
-            Animation animation = AnimationUtils.loadAnimation(activity11, R.anim.security_code_loading);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.security_code_loading);
             animation.setInterpolator(new LinearInterpolator());
             imgVCode.startAnimation(animation);
             //请求验证码数据
@@ -316,7 +314,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
         @Override
         public void onSuccess(String result) {
             switch (requestType){
-                case 1:         //modeVCode
+                case modeVCode:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         vCodeImage = jsonObject.getString(("vcode"));
@@ -332,7 +330,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                         imgVCode.clearAnimation();
                     }
                     break;
-                case 2:         //modeWebPage
+                case modeWebPage:
                     // If parsing fails, webContent keeps its earlier value ("" at first) and the
                     // page is still opened with it.
                     try{
@@ -341,13 +339,13 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                     }catch(JSONException e){
                         e.printStackTrace();
                     }
-                    webIntent.setClass(activity11, BankCardWebViewActivity.class);
+                    webIntent.setClass(activity, BankCardWebViewActivity.class);
                     // The extra key differs from the response key only in case.
                     webIntent.putExtra("WebContent", webContent);
                     startActivity(webIntent);
 
                     break;
-                case 3:         //modeSubmit
+                case modeSubmit:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         boolean operationResult = jsonObject.getBoolean("operationResult");
@@ -357,7 +355,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                             showWaitAccessCode();
                         } else {
                             String displayInfo = jsonObject.getString("displayInfo");
-                            Toast.makeText(activity11, displayInfo, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, displayInfo, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -373,11 +371,11 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
         public void onFailure(String error) {
             // The web-page mode needs no cleanup here. The error toast is shown for every mode.
             switch (requestType){
-                case 1:         //modeVCode
+                case modeVCode:
                     imgVCode.setEnabled(true);
                     imgVCode.clearAnimation();
                     break;
-                case 3:         //modeSubmit
+                case modeSubmit:
                     // A failed submit fetches a new verify image.
                     refreshVCode();
                     break;
@@ -385,7 +383,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
                     break;
             }
             requesting = false;             //请求完成
-            Toast.makeText(activity11, error, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -394,8 +392,8 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
 
         private int mode;
 
-        public InputWatcher(int i) {
-            this.mode = i;
+        public InputWatcher(int mode) {
+            this.mode = mode;
         }
 
         @Override
@@ -433,7 +431,6 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
 
     /** After a passed check: the page that waits for the bureau's query code. */
     protected void showWaitAccessCode() {
-        Fragment fragment = (Fragment) (new MyCreditWaitAccessCodeFragment());
-        ((CreditInqueryActivity)getActivity()).replaceFragment(fragment, null);
+        ((CreditInqueryActivity)getActivity()).replaceFragment(new MyCreditWaitAccessCodeFragment(), null);
     }
 }

@@ -49,7 +49,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
     @Bind(R.id.btn_goto_bankcard_auth)
     Button btGotoBankcardAuth;
 
-    private Activity activity12;
+    private Activity activity;
     private ApiClient apiClient;
 
     private String content = "";
@@ -71,9 +71,9 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
     @Override
     protected void initData() {
         super.initData();
-        activity12 = getActivity();
+        activity = getActivity();
         // The client must exist before loadQuestionViews and before any submit click uses it.
-        apiClient = new ApiClient(activity12);
+        apiClient = new ApiClient(activity);
         apiClient.setShowProgress(true);
         loadQuestionViews();
     }
@@ -85,7 +85,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
             vcodeToken = getArguments().getString("vcodeToken");
 
             content = getArguments().getString("content");
-            inflater = LayoutInflater.from(activity12);
+            inflater = LayoutInflater.from(activity);
             if (questionAnswers != null) {
                 for (int i = 0; i < questionAnswers.size(); i++) {
                     View view = inflater.inflate(R.layout.credit_question_answer_item, null);
@@ -240,7 +240,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
                     apiClient.post(apiClient.getUrl("verifyanswersForQuery"),
                             params, new VerifyAnswersCallback());
                 }else {
-                    ToastUtils.showTip(activity12, "\u8bf7\u786e\u8ba4\u6240\u6709\u7b54\u6848\u5e94\u7ecf\u56de\u7b54\u5b8c\u6bd5");
+                    ToastUtils.showTip(activity, "\u8bf7\u786e\u8ba4\u6240\u6709\u7b54\u6848\u5e94\u7ecf\u56de\u7b54\u5b8c\u6bd5");
                 }
                 break;
             }
@@ -273,18 +273,17 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
             if (resultInfo != null && (operationResult || (2 == operationStatusCode))) {
                 showVerifyResult(operationResult, operationStatusCode);
             } else if (resultInfo != null && !operationResult) {
-                ToastUtils.showToast(activity12, resultInfo.getDisplayInfo());
+                ToastUtils.showToast(activity, resultInfo.getDisplayInfo());
             }
         }
 
         @Override
-        public void onFailure(String exception) {
-            LogUtils.log(getClass(), "printMe=" + exception);
-            ToastUtils.showToast(activity12,exception);
+        public void onFailure(String errorMsg) {
+            LogUtils.log(getClass(), "printMe=" + errorMsg);
+            ToastUtils.showToast(activity,errorMsg);
             // A network failure leads to the same access-code screen as success, but with a null
             // bundle.
-            MyCreditWaitAccessCodeFragment fg = new MyCreditWaitAccessCodeFragment();
-            ((CreditInqueryActivity) getActivity()).replaceFragment(fg, null);
+            ((CreditInqueryActivity) getActivity()).replaceFragment(new MyCreditWaitAccessCodeFragment(), null);
         }
     }
 
@@ -292,8 +291,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
         // Only reached on success or status 2, so false here means status 2.
         if (isSuccess) {
             //跳转到输入授权码界面
-            MyCreditWaitAccessCodeFragment fg = new MyCreditWaitAccessCodeFragment();
-            ((CreditInqueryActivity) getActivity()).replaceFragment(fg, new Bundle());
+            ((CreditInqueryActivity) getActivity()).replaceFragment(new MyCreditWaitAccessCodeFragment(), new Bundle());
         }else {
             ToastUtils.showDialog(getActivity(), "\u60a8\u7684\u5b89\u5168\u7b49\u7ea7\u4e3a\u9ad8\uff0c\u9700\u8981\u8fdb\u884c\u94f6\u884c\u5361\u9a8c\u8bc1", confirmListener, cancelListener, "\u786e\u5b9a", "\u53d6\u6d88");
         }
@@ -315,7 +313,7 @@ public class MyCreditQuestionsAuthFragment extends BaseFragment implements View.
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Pending requests are cancelled because their callbacks call getActivity() and toast on
-        // activity12 after the views are unbound.
+        // activity after the views are unbound.
         if (apiClient != null) {
             apiClient.cancelRequests();
         }

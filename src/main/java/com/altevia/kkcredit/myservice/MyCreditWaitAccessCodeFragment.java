@@ -74,8 +74,8 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
     private String vcodeToken = "";
 
     /**
-     * These are the request types passed to ResponseHandler. Its switch tests the literals 1 and
-     * 2, so imageCodeType and verifyType must stay 1 and 2.
+     * These are the request types passed to ResponseHandler, whose switch uses imageCodeType and
+     * verifyType as case labels, so they must stay final with constant initializers.
      */
     private final int imageCodeType = 1;
     private final int queryType = 2;
@@ -232,8 +232,8 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
     private class InputWatcher implements TextWatcher {
         private int fieldId = -1;
 
-        public InputWatcher(int vid) {
-            fieldId = vid;
+        public InputWatcher(int fieldId) {
+            this.fieldId = fieldId;
         }
 
         @Override
@@ -272,34 +272,34 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
         @Override
         public void onSuccess(String jsonString) {
             switch (requestType) {
-                case 1:
+                case imageCodeType:
                     // Re-enabled before parsing, so a null or unsuccessful result still leaves the
                     // image tappable for another try.
                     sdvCreditGetSecurityCode.setEnabled(true);
                     sdvCreditGetSecurityCode.setClickable(true);
-                    VerifyCodeImageEntity vcie = JsonUtils.fromJson(jsonString, VerifyCodeImageEntity.class);
-                    if (vcie != null) {
-                        if (vcie.isOperationResult()) {
-                            vcodeUrl = vcie.getVcodeUrl();
-                            vcodeStr = vcie.getVcodeStr();
-                            vcodeToken = vcie.getVcodeToken();
+                    VerifyCodeImageEntity verifyCodeImageEntity = JsonUtils.fromJson(jsonString, VerifyCodeImageEntity.class);
+                    if (verifyCodeImageEntity != null) {
+                        if (verifyCodeImageEntity.isOperationResult()) {
+                            vcodeUrl = verifyCodeImageEntity.getVcodeUrl();
+                            vcodeStr = verifyCodeImageEntity.getVcodeStr();
+                            vcodeToken = verifyCodeImageEntity.getVcodeToken();
                             // Only this path replaces the refresh icon with the fetched image and
                             // stops the spin.
                             sdvCreditGetSecurityCode.setImageURI(Uri.parse(vcodeUrl));
                             sdvCreditGetSecurityCode.clearAnimation();
                         } else {
-                            ToastUtils.showMessage(activity, vcie.getDisplayInfo());
+                            ToastUtils.showMessage(activity, verifyCodeImageEntity.getDisplayInfo());
                         }
                     }
                     break;
-                case 2:
-                    ResultInfo rInfo = JsonUtils.fromJson(jsonString, ResultInfo.class);
-                    if (rInfo != null) {
-                        if (rInfo.isOperationResult()) {
+                case verifyType:
+                    ResultInfo resultInfo = JsonUtils.fromJson(jsonString, ResultInfo.class);
+                    if (resultInfo != null) {
+                        if (resultInfo.isOperationResult()) {
                             // Verification passed; credit info is loaded next.
                             queryCreditInfo();
                         } else {
-                            ToastUtils.showMessage(activity, rInfo.getDisplayInfo());
+                            ToastUtils.showMessage(activity, resultInfo.getDisplayInfo());
                         }
                     }
                     break;
@@ -309,14 +309,14 @@ public class MyCreditWaitAccessCodeFragment extends BaseFragment implements View
         @Override
         public void onFailure(String msg) {
             switch (requestType) {
-                case 1:
+                case imageCodeType:
                     sdvCreditGetSecurityCode.setEnabled(true);
                     sdvCreditGetSecurityCode.setClickable(true);
                     sdvCreditGetSecurityCode.clearAnimation();
                     break;
                 // A failed verification request reloads the image code, which replaces vcodeToken
                 // before the next submit.
-                case 2:
+                case verifyType:
                     fetchVerifyImage();
                     break;
             }

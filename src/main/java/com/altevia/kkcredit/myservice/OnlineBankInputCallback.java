@@ -2,7 +2,6 @@ package com.altevia.kkcredit.myservice;
 
 import com.altevia.kkcredit.callback.ResponseCallback;
 import com.altevia.kkcredit.entities.BankInputInfo;
-import com.altevia.kkcredit.entities.Login;
 import com.altevia.kkcredit.util.JsonUtils;
 import com.altevia.kkcredit.util.ToastUtils;
 
@@ -15,16 +14,16 @@ class OnlineBankInputCallback implements ResponseCallback
 
 	final OnlineBankImportBillActivity activity;
 
-	OnlineBankInputCallback(OnlineBankImportBillActivity onlinebankimportbillactivity)
+	OnlineBankInputCallback(OnlineBankImportBillActivity activity)
 	{
-		activity = onlinebankimportbillactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String response)
 	{
 		activity.bankInputInfo = JsonUtils.parseObject(response, BankInputInfo.class);
-		activity.login = (Login) activity.bankInputInfo.getLogins().get(0);
+		activity.login = activity.bankInputInfo.getLogins().get(0);
 		activity.updateLoginFields(activity.login);
 	}
 

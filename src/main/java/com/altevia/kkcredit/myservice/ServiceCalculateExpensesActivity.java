@@ -272,8 +272,7 @@ public class ServiceCalculateExpensesActivity extends BaseActicity implements Vi
         // numbers, e.g. "12" gives 12.
         Integer period = MoneyUtil.parseIntSafe(s);
 
-        String refreshBV = "7";
-        if (s.equals(refreshBV)) {
+        if (s.equals("7")) {
             // The 7-day label is a term in days, with months set to 0. All other labels are terms
             // in months.
             calculator.setDays(period);
@@ -341,14 +340,14 @@ public class ServiceCalculateExpensesActivity extends BaseActicity implements Vi
     }
 
     private List<TextView> buildTextList() {
-        List<TextView> imageList = new ArrayList<TextView>();
-        imageList.add(tv7d);
-        imageList.add(tv6m);
-        imageList.add(tv12m);
-        imageList.add(tv18m);
-        imageList.add(tv24m);
+        List<TextView> textList = new ArrayList<TextView>();
+        textList.add(tv7d);
+        textList.add(tv6m);
+        textList.add(tv12m);
+        textList.add(tv18m);
+        textList.add(tv24m);
 
-        return imageList;
+        return textList;
     }
 
     /**

@@ -11,31 +11,31 @@ import com.altevia.kkcredit.util.ToastUtils;
  * On success, opens card management for the returned task_id with taskType "BANK" and closes this
  * screen.
  */
-class EmailImportResultCallback2 implements ResponseCallback
+class OnlineBankImportResultCallback implements ResponseCallback
 {
 
 	final OnlineBankImportBillActivity activity;
 
-	EmailImportResultCallback2(OnlineBankImportBillActivity onlinebankimportbillactivity)
+	OnlineBankImportResultCallback(OnlineBankImportBillActivity activity)
 	{
-		activity = onlinebankimportbillactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String response)
 	{
-		EmailImportResultInfo emailimportresultinfo = JsonUtils.parseObject(response,
+		EmailImportResultInfo resultInfo = JsonUtils.parseObject(response,
 				EmailImportResultInfo.class);
-		if (emailimportresultinfo.isOperationResult())
+		if (resultInfo.isOperationResult())
 		{
 			Intent intent = new Intent(activity, CreditCardManageActivity.class);
-			intent.putExtra("task_id", emailimportresultinfo.getTask_id());
+			intent.putExtra("task_id", resultInfo.getTask_id());
 			intent.putExtra("taskType", "BANK");
 			activity.startActivity(intent);
 			activity.finish();
 		}
 		// displayInfo is shown on both paths, including after finish has been called.
-		ToastUtils.show(activity, emailimportresultinfo.getDisplayInfo());
+		ToastUtils.show(activity, resultInfo.getDisplayInfo());
 	}
 
 	@Override
