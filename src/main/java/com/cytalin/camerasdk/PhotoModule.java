@@ -181,7 +181,7 @@ public class PhotoModule implements CameraContract.CameraHandle, SurfaceHolder.C
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         }
         this.camera.setParameters(parameters);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.camera.enableShutterSound(this.shutterSound);
         }
         if (this.cameraId < Camera.getNumberOfCameras()) {

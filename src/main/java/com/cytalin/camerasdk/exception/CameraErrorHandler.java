@@ -2,6 +2,7 @@ package com.cytalin.camerasdk.exception;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.hardware.Camera;
 
 import com.cytalin.camerasdk.utils.LogUtil;
@@ -23,15 +24,14 @@ public class CameraErrorHandler implements Camera.ErrorCallback {
     @Override
     public void onError(int error, Camera camera) {
         LogUtil.error(logTag, "Got camera error callback. error = " + error);
-        if (error == 100) {
+        if (error == Camera.CAMERA_ERROR_SERVER_DIED) {
             if (mediaServerDied) {
                 throw new RuntimeException("Media server died.");
             }
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setTitle("错误信息");
             dialog.setMessage("摄像头故障，请重启应用");
-            // -3 is DialogInterface.BUTTON_NEUTRAL.
-            dialog.setButton(-3, "OK", new ErrorDialogClickListener(this));
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new ErrorDialogClickListener(this));
             dialog.show();
         }
     }

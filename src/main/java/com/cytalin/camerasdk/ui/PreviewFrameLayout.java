@@ -50,9 +50,8 @@ public class PreviewFrameLayout extends RelativeLayout {
                 this.sizeChangedListener.onPreviewSizeChanged(previewWidth, previewHeight);
             }
         }
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). The offered sizes are applied exactly,
-        // whatever mode the parent used.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(previewWidth, 1073741824), MeasureSpec.makeMeasureSpec(previewHeight, 1073741824));
+        // The offered sizes are applied exactly, whatever mode the parent used.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(previewWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(previewHeight, MeasureSpec.EXACTLY));
         LogUtil.verbose(logTag, "[onMeasure] + END");
     }
 

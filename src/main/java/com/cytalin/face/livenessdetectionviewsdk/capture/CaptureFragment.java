@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -107,13 +108,13 @@ public class CaptureFragment extends Fragment implements View.OnTouchListener, C
         Logger.info(logTag, "[BEGIN] setPhotoModule");
         Camera.CameraInfo info = new Camera.CameraInfo();
         int cameraCount = Camera.getNumberOfCameras();
-        int expectedFacing = 0;
+        int expectedFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
         if (this.mode == 0 || this.mode == 1) {
-            expectedFacing = 0;
+            expectedFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
         } else if (this.mode == 2) {
-            expectedFacing = 1;
+            expectedFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         } else if (this.mode == 3) {
-            expectedFacing = 0;
+            expectedFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
         Logger.verbose(logTag, "num of camera : " + cameraCount);
         // There is no break, so when several cameras share the facing, the last id wins. If none
@@ -302,11 +303,11 @@ public class CaptureFragment extends Fragment implements View.OnTouchListener, C
             int i;
             Camera.CameraInfo info = new Camera.CameraInfo();
             int cameraCount = Camera.getNumberOfCameras();
-            int expectedFacing = 0;
+            int expectedFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
             if (this.mode == 3) {
-                expectedFacing = 0;
+                expectedFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
             } else if (this.mode == 2) {
-                expectedFacing = 1;
+                expectedFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
             }
             // Stops at the first match. With no match, info keeps the last camera's data.
             for (i = 0; i < cameraCount; i++) {
@@ -316,24 +317,23 @@ public class CaptureFragment extends Fragment implements View.OnTouchListener, C
                 }
             }
             int degrees = 0;
-            // Display rotations 0 to 3 are Surface.ROTATION_0 to ROTATION_270.
             switch (this.activity.getWindowManager().getDefaultDisplay().getRotation()) {
-                case 0:
+                case Surface.ROTATION_0:
                     degrees = 0;
                     break;
-                case 1:
+                case Surface.ROTATION_90:
                     degrees = 90;
                     break;
-                case 2:
+                case Surface.ROTATION_180:
                     degrees = 180;
                     break;
-                case 3:
+                case Surface.ROTATION_270:
                     degrees = 270;
                     break;
             }
             // A single camera is treated like a front camera. Example: front, orientation 270,
             // rotation 0 gives 90. Back, orientation 90, rotation 0 gives 90.
-            if (info.facing == 1 || cameraCount == 1) {
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT || cameraCount == 1) {
                 degrees = (360 - ((degrees + info.orientation) % 360)) % 360;
             } else {
                 degrees = ((info.orientation - degrees) + 360) % 360;
