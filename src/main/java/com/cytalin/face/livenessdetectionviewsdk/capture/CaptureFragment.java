@@ -231,8 +231,7 @@ public class CaptureFragment extends Fragment implements View.OnTouchListener, C
         int imageHeight = bitmap.getHeight();
         // Example: imageWidth 1920, screenHeight 1280, frameTop - cropTop 320 gives x =
         // 1920*320/1280 = 480. A frame height of 640 gives width 960.
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, (int) (((double) imageWidth) * (((double) (this.frameTop - this.cropTop)) / ((double) this.screenHeight))), (int) (((double) imageHeight) * (((double) (this.cropRight - this.frameRight)) / ((double) this.screenWidth))), (int) (((double) imageWidth) * (this.frameBottom - this.frameTop) / this.screenHeight), (int) (((double) imageHeight) * (this.frameRight - this.frameLeft) / this.screenWidth));
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, (int) (((double) imageWidth) * (((double) (this.frameTop - this.cropTop)) / ((double) this.screenHeight))), (int) (((double) imageHeight) * (((double) (this.cropRight - this.frameRight)) / ((double) this.screenWidth))), (int) (((double) imageWidth) * (this.frameBottom - this.frameTop) / this.screenHeight), (int) (((double) imageHeight) * (this.frameRight - this.frameLeft) / this.screenWidth));
     }
 
     @Override
@@ -339,8 +338,7 @@ public class CaptureFragment extends Fragment implements View.OnTouchListener, C
                 degrees = ((info.orientation - degrees) + 360) % 360;
             }
             // A further 180 degrees is added, so 90 becomes 270.
-            int rotate = degrees + 180;
-            capturedImage = ImageUtil.rotate(capturedImage, (float) rotate);
+            capturedImage = ImageUtil.rotate(capturedImage, degrees + 180);
         }
         byte[] jpgData = ImageUtil.compressToJpeg(capturedImage, 80);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

@@ -82,7 +82,6 @@ public class IdCardOcrApi {
         }
         // 发送请求
         JSONObject response = new JSONObject();
-        new JSONObject();
         try {
             URL url = new URL(this.registerUserInfoUrl);
             response =
