@@ -1,7 +1,6 @@
 package com.altevia.kkcredit.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,19 +14,19 @@ public class OrderListExpandableAdapter$ChildViewHolder$$ViewBinder<T extends Or
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_addMarginTop, "field \'tvAddMarginTop\'");
+        view = finder.findRequiredView(source, R.id.tv_addMarginTop, "field \'tvAddMarginTop\'");
         // castView checks that the found view can be used as the declared TextView.
-        target.tvAddMarginTop = (TextView) finder.castView(view, R.id.tv_addMarginTop, "field \'tvAddMarginTop\'");
-        view = (View) finder.findRequiredView(source, R.id.item_createTime, "field \'itemCreateTime\'");
-        target.itemCreateTime = (TextView) finder.castView(view, R.id.item_createTime, "field \'itemCreateTime\'");
-        view = (View) finder.findRequiredView(source, R.id.item_payAmt, "field \'itemPayAmt\'");
-        target.itemPayAmt = (TextView) finder.castView(view, R.id.item_payAmt, "field \'itemPayAmt\'");
-        view = (View) finder.findRequiredView(source, R.id.item_lateCharge, "field \'itemLateCharge\'");
-        target.itemLateCharge = (TextView) finder.castView(view, R.id.item_lateCharge, "field \'itemLateCharge\'");
-        view = (View) finder.findRequiredView(source, R.id.item_payStatus, "field \'itemPayStatus\'");
-        target.itemPayStatus = (TextView) finder.castView(view, R.id.item_payStatus, "field \'itemPayStatus\'");
-        view = (View) finder.findRequiredView(source, R.id.tv_addmarginBottom, "field \'tvAddmarginBottom\'");
-        target.tvAddmarginBottom = (TextView) finder.castView(view, R.id.tv_addmarginBottom, "field \'tvAddmarginBottom\'");
+        target.tvAddMarginTop = finder.castView(view, R.id.tv_addMarginTop, "field \'tvAddMarginTop\'");
+        view = finder.findRequiredView(source, R.id.item_createTime, "field \'itemCreateTime\'");
+        target.itemCreateTime = finder.castView(view, R.id.item_createTime, "field \'itemCreateTime\'");
+        view = finder.findRequiredView(source, R.id.item_payAmt, "field \'itemPayAmt\'");
+        target.itemPayAmt = finder.castView(view, R.id.item_payAmt, "field \'itemPayAmt\'");
+        view = finder.findRequiredView(source, R.id.item_lateCharge, "field \'itemLateCharge\'");
+        target.itemLateCharge = finder.castView(view, R.id.item_lateCharge, "field \'itemLateCharge\'");
+        view = finder.findRequiredView(source, R.id.item_payStatus, "field \'itemPayStatus\'");
+        target.itemPayStatus = finder.castView(view, R.id.item_payStatus, "field \'itemPayStatus\'");
+        view = finder.findRequiredView(source, R.id.tv_addmarginBottom, "field \'tvAddmarginBottom\'");
+        target.tvAddmarginBottom = finder.castView(view, R.id.tv_addmarginBottom, "field \'tvAddmarginBottom\'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.altevia.kkcredit.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +14,12 @@ public class OrderListExpandableAdapter$GroupViewHolder$$ViewBinder<T extends Or
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.group_name, "field \'groupName\'");
-        target.groupName = (TextView) finder.castView(view, R.id.group_name, "field \'groupName\'");
-        view = (View) finder.findRequiredView(source, R.id.group_arrow, "field \'groupArrow\'");
-        target.groupArrow = (ImageView) finder.castView(view, R.id.group_arrow, "field \'groupArrow\'");
-        view = (View) finder.findRequiredView(source, R.id.group_count, "field \'groupCount\'");
-        target.groupCount = (TextView) finder.castView(view, R.id.group_count, "field \'groupCount\'");
+        view = finder.findRequiredView(source, R.id.group_name, "field \'groupName\'");
+        target.groupName = finder.castView(view, R.id.group_name, "field \'groupName\'");
+        view = finder.findRequiredView(source, R.id.group_arrow, "field \'groupArrow\'");
+        target.groupArrow = finder.castView(view, R.id.group_arrow, "field \'groupArrow\'");
+        view = finder.findRequiredView(source, R.id.group_count, "field \'groupCount\'");
+        target.groupCount = finder.castView(view, R.id.group_count, "field \'groupCount\'");
     }
 
     @Override
