@@ -77,16 +77,16 @@ public class CommonNotification {
         SimpleDateFormat sdf = new SimpleDateFormat("hh:MM:ss");
         String time = sdf.format(new Date());
         // A new object on every call, separate from the progress notification field.
-        Notification notification1 = new Notification(R.mipmap.download_fail_logo, "下载失败", System.currentTimeMillis());
-        notification1.flags = notification1.FLAG_AUTO_CANCEL;
-        notification1.contentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_fail);
+        Notification failNotification = new Notification(R.mipmap.download_fail_logo, "下载失败", System.currentTimeMillis());
+        failNotification.flags = failNotification.FLAG_AUTO_CANCEL;
+        failNotification.contentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_fail);
         // length is used as an image resource id here.
-        notification1.contentView.setImageViewResource(R.id.notifyLog, length);
-        notification1.contentView.setTextViewText(R.id.notifyMessage, "下载失败了，点击打开app重新下载");
+        failNotification.contentView.setImageViewResource(R.id.notifyLog, length);
+        failNotification.contentView.setTextViewText(R.id.notifyMessage, "下载失败了，点击打开app重新下载");
         if (intent != null){
-            notification1.contentIntent = intent;
+            failNotification.contentIntent = intent;
         }
-        notifyM.notify(notifyID, notification1);
+        notifyM.notify(notifyID, failNotification);
     }
 
     /**

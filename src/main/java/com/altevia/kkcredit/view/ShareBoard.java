@@ -51,7 +51,7 @@ public class ShareBoard implements View.OnClickListener {
 		this.shareMap = shareMap;
 		View view = LayoutInflater.from(mActivity).inflate(R.layout.share_board_layout,null);
 		ImageView share_iv_weixin_friend = (ImageView) view.findViewById(R.id.share_iv_weixin);
-		ImageView share_iv_qq_friend = (ImageView) view.findViewById(R.id.share_iv_qzone);
+		ImageView share_iv_qzone = (ImageView) view.findViewById(R.id.share_iv_qzone);
 		ImageView share_iv_weixin_circle = (ImageView) view.findViewById(R.id.share_iv_weixin_circle);
 		ImageView share_iv_qq = (ImageView) view.findViewById(R.id.share_iv_qq);
 		Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
@@ -63,7 +63,7 @@ public class ShareBoard implements View.OnClickListener {
 
 		btn_cancel.setOnClickListener(this);
 		share_iv_weixin_friend.setOnClickListener(this);
-		share_iv_qq_friend.setOnClickListener(this);
+		share_iv_qzone.setOnClickListener(this);
 		share_iv_weixin_circle.setOnClickListener(this);
 		share_iv_qq.setOnClickListener(this);
 		dialog.show();
