@@ -83,14 +83,13 @@ public class ToastUtils {
     /**
      * 显示对话框
      * <p>
-     * Listener 1 goes with text 1 on the positive button and listener 2 with text 2 on the
-     * negative button. A null text leaves that button out; a null listener just closes the dialog.
-     * A null title or message is left out.
+     * A null button text leaves that button out; a null listener just closes the dialog. A null
+     * title or message is left out.
      */
     public static void showDialog(Activity activity, String title, String message,
-                                  DialogInterface.OnClickListener listener1,
-                                  DialogInterface.OnClickListener listener2,
-                                  String text1, String text2,
+                                  DialogInterface.OnClickListener positiveListener,
+                                  DialogInterface.OnClickListener negativeListener,
+                                  String positiveText, String negativeText,
                                   boolean cancelable, boolean canceledOnTouchOutside) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (title != null) {
@@ -99,11 +98,11 @@ public class ToastUtils {
         if (message != null) {
             builder.setMessage(message);
         }
-        if (text1 != null) {
-            builder.setPositiveButton(text1, listener1);
+        if (positiveText != null) {
+            builder.setPositiveButton(positiveText, positiveListener);
         }
-        if (text2 != null) {
-            builder.setNegativeButton(text2, listener2);
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, negativeListener);
         }
         builder.setCancelable(cancelable);
         AlertDialog dialog = builder.create();
@@ -115,32 +114,34 @@ public class ToastUtils {
      * 显示带标题和内容的对话框，可取消
      */
     public static void showDialog(Activity activity, String title, String message,
-                                  DialogInterface.OnClickListener listener1,
-                                  DialogInterface.OnClickListener listener2,
-                                  String text1, String text2) {
-        showDialog(activity, title, message, listener1, listener2, text1, text2, true, true);
+                                  DialogInterface.OnClickListener positiveListener,
+                                  DialogInterface.OnClickListener negativeListener,
+                                  String positiveText, String negativeText) {
+        showDialog(activity, title, message, positiveListener, negativeListener,
+                positiveText, negativeText, true, true);
     }
 
     /**
      * 显示只有标题的对话框，可取消
      */
     public static void showDialog(Activity activity, String title,
-                                  DialogInterface.OnClickListener listener1,
-                                  DialogInterface.OnClickListener listener2,
-                                  String text1, String text2) {
-        showDialog(activity, title, null, listener1, listener2, text1, text2, true, true);
+                                  DialogInterface.OnClickListener positiveListener,
+                                  DialogInterface.OnClickListener negativeListener,
+                                  String positiveText, String negativeText) {
+        showDialog(activity, title, null, positiveListener, negativeListener,
+                positiveText, negativeText, true, true);
     }
 
     /**
      * 显示只有标题的对话框，可设置是否可取消
      */
     public static void showDialog(Activity activity, String title,
-                                  DialogInterface.OnClickListener listener1,
-                                  DialogInterface.OnClickListener listener2,
-                                  String text1, String text2,
+                                  DialogInterface.OnClickListener positiveListener,
+                                  DialogInterface.OnClickListener negativeListener,
+                                  String positiveText, String negativeText,
                                   boolean cancelable, boolean canceledOnTouchOutside) {
-        showDialog(activity, title, null, listener1, listener2, text1, text2, cancelable,
-                canceledOnTouchOutside);
+        showDialog(activity, title, null, positiveListener, negativeListener,
+                positiveText, negativeText, cancelable, canceledOnTouchOutside);
     }
 
     /**
