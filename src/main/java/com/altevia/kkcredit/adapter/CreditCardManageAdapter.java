@@ -83,9 +83,7 @@ public class CreditCardManageAdapter extends BaseAdapter {
 						 
 		   holder.sdv_creditcard_cardIcon.setImageURI(uri);
 
-		   String bankCardLastNo = bankCard.getBankCardLastNo();
-		   
-		   holder.tv_creditcard_end_number.setText(bankCardLastNo);
+		   holder.tv_creditcard_end_number.setText(bankCard.getBankCardLastNo());
 		   holder.tv_holder.setText(bankCard.getHolder());
 		   holder.tv_bank_name.setText(bankCard.getBankShortName());
 		   // Appending "" turns the value into a String, so setText never reads a number as a

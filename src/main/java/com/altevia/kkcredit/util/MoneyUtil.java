@@ -41,8 +41,7 @@ public class MoneyUtil {
 	public static Double roundDouble(Double d,int digit){
 		Double n = null;
 		if(digit < 0){
-			double value = d.doubleValue();
-			n = Double.valueOf(Math.round(value));
+			n = Double.valueOf(Math.round(d.doubleValue()));
 		}else{
 			// For example, 1.236 with digit 2 becomes round(123.6) = 124, then 124 / 100 = 1.24.
 			double multix = Math.pow(10, digit);
@@ -137,7 +136,6 @@ public class MoneyUtil {
 		int minutes;
 		if (totalSeconds >= 60) {
 			minutes = totalSeconds / 60;
-			int seconds = totalSeconds % 60;
 		} else {
 			minutes = 0;
 		}
