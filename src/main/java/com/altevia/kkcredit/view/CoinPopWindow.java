@@ -44,7 +44,7 @@ public class CoinPopWindow {
         ImageView ivJump = (ImageView) popupView.findViewById(R.id.iv_jump);
         final LinearLayout llCoinContainer = (LinearLayout) popupView.findViewById(R.id.ll_coin_container);
 
-        final int freq = 4;
+        final int flakeCount = 4;
 
         tvSign.setText(sign);
         // flakeView is reused; the container is emptied on dismiss and after two seconds, so it
@@ -52,7 +52,7 @@ public class CoinPopWindow {
         llCoinContainer.addView(flakeView);
 
         // Init flakes
-        flakeView.addFlakes(freq);
+        flakeView.addFlakes(flakeCount);
 
         flakeView.setLayerType(View.LAYER_TYPE_NONE, null);
 

@@ -68,30 +68,30 @@ public class DashBoradViewModify extends View{
 	 * The pointer is drawn only while isRotating is true, and each call flips it, so a second call
 	 * hides it.
 	 */
-	public void setAngele(int i) {
+	public void setAngele(int score) {
 		isRotating = !isRotating;
 
 		// 按分数区间换算指针的目标角度和每步的转动速度
-		if (i<=350){
+		if (score<=350){
 			total = 0.00f;
 			speed = total/60;
-		}else if (i<=500){
-			total = ((float)(i-350))*40/155;
+		}else if (score<=500){
+			total = ((float)(score-350))*40/155;
 			speed = total/60;
-		}else if (i<=550){
-			total = 40f + ((float)(i-500))*50/53;
+		}else if (score<=550){
+			total = 40f + ((float)(score-500))*50/53;
 			speed = total/90;
-		}else if (i<=650){
-			total = 90f + ((float)(i-550))*50/110;
+		}else if (score<=650){
+			total = 90f + ((float)(score-550))*50/110;
 			speed = total/120;
-		}else if (i<=700){
-			total = 140f + ((float)(i-650))*50/65;
+		}else if (score<=700){
+			total = 140f + ((float)(score-650))*50/65;
 			speed = total/160;
-		}else if (i<=750){
-			total = 190f + ((float)(i-700))*40/80;
+		}else if (score<=750){
+			total = 190f + ((float)(score-700))*40/80;
 			speed = total/190;
 		}else {
-			total = 230f + ((float)(i-750))*2/1000;
+			total = 230f + ((float)(score-750))*2/1000;
 			speed = total/60;
 		}
 

@@ -55,11 +55,11 @@ public class VCProgressDialog {
 
 
     // 进度条
-    public static void show(Context context, String msg, boolean flag) {
+    public static void show(Context context, String msg, boolean cancelable) {
         dismiss();
         progressDialog = VCProgressDialog.createProgressDialog(context, msg);
-        // flag overrides the cancelable true set in createProgressDialog.
-        progressDialog.setCancelable(flag);
+        // Overrides the cancelable true set in createProgressDialog.
+        progressDialog.setCancelable(cancelable);
         progressDialog.show();
         // Styling must follow show(). show() runs onCreate, which installs the ProgressDialog's
         // own content, so a layout set earlier would be replaced.
