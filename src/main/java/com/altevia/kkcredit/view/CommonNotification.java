@@ -70,18 +70,17 @@ public class CommonNotification {
     /**
      * 下载失败后的通知栏
      *  @param notifyID
-     * @param length
+     * @param iconResId
      * @param intent
      */
-    public void notifyFailed(int notifyID,int length,String message,String content,PendingIntent intent){
+    public void notifyFailed(int notifyID,int iconResId,String message,String content,PendingIntent intent){
         SimpleDateFormat sdf = new SimpleDateFormat("hh:MM:ss");
         String time = sdf.format(new Date());
         // A new object on every call, separate from the progress notification field.
         Notification failNotification = new Notification(R.mipmap.download_fail_logo, "下载失败", System.currentTimeMillis());
         failNotification.flags = failNotification.FLAG_AUTO_CANCEL;
         failNotification.contentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_fail);
-        // length is used as an image resource id here.
-        failNotification.contentView.setImageViewResource(R.id.notifyLog, length);
+        failNotification.contentView.setImageViewResource(R.id.notifyLog, iconResId);
         failNotification.contentView.setTextViewText(R.id.notifyMessage, "下载失败了，点击打开app重新下载");
         if (intent != null){
             failNotification.contentIntent = intent;
