@@ -91,8 +91,8 @@ public class CoinPopWindow {
 
         mCountDown.setOnCountDownListener(new TextViewCountDown.OnCountDownListener() {
             @Override
-            public void onCountDown(long millisLeft) {
-                timeCount.setText(millisLeft + "s");
+            public void onCountDown(long secondsLeft) {
+                timeCount.setText(secondsLeft + "s");
             }
         });
 

@@ -48,6 +48,6 @@ public class TextViewCountDown extends CountDownTimer {
     }
 
     public interface OnCountDownListener {
-        public void onCountDown(long millisonFinish) ;
+        public void onCountDown(long secondsLeft) ;
     }
 }
