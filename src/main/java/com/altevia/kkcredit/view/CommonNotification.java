@@ -70,23 +70,22 @@ public class CommonNotification {
     /**
      * 下载失败后的通知栏
      *  @param notifyID
-     * @param length
+     * @param iconResId
      * @param intent
      */
-    public void notifyFailed(int notifyID,int length,String message,String content,PendingIntent intent){
+    public void notifyFailed(int notifyID,int iconResId,String message,String content,PendingIntent intent){
         SimpleDateFormat sdf = new SimpleDateFormat("hh:MM:ss");
         String time = sdf.format(new Date());
         // A new object on every call, separate from the progress notification field.
-        Notification notification1 = new Notification(R.mipmap.download_fail_logo, "下载失败", System.currentTimeMillis());
-        notification1.flags = notification1.FLAG_AUTO_CANCEL;
-        notification1.contentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_fail);
-        // length is used as an image resource id here.
-        notification1.contentView.setImageViewResource(R.id.notifyLog, length);
-        notification1.contentView.setTextViewText(R.id.notifyMessage, "下载失败了，点击打开app重新下载");
+        Notification failNotification = new Notification(R.mipmap.download_fail_logo, "下载失败", System.currentTimeMillis());
+        failNotification.flags = failNotification.FLAG_AUTO_CANCEL;
+        failNotification.contentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_fail);
+        failNotification.contentView.setImageViewResource(R.id.notifyLog, iconResId);
+        failNotification.contentView.setTextViewText(R.id.notifyMessage, "下载失败了，点击打开app重新下载");
         if (intent != null){
-            notification1.contentIntent = intent;
+            failNotification.contentIntent = intent;
         }
-        notifyM.notify(notifyID, notification1);
+        notifyM.notify(notifyID, failNotification);
     }
 
     /**
