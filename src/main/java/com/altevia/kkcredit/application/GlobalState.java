@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class GlobalState {
     /** Unread message count shown as the message badge. */
-    public static int locationStatus;
+    public static int unreadMessageCount;
     /** Newest Android version code the server announced (resource.compareNoAndroid). */
-    public static int retryCount;
+    public static int newestVersionCode;
     /** Set once the mobile carrier step has been passed in this process. */
     public static boolean authenticated;
     /** Set true on login; the message badge is shown only then. */
-    public static boolean locationReady;
+    public static boolean loggedIn;
     /** Phone number and service password of the carrier step. */
-    public static String userId;
-    public static String token;
+    public static String carrierPhoneNo;
+    public static String carrierServicePwd;
     public static PhoneAuthInfo phoneAuthInfo;
     /** Screens of a flow that are closed together when it ends. */
     public static List<Activity> activityStack = new ArrayList<Activity>();
     /** Screen width in pixels. */
-    public static int counter;
+    public static int screenWidth;
 }

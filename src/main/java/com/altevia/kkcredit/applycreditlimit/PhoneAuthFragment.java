@@ -469,8 +469,8 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
      */
     private void navigateToPhoneCode(String phoneNum, String servPwd, PhoneAuthInfo phoneInfo) {
         GlobalState.authenticated = true;
-        GlobalState.userId = phoneNum;
-        GlobalState.token = servPwd;
+        GlobalState.carrierPhoneNo = phoneNum;
+        GlobalState.carrierServicePwd = servPwd;
         GlobalState.phoneAuthInfo = phoneInfo;
         PhoneCodeFragment fragment = new PhoneCodeFragment();
         Bundle bundle = new Bundle();

@@ -42,8 +42,8 @@ class PhoneCodeCallback implements ResponseCallback {
                 fragment.applyProgressInfo = ApplyProgressInfo.getInstance();
                 fragment.applyProgressInfo.getMobileAuth().setAuthStatus("2");
                 GlobalState.authenticated = false;
-                GlobalState.userId = "";
-                GlobalState.token = "";
+                GlobalState.carrierPhoneNo = "";
+                GlobalState.carrierServicePwd = "";
                 GlobalState.phoneAuthInfo = null;
                 fragment.navigateToWait();
             }

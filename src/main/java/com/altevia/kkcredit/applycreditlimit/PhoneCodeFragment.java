@@ -98,8 +98,8 @@ public class PhoneCodeFragment extends BaseFragment
             }
         }
         // Falls back to the signed-in user id when no phone number was passed.
-        if (TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(GlobalState.userId)) {
-            phoneNum = GlobalState.userId;
+        if (TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(GlobalState.carrierPhoneNo)) {
+            phoneNum = GlobalState.carrierPhoneNo;
         }
         codeTxtTips.setText("请输入" + LogUtils.formatPhone(phoneNum) + "收到的动态码");
     }
@@ -159,9 +159,9 @@ public class PhoneCodeFragment extends BaseFragment
     }
 
     private void submitAuth() {
-        // With no password, GlobalState.token is sent as servicePwd.
-        if(TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(GlobalState.token)) {
-            pwd = GlobalState.token;
+        // With no password, GlobalState.carrierServicePwd is sent as servicePwd.
+        if(TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(GlobalState.carrierServicePwd)) {
+            pwd = GlobalState.carrierServicePwd;
         }
         Map<String, Object> params = new WeakHashMap<>();
         params.put("mobileNo", phoneNum);

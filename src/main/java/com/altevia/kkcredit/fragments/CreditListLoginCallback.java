@@ -23,7 +23,7 @@ class CreditListLoginCallback implements ResponseCallback {
         // Continues only when checkAwardStatus accepts loginStatus and displayInfo; otherwise
         // nothing more happens here.
         if (fragment.checkAwardStatus(JsonUtils.getString(result, "loginStatus"), JsonUtils.getString(result, "displayInfo"))) {
-            GlobalState.locationReady = true;
+            GlobalState.loggedIn = true;
             fragment.saveUserInfo(result);
             // The login name and way are stored before requestInitAmount continues.
             PreferenceHelper.getInstance(fragment.getActivity()).putString("loginName", fragment.loginName);

@@ -893,28 +893,28 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     protected void updateMessageBadge() {
         //小红点
         if (layoutMsg != null) {
-            // The badge is shown only when GlobalState.locationReady is set. The click listener is
+            // The badge is shown only when GlobalState.loggedIn is set. The click listener is
             // replaced on every call.
-            if (GlobalState.locationReady) {
+            if (GlobalState.loggedIn) {
                 layoutMsg.setVisibility(View.VISIBLE);
                 layoutMsg.setOnClickListener(new HomeMessageClickListener(this));
                 //未读消息数显示
                 TextView text = layoutMsg.findViewById(R.id.titlebar_txt_msg);
                 ImageView image = layoutMsg.findViewById(R.id.titlebar_img_msg);
                 //显示红点
-                if (GlobalState.locationStatus <= 0) {
+                if (GlobalState.unreadMessageCount <= 0) {
                     // Ranges: 0 or less hidden. 1–9 padded with spaces (5 → " 5 "). 10–99 as is
                     // (42 → "42"). Above 99 "99+" (150 → "99+").
                     text.setVisibility(View.GONE);
-                } else if (GlobalState.locationStatus > 0 && GlobalState.locationStatus < 10) {
+                } else if (GlobalState.unreadMessageCount > 0 && GlobalState.unreadMessageCount < 10) {
                     text.setVisibility(View.VISIBLE);
-                    text.setText(" " + GlobalState.locationStatus + " ");
-                } else if (GlobalState.locationStatus > 99) {
+                    text.setText(" " + GlobalState.unreadMessageCount + " ");
+                } else if (GlobalState.unreadMessageCount > 99) {
                     text.setVisibility(View.VISIBLE);
                     text.setText("99+");
                 } else {
                     text.setVisibility(View.VISIBLE);
-                    text.setText(String.valueOf(GlobalState.locationStatus));
+                    text.setText(String.valueOf(GlobalState.unreadMessageCount));
                 }
             } else {
                 layoutMsg.setVisibility(View.GONE);

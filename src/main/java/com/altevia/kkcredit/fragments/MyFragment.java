@@ -167,20 +167,20 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateMessageBadge() {
 
-        // Badge text comes from GlobalState.locationStatus, the unread message count. Zero or less
+        // Badge text comes from GlobalState.unreadMessageCount, the unread message count. Zero or less
         // hides it; any other count shows it again. 1 to 9 adds a trailing space, e.g. 7 gives
         // "7 ". 10 to 99 shows the plain number, e.g. 42. Above 99 shows "99+", e.g. 150.
-        if (GlobalState.locationStatus <= 0) {
+        if (GlobalState.unreadMessageCount <= 0) {
             tvMsg.setVisibility(View.GONE);
             return;
         }
         tvMsg.setVisibility(View.VISIBLE);
-        if (GlobalState.locationStatus < 10) {
-            tvMsg.setText(GlobalState.locationStatus + " ");
-        } else if (GlobalState.locationStatus > 99) {
+        if (GlobalState.unreadMessageCount < 10) {
+            tvMsg.setText(GlobalState.unreadMessageCount + " ");
+        } else if (GlobalState.unreadMessageCount > 99) {
             tvMsg.setText("99+");
         } else {
-            tvMsg.setText(String.valueOf(GlobalState.locationStatus));
+            tvMsg.setText(String.valueOf(GlobalState.unreadMessageCount));
         }
 
     }

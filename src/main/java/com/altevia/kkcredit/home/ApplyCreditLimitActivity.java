@@ -110,7 +110,7 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
     private PhoneAuthInfo phoneAuthInfo = null;
     private WindowManager windowManager;
     /**
-     * Set in initData from the default display width and copied into GlobalState.counter.
+     * Set in initData from the default display width and copied into GlobalState.screenWidth.
      */
     private int screenWidth = 0;
     //定义广播接收者，用于结束当前activity
@@ -205,7 +205,7 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
         }
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         screenWidth = windowManager.getDefaultDisplay().getWidth();
-        GlobalState.counter = screenWidth;
+        GlobalState.screenWidth = screenWidth;
         //注册广播过滤器
         intentFilter.addAction("finishApplyCreditLimitActivity");
         // Unregistered in onDestroy. unregisterReceiver throws if the receiver was never
@@ -367,8 +367,8 @@ public class ApplyCreditLimitActivity extends BaseFragmentActivity
                 // With authenticated false, a later phone-tab click opens PhoneAuthFragment
                 // instead of code entry.
                 GlobalState.authenticated = false;
-                GlobalState.userId = "";
-                GlobalState.token = "";
+                GlobalState.carrierPhoneNo = "";
+                GlobalState.carrierServicePwd = "";
                 GlobalState.phoneAuthInfo = null;
             } else {
                 finish();

@@ -26,7 +26,7 @@ class LoginResponseCallback implements ResponseCallback {
         String loginStatus = JsonUtils.getString(result, "loginStatus");
         String info = JsonUtils.getString(result, "displayInfo");
         if (activity.handleLoginStatus(loginStatus, info)) {
-            GlobalState.locationReady=true;
+            GlobalState.loggedIn=true;
             //记录userinfo信息
             activity.saveUserInfo(result);
             //保存当前登录账号

@@ -23,7 +23,7 @@ class LoginCallback implements ResponseCallback {
 		String status = JsonUtils.getField(result, "loginStatus");
 		String displayInfo = JsonUtils.getField(result, "displayInfo");
 		if (activity.handleAuthStatus(status, displayInfo)) {
-			GlobalState.locationReady = true;
+			GlobalState.loggedIn = true;
 			// The user info is saved before requestInitAmount, which follows it.
 			activity.saveUserInfo(result);
 			// 保存用户名至本地

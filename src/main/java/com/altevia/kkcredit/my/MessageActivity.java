@@ -413,7 +413,7 @@ public class MessageActivity extends BaseActicity implements View.OnClickListene
                 if (id.equals(String.valueOf(msg.getMsgId()))) {
 
                     if (!msg.getIsRead()) {
-                        GlobalState.locationStatus--;
+                        GlobalState.unreadMessageCount--;
                     }
                     msg.setIsRead(true);
                     break;

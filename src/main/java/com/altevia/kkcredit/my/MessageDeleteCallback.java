@@ -29,13 +29,13 @@ class MessageDeleteCallback implements ResponseCallback {
 		// iterating would throw ConcurrentModificationException.
 		while (it.hasNext()) {
 			MessageInfo messageInfo = it.next();
-			LogUtils.log(getClass(), "msgNum = " + GlobalState.locationStatus);
+			LogUtils.log(getClass(), "msgNum = " + GlobalState.unreadMessageCount);
 			for (Object obj : list) {
 				String msgId = (String) obj;
 				if (messageInfo.getMsgId() == Integer.parseInt(msgId)) {
 					// 更新未读消息状态
 					if (!messageInfo.getIsRead()) {
-						GlobalState.locationStatus--;
+						GlobalState.unreadMessageCount--;
 					}
 					it.remove();
 					// Each message matches at most one id.

@@ -27,10 +27,10 @@ class MessageLoadCallback implements ResponseCallback {
 	public void onSuccess(String result) {
 		String messageJson = JsonUtils.getField(result, "appMessageDto");
 		String statusJson = JsonUtils.getField(result, "unreadMsgCnt");// 未读消息数
-		// When present, the unread count is kept in GlobalState.locationStatus.
+		// When present, the unread count is kept in GlobalState.unreadMessageCount.
 		if (!TextUtils.isEmpty(statusJson)) {
 			// 更新未读消息状态
-			GlobalState.locationStatus = Integer.parseInt(statusJson);
+			GlobalState.unreadMessageCount = Integer.parseInt(statusJson);
 		}
 		List<MessageInfo> list = JsonUtils.fromJsonList(messageJson, MessageInfo.class);
 		LogUtils.log(getClass(), "xc111list.size" + (list == null ? 0 : list.size()));

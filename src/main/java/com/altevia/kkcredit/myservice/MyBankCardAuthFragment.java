@@ -160,7 +160,7 @@ public class MyBankCardAuthFragment extends BaseFragment implements View.OnClick
         super.initViews();
         // Above 640 the lists use four names per line, otherwise three per line. The content is
         // the same either way.
-        if(GlobalState.counter >640) {
+        if(GlobalState.screenWidth >640) {
             TvCreditCard.setText(creditCardBanksLarge);
             TvDebitCard.setText(debitCardBanksLarge);
         }else {

@@ -23,7 +23,7 @@ class LoginCallback implements ResponseCallback {
         // navigated away or done nothing.
         if (registerCallback.activity.handleResultCode(JsonUtils.getString(loginResutl, "loginStatus"), JsonUtils.getString(loginResutl, "displayInfo"))) {
             // Set before checkAwardThenEnter, which may finish the activity through enterMain.
-            GlobalState.locationReady = true;
+            GlobalState.loggedIn = true;
             registerCallback.activity.saveUserInfo(loginResutl);
             registerCallback.activity.userInfo.setLoginName(loginName);
             registerCallback.activity.userInfo.setIsSigning(false);

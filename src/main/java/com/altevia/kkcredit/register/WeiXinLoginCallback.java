@@ -24,7 +24,7 @@ class WeiXinLoginCallback implements ResponseCallback {
         // Continues only for status "1"; handleLoginResult has already navigated for "2", "3" and
         // "4".
         if (weiXinVerifyCallback.activity.handleLoginResult(JsonUtils.getString(loginResult, "loginStatus"), JsonUtils.getString(loginResult, "displayInfo"))) {
-            GlobalState.locationReady = true;
+            GlobalState.loggedIn = true;
             weiXinVerifyCallback.activity.saveUserInfo(loginResult);
             if (null == weiXinVerifyCallback.activity.userInfo) {
                 weiXinVerifyCallback.activity.userInfo = UserInfo.getInstance();

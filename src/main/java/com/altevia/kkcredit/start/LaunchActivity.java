@@ -159,8 +159,8 @@ public class LaunchActivity extends BaseActicity {
         localVersionCode = LogUtils.getVersionCode(this);
         localEnumVersion = Integer.valueOf(prefs.getString("sysEnumVersion", "-1"));
         if (!TextUtils.isEmpty(result)) {
-            GlobalState.retryCount = Integer.parseInt(JsonUtils.getValue(result, "compareNoAndroid"));
-            if (GlobalState.retryCount > localVersionCode) {
+            GlobalState.newestVersionCode = Integer.parseInt(JsonUtils.getValue(result, "compareNoAndroid"));
+            if (GlobalState.newestVersionCode > localVersionCode) {
                 requestLastVersion();
             } else {
                 versionChecked = true;

@@ -20,7 +20,7 @@ class LoginCallback implements ResponseCallback{
 		boolean res = activity.handleAwardStatus(JsonUtils.getValue(obj, "loginStatus"),
 				JsonUtils.getValue(obj, "displayInfo"));
 		if (res) {
-			GlobalState.locationReady=true;
+			GlobalState.loggedIn=true;
 			// 保存UserInfo对象
 			activity.saveUserInfo(obj);
 			

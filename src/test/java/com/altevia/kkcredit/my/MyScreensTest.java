@@ -51,7 +51,7 @@ public class MyScreensTest extends BackendTest {
     @Before
     public void createUser() {
         user = server.createUser(MOBILE, PASSWORD);
-        GlobalState.locationStatus = 0;
+        GlobalState.unreadMessageCount = 0;
     }
 
     /** Logs in, opens the My tab and taps the row; returns the started screen, set up. */
