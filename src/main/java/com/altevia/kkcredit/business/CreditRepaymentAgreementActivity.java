@@ -108,16 +108,16 @@ public class CreditRepaymentAgreementActivity extends BaseActicity implements Vi
         // A period of -1 selects the contract without periods and monthly rates
         if (repaymentPeriod==-1) {
             buffer.append("https://www.loanportal.example/#/contractMergerAppSeven?realName=")
-                    .append(encodeParam(userInfo.getUserName()))
+                    .append(PaymentAgreementActivity.encodeParam(userInfo.getUserName()))
                     .append("&approvedAmount=" + loanAmount)
-                    .append("&agreeDate=" + encodeParam(userInfo.getServerTime()))
-                    .append("&identityNo=" + encodeParam(userInfo.getIdCardNo()))
+                    .append("&agreeDate=" + PaymentAgreementActivity.encodeParam(userInfo.getServerTime()))
+                    .append("&identityNo=" + PaymentAgreementActivity.encodeParam(userInfo.getIdCardNo()))
                     .append("&creditCardNo=" + (bankCard != null ? bankCard.getBankCardNo() : ""))
-                    .append("&openId=" + encodeParam(userInfo.getLoginName()))
-                    .append("&analyticalAdress=" + encodeParam(userInfo.getResidentialAdd()))
+                    .append("&openId=" + PaymentAgreementActivity.encodeParam(userInfo.getLoginName()))
+                    .append("&analyticalAdress=" + PaymentAgreementActivity.encodeParam(userInfo.getResidentialAdd()))
                     .append("&feeRate=" + userInfo.getRate().getHandingRate())
-                    .append("&creditCardBankName=" + (bankCard != null ? encodeParam(bankCard.getBankName()) : ""))
-                    .append("&debitCardBankName=" + encodeParam(userInfo.getDepositsCards().get(0).getBankName()))
+                    .append("&creditCardBankName=" + (bankCard != null ? PaymentAgreementActivity.encodeParam(bankCard.getBankName()) : ""))
+                    .append("&debitCardBankName=" + PaymentAgreementActivity.encodeParam(userInfo.getDepositsCards().get(0).getBankName()))
                     .append("&debitCardNo=" + userInfo.getDepositsCards().get(0).getBankCardNo())
                     .append("&mobile="+userInfo.getMobileNo())
                     .append("&deductionAmount="+deductionAmount)
@@ -126,19 +126,19 @@ public class CreditRepaymentAgreementActivity extends BaseActicity implements Vi
             .append("&contractPartsId="+contractPartsId);
         }else{
             buffer.append("https://www.loanportal.example/#/contractMergerAppNew?realName=")
-                    .append(encodeParam(userInfo.getUserName()))
+                    .append(PaymentAgreementActivity.encodeParam(userInfo.getUserName()))
                     .append("&approvedAmount="+loanAmount)
                     .append("&approvedPeriods="+repaymentPeriod)
                     .append("&monthRate="+userInfo.getRate().getMInterestRate())
-                    .append("&agreeDate="+encodeParam(userInfo.getServerTime()))
-                    .append("&identityNo="+encodeParam(userInfo.getIdCardNo()))
+                    .append("&agreeDate="+PaymentAgreementActivity.encodeParam(userInfo.getServerTime()))
+                    .append("&identityNo="+PaymentAgreementActivity.encodeParam(userInfo.getIdCardNo()))
                     .append("&creditCardNo="+(bankCard!=null?bankCard.getBankCardNo():""))
-                    .append("&openId="+encodeParam(userInfo.getLoginName()))
-                    .append("&analyticalAdress="+encodeParam(userInfo.getResidentialAdd()))
+                    .append("&openId="+PaymentAgreementActivity.encodeParam(userInfo.getLoginName()))
+                    .append("&analyticalAdress="+PaymentAgreementActivity.encodeParam(userInfo.getResidentialAdd()))
                     .append("&feeRate="+userInfo.getRate().getHandingRate())
                     .append("&monthServiceRate="+userInfo.getRate().getMServiceRate())
-                    .append("&creditCardBankName="+(bankCard!=null?encodeParam(bankCard.getBankName()):""))
-                    .append("&debitCardBankName="+encodeParam(userInfo.getDepositsCards().get(0).getBankName()))
+                    .append("&creditCardBankName="+(bankCard!=null?PaymentAgreementActivity.encodeParam(bankCard.getBankName()):""))
+                    .append("&debitCardBankName="+PaymentAgreementActivity.encodeParam(userInfo.getDepositsCards().get(0).getBankName()))
                     .append("&debitCardNo="+userInfo.getDepositsCards().get(0).getBankCardNo())
                     .append("&mobile="+userInfo.getMobileNo())
                     .append("&deductionAmount="+deductionAmount)
@@ -148,10 +148,6 @@ public class CreditRepaymentAgreementActivity extends BaseActicity implements Vi
         }
         LogUtils.log(getClass(), "xcqww" + buffer.toString());
         wbAgreement.loadUrl(buffer.toString());
-    }
-
-    private static String encodeParam(Object value) {
-        return Uri.encode(String.valueOf(value));
     }
 
     @Override

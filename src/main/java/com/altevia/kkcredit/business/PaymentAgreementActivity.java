@@ -66,7 +66,7 @@ public class PaymentAgreementActivity extends BaseActicity implements
         regWebview.loadUrl(urlBuffer.toString());
     }
 
-    private static String encodeParam(Object value) {
+    static String encodeParam(Object value) {
         // String.valueOf turns null into the text "null", so a missing extra is sent as that word
         // rather than as an empty value.
         return Uri.encode(String.valueOf(value));
