@@ -15,8 +15,10 @@ class MarriageStatusSheetListener implements ActionSheet.ActionSheetListener {
 
     @Override
     public void onDismiss(ActionSheet actionSheet, boolean b) {
-        // Marks marriage filled on every dismiss, even when no option was picked.
-        fragment.marriageFilled = true;
+        // Marks marriage filled only when the sheet closes after an option was picked.
+        if (!b) {
+            fragment.marriageFilled = true;
+        }
         fragment.updateSubmitState();
     }
 

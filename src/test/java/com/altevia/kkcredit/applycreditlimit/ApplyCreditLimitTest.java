@@ -2,6 +2,7 @@ package com.altevia.kkcredit.applycreditlimit;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,14 +99,20 @@ public class ApplyCreditLimitTest extends BackendTest {
         waitFor(() -> host.findViewById(R.id.userinfo_rl_con_success).getVisibility() == View.VISIBLE);
         host.findViewById(R.id.userinfo_rv_cityChoice).performClick();
         answer(host, CitySelectedActivity.class, cities -> cities.listView.performItemClick(null, 0, 0));
-        host.findViewById(R.id.userinfo_rv_marriageStatus).performClick();
-        waitFor(() -> withText(host.getWindow().getDecorView(), "已婚") != null);
-        withText(host.getWindow().getDecorView(), "已婚").performClick();
         host.findViewById(R.id.userInfo_rv_education).performClick();
         answer(host, EducationActivity.class, education -> {
             ListView list = education.findViewById(R.id.education_listView);
             list.getAdapter().getView(2, null, list).findViewById(R.id.education_rv).performClick();
         });
+        // A marriage sheet closed with its cancel button leaves the field, and the submit, unfilled.
+        host.findViewById(R.id.userinfo_rv_marriageStatus).performClick();
+        waitFor(() -> withText(host.getWindow().getDecorView(), "取消") != null);
+        withText(host.getWindow().getDecorView(), "取消").performClick();
+        waitFor(() -> withText(host.getWindow().getDecorView(), "取消") == null);
+        assertFalse(host.findViewById(R.id.userInfo_btn_submit).isEnabled());
+        host.findViewById(R.id.userinfo_rv_marriageStatus).performClick();
+        waitFor(() -> withText(host.getWindow().getDecorView(), "已婚") != null);
+        withText(host.getWindow().getDecorView(), "已婚").performClick();
         waitFor(() -> host.findViewById(R.id.userInfo_btn_submit).isEnabled());
         String cardNumber = text(host, R.id.userinfo_tv_cardNumber);
         host.findViewById(R.id.userInfo_btn_submit).performClick();
