@@ -57,7 +57,6 @@ public class AgreeResolveDataActivity extends BaseActicity {
 	protected void onDestroy() {
 
 		super.onDestroy();
-		ButterKnife.unbind(this);
 
 		if (webViewContainer != null) {
 			webViewContainer.removeAllViews(); 
@@ -66,6 +65,7 @@ public class AgreeResolveDataActivity extends BaseActicity {
 				webView = null;
 			}
 		}
+		ButterKnife.unbind(this);
 	}
 	
 	@Override   

@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -127,6 +129,12 @@ public class CreditCardsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         OnlineBankImportBillActivity bank = open(OnlineBankImportBillActivity.class, next(banks));
         waitFor(() -> bank.login != null);
+        // The data-parsing agreement page releases its WebView when it is closed.
+        bank.findViewById(R.id.tv_agree_resolve_data).performClick();
+        ActivityController<AgreeResolveDataActivity> agreement = Robolectric.buildActivity(AgreeResolveDataActivity.class, next(bank)).setup();
+        WebView page = (WebView) ((ViewGroup) agreement.get().findViewById(R.id.webviewContainer)).getChildAt(0);
+        agreement.pause().stop().destroy();
+        assertTrue(shadowOf(page).wasDestroyCalled());
         type(bank, R.id.online_bank_import_edt_name, "王伟");
         type(bank, R.id.online_bank_import_edt_bankNum, "6225880112345674");
         type(bank, R.id.online_bank_import_edt_pwd, "bank123");
