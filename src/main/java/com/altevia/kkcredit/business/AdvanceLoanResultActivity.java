@@ -78,7 +78,7 @@ public class AdvanceLoanResultActivity extends BaseActicity implements
 		switch (v.getId()) {
 		case R.id.AdvanceLoanResult_btn_Confirm:
 			// On success, MainActivity opens with refreshSelf set. On failure, AdvanceLoanActivity
-			// opens again, with no extras.
+			// opens again for the first order.
 			if (isSuccess) {
 				intent = new Intent(this, MainActivity.class);
 				LogUtils.log(getClass(), "xcqw AdvanceLoanResult");
@@ -86,6 +86,7 @@ public class AdvanceLoanResultActivity extends BaseActicity implements
 				startActivity(intent);
 			}else {
 				intent = new Intent(this, AdvanceLoanActivity.class);
+				intent.putExtra("orderId", userInfo.getOrders().get(0).getOrderId());
 				startActivity(intent);
 			}
 			

@@ -205,6 +205,11 @@ public class BusinessTest extends BackendTest {
         JsonObject order = user.orders.get(0).getAsJsonObject();
         assertEquals("3", order.get("orderStatus").getAsString());
         assertEquals(3, order.getAsJsonArray("loanStep").size());
+
+        // A refused payoff's result page goes back to the bill of the same order.
+        AdvanceLoanResultActivity failed = open(AdvanceLoanResultActivity.class, new Intent().putExtra("result", false));
+        failed.findViewById(R.id.AdvanceLoanResult_btn_Confirm).performClick();
+        assertEquals(orderId, next(failed, AdvanceLoanActivity.class).getIntExtra("orderId", -1));
     }
 
     @Test
