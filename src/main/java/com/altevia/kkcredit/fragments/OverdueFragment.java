@@ -538,15 +538,16 @@ public class OverdueFragment extends BaseFragment implements View.OnClickListene
 
 
     /**
-     * Requires orderAmount with at least one pay method. The amount and the first method are sent
-     * exactly as the order-amount reply gave them.
+     * The amount and the first method are sent exactly as the order-amount reply gave them; with
+     * no method, none is sent.
      */
     final void confirmAutoPay() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", userInfo.getOrders().get(0).getOrderId());
         params.put("payAmt", orderAmount.getPayAmt());
         params.put("token", userInfo.getToken());
-        params.put("payMethod", orderAmount.getPayMethodEnum().get(0).getPayMethod());
+        List<PayMethodEntity> payMethodList = orderAmount.getPayMethodEnum();
+        params.put("payMethod", payMethodList != null && payMethodList.size() > 0 ? payMethodList.get(0).getPayMethod() : null);
 
         apiClient.post(apiClient.buildUrl("userPay/confirmOrderPay"), params,
                 new OverdueAutoRepayCallback(this));

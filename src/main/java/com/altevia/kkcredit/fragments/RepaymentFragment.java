@@ -310,8 +310,8 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Charges the amount shown in the popup. Requires orderAmt with a non-empty pay-method list,
-     * since index 0 is read without a check.
+     * Charges the amount shown in the popup with its first pay method; with none, no pay method is
+     * sent.
      */
     final void confirmPay() {
         // 执行自动扣款
@@ -319,7 +319,8 @@ public class RepaymentFragment extends BaseFragment implements View.OnClickListe
         params.put("orderId", userInfo.getOrders().get(0).getOrderId());
         params.put("payAmt", orderAmt.getPayAmt());
         params.put("token", userInfo.getToken());
-        params.put("payMethod", orderAmt.getPayMethodEnum().get(0).getPayMethod());
+        List<PayMethodEntity> payMethodEnums = orderAmt.getPayMethodEnum();
+        params.put("payMethod", payMethodEnums != null && payMethodEnums.size() > 0 ? payMethodEnums.get(0).getPayMethod() : null);
         String url = apiClient.getUrl("userPay/confirmOrderPay");
 
         apiClient.post(url, params, new RepaymentAutoRepayCallback(this));// 确认代扣
