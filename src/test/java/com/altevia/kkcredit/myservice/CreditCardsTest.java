@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -132,7 +131,7 @@ public class CreditCardsTest extends BackendTest {
         // The data-parsing agreement page releases its WebView when it is closed.
         bank.findViewById(R.id.tv_agree_resolve_data).performClick();
         ActivityController<AgreeResolveDataActivity> agreement = Robolectric.buildActivity(AgreeResolveDataActivity.class, next(bank)).setup();
-        WebView page = (WebView) ((ViewGroup) agreement.get().findViewById(R.id.webviewContainer)).getChildAt(0);
+        WebView page = (WebView) agreement.get().webViewContainer.getChildAt(0);
         agreement.pause().stop().destroy();
         assertTrue(shadowOf(page).wasDestroyCalled());
         type(bank, R.id.online_bank_import_edt_name, "王伟");
